@@ -1,0 +1,6 @@
+package net.duohuo.magapp.xcsq.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+}

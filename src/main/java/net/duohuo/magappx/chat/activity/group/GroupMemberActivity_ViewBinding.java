@@ -1,0 +1,33 @@
+package net.duohuo.magappx.chat.activity.group;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.common.view.MagListView;
+
+public class GroupMemberActivity_ViewBinding<T extends GroupMemberActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GroupMemberActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.groupMemberLv = Utils.findRequiredViewAsType(source, R.id.listview, "field 'groupMemberLv'", MagListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.groupMemberLv = null;
+
+    this.target = null;
+  }
+}

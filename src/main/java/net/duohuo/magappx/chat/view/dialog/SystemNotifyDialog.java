@@ -1,0 +1,92 @@
+package net.duohuo.magappx.chat.view.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import net.duohuo.core.annotation.Inject;
+import net.duohuo.core.build.UrlSchemeProxy;
+import net.duohuo.core.db.DhDB;
+import net.duohuo.core.dialog.DialogCallBack;
+import net.duohuo.core.dialog.IDialog;
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.core.util.IUtil;
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.chat.bean.SystemNotifyDbBean;
+
+public class SystemNotifyDialog extends Dialog {
+
+    private Activity context;
+
+    @Inject
+    DhDB db;
+
+    private OnClearListener listener;
+
+    public SystemNotifyDialog(Activity context,DhDB db) {
+        super(context);
+        this.context = context;
+        this.db = db;
+        init();
+    }
+
+    private void init() {
+        Window window = getWindow();
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.system_notify_dialog);
+        ButterKnife.bind(this, window.getDecorView());
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.windowAnimations = R.style.AnimBottom;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
+        window.setAttributes(lp);
+    }
+
+
+    @OnClick({R.id.panel_clearNotify, R.id.panel_setting, R.id.panel_cancel})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.panel_clearNotify:
+                IUtil.touchAlpha(view);
+                Ioc.get(IDialog.class).showDialog(context, "提示", "确定清空系统通知？", new DialogCallBack() {
+                    @Override
+                    public void onClick(int which) {
+                        if (which == DialogInterface.BUTTON_POSITIVE){
+                            db.deleteAll(SystemNotifyDbBean.class);
+                            listener.OnClearSuccess();
+                        }
+                        dismiss();
+                    }
+                });
+                break;
+            case R.id.panel_setting:
+                IUtil.touchAlpha(view);
+                UrlSchemeProxy.infoNotification(context).go();
+                dismiss();
+                break;
+            case R.id.panel_cancel:
+                IUtil.touchAlpha(view);
+                dismiss();
+                break;
+        }
+    }
+
+
+    public void setOnClearListener(OnClearListener listener){
+        this.listener = listener;
+    }
+
+
+    public interface OnClearListener{
+        void OnClearSuccess();
+    }
+}

@@ -1,0 +1,58 @@
+package net.duohuo.magappx.circle.circle.dataview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.duohuo.core.fresco.FrescoImageView;
+import net.duohuo.magapp.R;
+
+public class PraiseDataView_ViewBinding<T extends PraiseDataView> implements Unbinder {
+  protected T target;
+
+  private View view2131493502;
+
+  @UiThread
+  public PraiseDataView_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.headV = Utils.findRequiredViewAsType(source, R.id.head, "field 'headV'", FrescoImageView.class);
+    target.headTag = Utils.findRequiredViewAsType(source, R.id.head_tag, "field 'headTag'", FrescoImageView.class);
+    target.nameV = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'nameV'", TextView.class);
+    target.sexV = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sexV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_member, "field 'itemV' and method 'memberClick'");
+    target.itemV = view;
+    view2131493502 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.memberClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.headV = null;
+    target.headTag = null;
+    target.nameV = null;
+    target.sexV = null;
+    target.itemV = null;
+
+    view2131493502.setOnClickListener(null);
+    view2131493502 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,7 @@
+package net.duohuo.magappx.common.base;
+
+import android.support.v4.app.Fragment;
+
+public class BaseFragment extends Fragment {
+
+}

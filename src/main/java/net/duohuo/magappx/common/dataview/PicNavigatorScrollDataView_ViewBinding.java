@@ -1,0 +1,34 @@
+package net.duohuo.magappx.common.dataview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.duohuo.magapp.R;
+
+public class PicNavigatorScrollDataView_ViewBinding<T extends PicNavigatorScrollDataView> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PicNavigatorScrollDataView_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.picBoxV = Utils.findRequiredViewAsType(source, R.id.pic_box, "field 'picBoxV'", LinearLayout.class);
+    target.picScrollItemV = Utils.findRequiredView(source, R.id.pic_scroll_item, "field 'picScrollItemV'");
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.picBoxV = null;
+    target.picScrollItemV = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,44 @@
+package net.duohuo.magappx.common.dataview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.common.pagetools.UltraViewPager;
+import net.duohuo.magappx.common.view.PageDotView;
+
+public class PicSlideAutoDataView_ViewBinding<T extends PicSlideAutoDataView> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PicSlideAutoDataView_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.picSlideItemV = Utils.findRequiredView(source, R.id.pic_slide_item, "field 'picSlideItemV'");
+    target.ultraViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'ultraViewPager'", UltraViewPager.class);
+    target.style1V = Utils.findRequiredView(source, R.id.style1, "field 'style1V'");
+    target.dot1V = Utils.findRequiredViewAsType(source, R.id.dot1s, "field 'dot1V'", PageDotView.class);
+    target.dot2V = Utils.findRequiredViewAsType(source, R.id.dot2s, "field 'dot2V'", PageDotView.class);
+    target.titleV = Utils.findRequiredViewAsType(source, net.duohuo.core.R.id.title, "field 'titleV'", TextView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.picSlideItemV = null;
+    target.ultraViewPager = null;
+    target.style1V = null;
+    target.dot1V = null;
+    target.dot2V = null;
+    target.titleV = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,44 @@
+package net.duohuo.magappx.main.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.duohuo.magapp.R;
+
+public class MerchantHomeActivity_ViewBinding<T extends MerchantHomeActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131493206;
+
+  @UiThread
+  public MerchantHomeActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.cardRecordLayout, "method 'cardRecordLayoutClick'");
+    view2131493206 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.cardRecordLayoutClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    view2131493206.setOnClickListener(null);
+    view2131493206 = null;
+
+    this.target = null;
+  }
+}
