@@ -197,7 +197,7 @@ public class DataPage {
 		this.databuilder = databuilder;
 	}
 
-	public interface DataBuilder {
+	public interface DataBuilder<T> {
 		public List buildList(Result result, int page);
 	}
 	public void addOnLoadSuccessCallBack(OnLoadSuccessCallBack callBack) {

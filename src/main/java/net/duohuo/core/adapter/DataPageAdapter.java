@@ -13,7 +13,7 @@ import net.duohuo.core.net.Loading;
 import net.duohuo.core.net.Net;
 import net.duohuo.core.net.cache.CachePolicy;
 
-public class DataPageAdapter extends BeanAdapter {
+public class DataPageAdapter<T> extends BeanAdapter {
 	public HashMap<String, Object> params = new HashMap<String, Object>();
 	Net net;
 	DataPage dataPage;

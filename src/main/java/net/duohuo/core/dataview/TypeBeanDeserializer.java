@@ -51,4 +51,9 @@ public class TypeBeanDeserializer implements ObjectDeserializer {
 
         return (T)tb;
     }
+
+    @Override
+    public int getFastMatchToken() {
+        return com.alibaba.fastjson.parser.JSONToken.LBRACE;
+    }
 }

@@ -124,7 +124,7 @@ public class ToolsActivity extends MagBaseActivity implements DataObservable.Dat
                     for (int i = 0; i < boxs.size(); i++) {
                         JSONObject pages = boxs.getJSONObject(i);
                         View inboxView = inflater.inflate(R.layout.find_tools_box_item, null);
-                        TextView title = (TextView) inboxView.findViewById(net.duohuo.core.R.id.title);
+                        TextView title = (TextView) inboxView.findViewById(R.id.title);
                         FixedGridLayout line = (FixedGridLayout) inboxView.findViewById(R.id.grid);
                         line.setCellWidth(IUtil.getDisplayWidth() / 5);
                         line.setCellHeight(IUtil.dip2px(getActivity(), 100));

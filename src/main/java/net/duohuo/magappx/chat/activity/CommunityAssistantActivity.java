@@ -103,7 +103,7 @@ public class CommunityAssistantActivity extends MagBaseActivity {
 
     private LinearLayoutManager moveManager;
     @BindColor(R.color.grey_light_deep)
-    int colorPrimary;
+    int grey_light_deep;
     @BindString(R.string.navigator_bg)
     String navigatorbgStr;
 

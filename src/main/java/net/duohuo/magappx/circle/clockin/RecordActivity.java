@@ -164,7 +164,7 @@ public class RecordActivity extends MagBaseActivity {
 			@Override
 			public void onResult(Result result) {
 				if (result.success()) {
-					setResult(RESULT_OK);
+					RecordActivity.this.setResult(RESULT_OK);
 					Ioc.get(EventBus.class).fireEvent("recordOk");
 					finish();
 				} else {

@@ -114,9 +114,9 @@ public class ForumStyleListFragment extends TabFragment implements DataPage.OnLo
                         if(result.json().getString("style_type").equals("flow")) {
                             JSONArray array = new JSONArray();
                             try {
-                                if(adapter.getValues().size() > 0 && adapter.getTItem(adapter.getCount() - 1).getData() instanceof ForumDataItem) {
-                                    if(((ForumDataItem)adapter.getTItem(adapter.getCount() - 1).getData()).getFlowItem().size() == 1) {
-                                        ((ForumDataItem)adapter.getTItem(adapter.getCount() - 1).getData()).getFlowItem().add(JSON.parseObject(jsonArray.getJSONObject(0).toJSONString(), ForumDataItem.FlowItemBean.class));
+                                if(adapter.getValues().size() > 0 && ((TypeBean) adapter.getTItem(adapter.getCount() - 1)).getData() instanceof ForumDataItem) {
+                                    if(((ForumDataItem)((TypeBean) adapter.getTItem(adapter.getCount() - 1)).getData()).getFlowItem().size() == 1) {
+                                        ((ForumDataItem)((TypeBean) adapter.getTItem(adapter.getCount() - 1)).getData()).getFlowItem().add(JSON.parseObject(jsonArray.getJSONObject(0).toJSONString(), ForumDataItem.FlowItemBean.class));
                                         jsonArray.remove(0);
                                     }
                                 }

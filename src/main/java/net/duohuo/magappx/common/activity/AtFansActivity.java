@@ -146,7 +146,7 @@ public class AtFansActivity extends MagBaseActivity implements DataPage.DataBuil
 	public List buildList(Result result, int page) {
 		List<Object> list = new ArrayList<>();
 		String str = result.getList().toJSONString();
-		List<AtFansData> dataList = TypeBean.parseList(str, AtFansData.class);
+		List<TypeBean<AtFansData>> dataList = TypeBean.parseList(str, AtFansData.class);
 		if (page == 1 && result.success() &&  dataList!= null && dataList.size() > 0 && !hasInput){
 				List<AtFansData> lastlyAtUser = setLastlyAt();
 				if (lastlyAtUser != null) {

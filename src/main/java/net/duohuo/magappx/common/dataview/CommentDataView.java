@@ -140,16 +140,16 @@ public class CommentDataView extends DataView<Comment> {
 
     @OnClick({R.id.content, R.id.item_view})
     public void itemClick(View view) {
-        UserApi.afterLogin((Activity) context, () -> {
+        UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() { @Override public void onLogin() {
             Comment comment = getData();
             toComment(comment);
 
-        });
+        }});
     }
 
     @OnClick(R.id.applauds_icon)
     public void onZan() {
-        UserApi.afterLogin((Activity) context, () -> {
+        UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() { @Override public void onLogin() {
 
             CommentInfo info = (CommentInfo) get(commenttag);
             Net net = Net.url(!getData().isApplaud ? info.getCommentApplaudAddUrl() : info.getCommentApplaudCancelUrl());
@@ -168,12 +168,12 @@ public class CommentDataView extends DataView<Comment> {
             }
             getData().isApplaud = !getData().isApplaud;
             notifyChange();
-        });
+        }});
     }
 
     @OnClick(R.id.more)
     public void onClick(View view) {
-        UserApi.afterLogin((Activity) context, () -> {
+        UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() { @Override public void onLogin() {
             final Comment comment = getData();
             if (comment == null || comment.getUser() == null) {
                 return;
@@ -233,7 +233,7 @@ public class CommentDataView extends DataView<Comment> {
                 }
             });
             actionSheet.show((Activity) context);
-        });
+        }});
     }
 
     private void toDeleteComment(Comment comment) {

@@ -1,5 +1,8 @@
 package net.duohuo.magappx.common.comp.comment;
 
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

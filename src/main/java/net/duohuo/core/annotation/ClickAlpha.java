@@ -1,0 +1,11 @@
+package net.duohuo.core.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.FIELD})
+@Retention(RetentionPolicy.CLASS)
+public @interface ClickAlpha {
+}

@@ -1,0 +1,27 @@
+package net.duohuo.core.thread;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * 线程池
+ */
+public class ThreadWorker {
+
+    private static final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    public static Future<?> execute(final Task task) {
+        return executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                task.doInBackground();
+                task.transfer(null, Task.TRANSFER_DOUI);
+            }
+        });
+    }
+
+    public static Future<?> executeRunnable(Runnable runnable) {
+        return executor.submit(runnable);
+    }
+}

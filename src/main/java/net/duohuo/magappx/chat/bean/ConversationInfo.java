@@ -1,0 +1,22 @@
+package net.duohuo.magappx.chat.bean;
+
+public class ConversationInfo {
+    private String name;
+    private String avatar;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}

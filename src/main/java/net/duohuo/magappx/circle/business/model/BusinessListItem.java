@@ -1,0 +1,4 @@
+package net.duohuo.magappx.circle.business.model;
+
+public class BusinessListItem {
+}

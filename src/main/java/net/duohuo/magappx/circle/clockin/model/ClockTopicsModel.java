@@ -1,0 +1,4 @@
+package net.duohuo.magappx.circle.clockin.model;
+
+public class ClockTopicsModel {
+}
