@@ -69,7 +69,7 @@ public abstract class Task<T> {
         return result;
     }
 
-    void setResult(Result result) {
+    public void setResult(Result result) {
         this.result = result;
     }
 

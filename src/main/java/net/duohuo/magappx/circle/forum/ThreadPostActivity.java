@@ -479,7 +479,7 @@ public class ThreadPostActivity extends MagBaseActivity implements FormFieldView
 
                     if (result.success()) {
                         showToast("发布成功!");
-                        setResult(-1);
+                        ThreadPostActivity.this.setResult(-1);
 
                         if(getIntent().getLongExtra("draftid",-1) != -1){
                             Ioc.get(DhDB.class).delete(DraftBean.class, "pkId="+getIntent().getLongExtra("draftid",-1));

@@ -101,7 +101,7 @@ public class AddAccountLoginActivity extends MagBaseActivity {
 		                @Override public void onResult(Result data) {
 		                    if (data.success()) {
 		                        loadingIcon.stopLoading();
-                                setResult(RESULT_OK);
+                                AddAccountLoginActivity.this.setResult(RESULT_OK);
 		                        finish();
 		                    }
 		                }

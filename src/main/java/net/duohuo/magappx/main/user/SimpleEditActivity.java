@@ -103,7 +103,7 @@ public class SimpleEditActivity extends MagBaseActivity {
                         if (result.success()) {
                             Intent it = getIntent();
                             it.putExtra("content", contentV.getText().toString());
-                            setResult(-1, it);
+                            SimpleEditActivity.this.setResult(-1, it);
                             showToast("已" + title);
                             finish();
                         } else {

@@ -87,7 +87,7 @@ public class RedPackOpenActivity extends Activity {
                         Intent intent = getIntent();
                         jo.put("link", "https://app.client.example/mag/operative/v1/redPacket/redpacket?id="+jo.getString("id"));
                         intent.putExtra("infos", jo.toJSONString());
-                        setResult(RESULT_OK, intent);
+                        RedPackOpenActivity.this.setResult(RESULT_OK, intent);
                         UrlScheme.toUrl(RedPackOpenActivity.this, "https://app.client.example/mag/operative/v1/redPacket/redpacket?id="+jo.getString("id"));
                         finish();
                     }else if(Integer.valueOf(result.get("data").toString()) == -1){

@@ -80,7 +80,7 @@ public class TicketOpenActivity extends Activity {
                     if (Integer.valueOf(result.get("data").toString()) == 1) {
                         Intent intent = getIntent();
                         intent.putExtra("infos", infos);
-                        setResult(RESULT_OK, intent);
+                        TicketOpenActivity.this.setResult(RESULT_OK, intent);
                     }
                 }
                 finish();

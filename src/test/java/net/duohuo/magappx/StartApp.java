@@ -1,0 +1,134 @@
+package net.duohuo.magappx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.support.v4.view.ViewPager;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.main.GuideActivity;
+import net.duohuo.magappx.main.IndexTabActivity;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start command (see README): starts the stand-in server, launches the manifest's launcher activity as Android
+ * would, follows each activity it starts up to the main tab screen, and prints each screen's class and visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+    /** Lets the main looper and the network threads run for the given time. */
+    static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    static Activity launch(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Starts the app from its launcher and follows the screens it opens until the main tabs (or none opens). */
+    static List<Activity> start() {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        List<Activity> screens = new ArrayList<Activity>();
+        Activity current = launch(launcher);
+        screens.add(current);
+        for (int i = 0; i < 10 && !(current instanceof IndexTabActivity); i++) {
+            if (current instanceof GuideActivity) {
+                swipeThroughGuide(current);
+            }
+            Intent next = null;
+            for (int t = 0; t < 100 && next == null; t++) {
+                run(100);
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next == null) {
+                break;
+            }
+            current = launch(next);
+            screens.add(current);
+        }
+        run(1000);
+        return screens;
+    }
+
+    /** What a user does on the first run: pages to the guide's last picture and taps it. */
+    static void swipeThroughGuide(Activity guide) {
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        run(200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View pic = pager.getChildAt(i).findViewById(R.id.pic);
+            if (pic.hasOnClickListeners()) {
+                pic.performClick();
+            }
+        }
+    }
+
+    static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void start_app() {
+        for (Activity screen : start()) {
+            System.out.println("screen: " + screen.getClass().getName());
+            System.out.println("  texts: " + visibleTexts(screen.getWindow().getDecorView()));
+        }
+    }
+}
