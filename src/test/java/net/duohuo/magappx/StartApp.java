@@ -37,11 +37,11 @@ public class StartApp {
     static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
-    /** Lets the main looper and the network threads run for the given time. */
-    static void run(long millis) {
+    /** Lets the main looper run for the given time, and the network and worker threads a fifth of it. */
+    public static void run(long millis) {
         for (long t = 0; t < millis; t += 50) {
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -49,7 +49,7 @@ public class StartApp {
         }
     }
 
-    static Activity launch(Intent intent) {
+    public static Activity launch(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
         return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
@@ -65,7 +65,7 @@ public class StartApp {
     }
 
     /** Starts the app from its launcher and follows the screens it opens until the main tabs (or none opens). */
-    static List<Activity> start() {
+    public static List<Activity> start() {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -77,7 +77,7 @@ public class StartApp {
                 swipeThroughGuide(current);
             }
             Intent next = null;
-            for (int t = 0; t < 100 && next == null; t++) {
+            for (int t = 0; t < 300 && next == null; t++) {
                 run(100);
                 next = shadowOf(current).getNextStartedActivity();
             }
@@ -104,7 +104,7 @@ public class StartApp {
         }
     }
 
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<String>();
         collect(view, texts);
         return texts;

@@ -24,8 +24,12 @@ public class IocContainer {
         return share;
     }
 
-    public void initApplication(Application application) {
+    /**
+     * 为应用启动容器，之前的绑定与对象全部清空
+     */
+    public synchronized void initApplication(Application application) {
         this.application = application;
+        instances.clear();
         bind(ActivityManager.class).to(ActivityManager.class);
     }
 

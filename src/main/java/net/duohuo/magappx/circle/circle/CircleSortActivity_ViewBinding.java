@@ -1,0 +1,34 @@
+// Generated code from Butter Knife. Do not modify!
+package net.duohuo.magappx.circle.circle;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+import net.duohuo.core.R;
+import net.duohuo.magappx.common.view.MagListView;
+
+public class CircleSortActivity_ViewBinding<T extends CircleSortActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CircleSortActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", MagListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,127 @@
+package net.duohuo.magappx.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.magappx.common.web.CommonWebActivity;
+import net.duohuo.magappx.find.FindFragment;
+import net.duohuo.magappx.index.IndexFragment;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: welcome, the guide on the first run, the main tabs from the site's config, a pushed link. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static final List<String> TABS = Arrays.asList("首页", "社区", "同城秀", "发现", "消息");
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    static List<Class<?>> classes(List<Activity> screens) {
+        List<Class<?>> list = new ArrayList<Class<?>>();
+        for (Activity screen : screens) {
+            list.add(screen.getClass());
+        }
+        return list;
+    }
+
+    static Fragment shownFragment(IndexTabActivity tabs) {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static void laterRun() {
+        AppPreference preference = Ioc.get(AppPreference.class);
+        preference.hasShowGuide = true;
+        preference.commit();
+    }
+
+    @Test
+    public void firstRunGoesThroughGuideToTheTabsOfTheSiteConfig() {
+        List<Activity> screens = StartApp.start();
+        assertEquals(Arrays.asList(WelcomeActivity.class, GuideActivity.class, IndexTabActivity.class), classes(screens));
+        IndexTabActivity tabs = (IndexTabActivity) screens.get(2);
+        assertTrue(StartApp.visibleTexts(tabs.getWindow().getDecorView()).containsAll(TABS));
+        assertTrue(shownFragment(tabs) instanceof IndexFragment);
+        assertTrue(Ioc.get(AppPreference.class).hasShowGuide);
+    }
+
+    @Test
+    public void laterRunGoesStraightToTheTabs() {
+        laterRun();
+        List<Activity> screens = StartApp.start();
+        assertEquals(Arrays.asList(WelcomeActivity.class, IndexTabActivity.class), classes(screens));
+    }
+
+    @Test
+    public void tappingATabShowsItsPage() {
+        laterRun();
+        List<Activity> screens = StartApp.start();
+        IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
+        View find = findTab(tabs.getWindow().getDecorView(), "发现");
+        find.performClick();
+        StartApp.run(500);
+        assertTrue(shownFragment(tabs) instanceof FindFragment);
+    }
+
+    static View findTab(View view, String text) {
+        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findTab(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pushedLinkIsOpenedOnceTheTabsAreUp() {
+        laterRun();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        push.putExtra("link", "https://app.example/news/1");
+        Activity welcome = StartApp.launch(push);
+        Intent next = null;
+        for (int t = 0; t < 300 && next == null; t++) {
+            StartApp.run(100);
+            next = shadowOf(welcome).getNextStartedActivity();
+        }
+        assertEquals(IndexTabActivity.class.getName(), next.getComponent().getClassName());
+        Activity tabs = StartApp.launch(next);
+        StartApp.run(1000);
+        Intent opened = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://app.example/news/1", opened.getStringExtra("url"));
+    }
+}
