@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.main.GuideActivity;
 import net.duohuo.magappx.main.IndexTabActivity;
+import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Test;
@@ -89,6 +90,23 @@ public class StartApp {
         }
         run(1000);
         return screens;
+    }
+
+    /** Logs in through the app's own UserApi, as the login screen does, and waits for it to finish. */
+    public static void login(Activity activity, String account, String password) {
+        final boolean[] done = {false};
+        new UserApi(activity).login(account, password, "loginAccount", new UserApi.LoginCallBack() {
+            @Override
+            public void onLogin() {
+                done[0] = true;
+            }
+        });
+        for (int t = 0; t < 100 && !done[0]; t++) {
+            run(100);
+        }
+        if (!done[0]) {
+            throw new AssertionError("login of " + account + " did not finish");
+        }
     }
 
     /** What a user does on the first run: pages to the guide's last picture and taps it. */

@@ -50,6 +50,13 @@ final class SiteState {
 		routes.put("mag/user/v1/user/getuserinfo", this::userInfo);
 		routes.put("mag/easemob/chatgroups/updateuserinfo", this::updateNick);
 		routes.put("mag/user/v1/user/repairchatandrestoken", this::repairChatToken);
+		// the endpoints of each area's jobs
+		UserSite.register(this, routes);
+		ForumSite.register(this, routes);
+		ShowSite.register(this, routes);
+		CircleSite.register(this, routes);
+		ChatSite.register(this, routes);
+		MoreSite.register(this, routes);
 	}
 
 	JSONObject userByToken(String token) {

@@ -141,10 +141,19 @@ public final class StandInServer {
 		return state.data;
 	}
 
+	/** The seed file, with the keys of each area's seed-*.json beside it added. */
 	static JSONObject readSeed() {
 		File file = new File(System.getProperty("standin.seed", DEFAULT_SEED));
 		try {
-			return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+			JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+			File[] areas = file.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+			if (areas != null) {
+				java.util.Arrays.sort(areas);
+				for (File area : areas) {
+					seed.putAll(JSON.parseObject(new String(Files.readAllBytes(area.toPath()), StandardCharsets.UTF_8)));
+				}
+			}
+			return seed;
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server seed not readable: " + file.getAbsolutePath(), e);
 		}
