@@ -1,15 +1,335 @@
 /*
  * The stand-in server's endpoints for forums, threads and their comments (see StandInServer), working on SiteState.
+ * Threads live in "threads" (the main seed's plus seed-forum.json's "forum_threads"); each forum's list style,
+ * moderators and fans come from "forum_styles", "forum_moderators" and "forum_fans"; comments in "thread_replies";
+ * applauds as user ids in each thread's "applauds".
  */
 package net.duohuo.standin;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 final class ForumSite {
 
-	private ForumSite() {
+	private final SiteState state;
+
+	private ForumSite(SiteState state) {
+		this.state = state;
 	}
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
+		JSONArray extra = state.data.getJSONArray("forum_threads");
+		if (extra != null) {
+			state.data.getJSONArray("threads").addAll(extra);
+		}
+		for (String key : new String[]{"forum_styles", "forum_moderators", "forum_fans"}) {
+			if (state.data.getJSONObject(key) == null) {
+				state.data.put(key, new JSONObject());
+			}
+		}
+		if (state.data.getJSONArray("thread_replies") == null) {
+			state.data.put("thread_replies", new JSONArray());
+		}
+		ForumSite site = new ForumSite(state);
+		// a forum's threads with its head (circle, members): ForumStyleListActivity, ThreadListActivity
+		routes.put("mag/circle/v1/forum/forumviewv3", site::forumView);
+		// posting a thread: ThreadPostActivity
+		routes.put("mag/circle/v1/forum/threadadd", site::threadAdd);
+		// applauding a thread: FroumDataView, FroumFriendsDataView
+		routes.put("mag/circle/v1/forum/contentaddapplaud", r -> site.applaud(r, true));
+		routes.put("mag/circle/v1/forum/contentcancelapplaud", r -> site.applaud(r, false));
+		// commenting on a thread: FroumFriendsDataView through CommentPopWindow
+		routes.put("mag/circle/v1/forum/replyadd", site::replyAdd);
+		// a forum's members: ThreadMemberActivity
+		routes.put("mag/circle/v1/forum/forumfanslist", site::fansList);
+	}
+
+	static List<JSONObject> objects(JSONArray array) {
+		List<JSONObject> list = new ArrayList<>();
+		for (int i = 0; array != null && i < array.size(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
+	}
+
+	JSONObject forum(String fid) {
+		for (JSONObject f : objects(state.data.getJSONArray("forums"))) {
+			if (f.getString("id").equals(fid)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	JSONObject thread(String tid) {
+		for (JSONObject t : objects(state.data.getJSONArray("threads"))) {
+			if (t.getString("id").equals(tid)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	List<Integer> ids(String key, String fid) {
+		JSONArray array = state.data.getJSONObject(key).getJSONArray(fid);
+		return array == null ? new ArrayList<>() : array.toJavaList(Integer.class);
+	}
+
+	static String time(long seconds) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+	}
+
+	JSONObject user(int id) {
+		JSONObject u = state.userById(id);
+		JSONObject jo = new JSONObject(true);
+		jo.put("user_id", id);
+		jo.put("name", u == null ? "" : u.getString("name"));
+		jo.put("head", u == null ? "" : u.getString("head"));
+		jo.put("sex", u == null ? "" : u.getString("sex"));
+		return jo;
+	}
+
+	List<JSONObject> replies(String tid) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject r : objects(state.data.getJSONArray("thread_replies"))) {
+			if (r.getString("tid").equals(tid)) {
+				list.add(r);
+			}
+		}
+		return list;
+	}
+
+	/** A thread as a list item (ForumDataItem / ForumFriendsDataItem / ThreadContent), seen by the viewer. */
+	JSONObject item(JSONObject t, String style, JSONObject viewer) {
+		JSONObject author = user(t.getIntValue("user_id"));
+		JSONArray applauds = t.getJSONArray("applauds");
+		List<JSONObject> replies = replies(t.getString("id"));
+		JSONObject jo = new JSONObject(true);
+		jo.put("tid", t.getString("id"));
+		jo.put("fid", t.getString("fid"));
+		jo.put("title", t.getString("title"));
+		jo.put("des", t.getString("content"));
+		jo.put("link", SiteState.HOST + "mag/circle/v1/forum/threadViewPage?tid=" + t.getString("id"));
+		jo.put("user_id", author.getString("user_id"));
+		jo.put("user_name", author.getString("name"));
+		jo.put("user_head", author.getString("head"));
+		jo.put("user", author);
+		jo.put("group_ico_src", "");
+		jo.put("lastpost", time(t.getLongValue("create_time")));
+		jo.put("click", t.getIntValue("click") + "阅读");
+		jo.put("reply_count", String.valueOf(replies.size()));
+		jo.put("comment_count", replies.size());
+		jo.put("applaud_count", applauds == null ? 0 : applauds.size());
+		jo.put("is_applaud", viewer != null && applauds != null && applauds.contains(viewer.getIntValue("user_id")));
+		jo.put("pics", new JSONArray());
+		jo.put("is_top", t.getIntValue("is_top"));
+		jo.put("style_type", style);
+		JSONArray comments = new JSONArray();
+		for (JSONObject r : replies) {
+			JSONObject c = new JSONObject(true);
+			JSONObject u = user(r.getIntValue("user_id"));
+			c.put("name", u.getString("name"));
+			c.put("user_id", u.getString("user_id"));
+			c.put("content", r.getString("content"));
+			c.put("reply_id", r.getString("id"));
+			c.put("reply_name", r.getString("reply_name"));
+			comments.add(c);
+		}
+		jo.put("comment_list", comments);
+		return jo;
+	}
+
+	/** A forum's threads (top ones first, then newest), PAGE_SIZE a page by "p", with the forum's head on page 1. */
+	private JSONObject forumView(StandInServer.Request r) {
+		String fid = r.param("fid");
+		JSONObject forum = fid == null ? null : forum(fid);
+		if (forum == null) {
+			return StandInServer.fail("1", "版块不存在");
+		}
+		List<JSONObject> threads = new ArrayList<>();
+		for (JSONObject t : objects(state.data.getJSONArray("threads"))) {
+			if (fid.equals(t.getString("fid"))) {
+				threads.add(t);
+			}
+		}
+		threads.sort((a, b) -> a.getIntValue("is_top") != b.getIntValue("is_top")
+				? Integer.compare(b.getIntValue("is_top"), a.getIntValue("is_top"))
+				: Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
+		String style = state.data.getJSONObject("forum_styles").getString(fid);
+		if (style == null) {
+			style = "normal";
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject t : SiteState.page(threads, r.intParam("p", 1))) {
+			list.add(item(t, style, r.user));
+		}
+		JSONObject reply = StandInServer.okList(list);
+		reply.put("style_type", style);
+		reply.put("toplist", new JSONArray());
+		List<Integer> fans = ids("forum_fans", fid);
+		JSONObject circle = new JSONObject(true);
+		circle.put("id", forum.getIntValue("circle_id"));
+		circle.put("fid", fid);
+		circle.put("name", forum.getString("name"));
+		circle.put("icon", "");
+		circle.put("info", "帖子 " + threads.size() + "  成员 " + fans.size());
+		circle.put("simple_des", forum.getString("des"));
+		circle.put("isjoined", r.user != null && fans.contains(r.user.getIntValue("user_id")));
+		circle.put("types", new JSONObject());
+		circle.put("sorts", new JSONObject());
+		circle.put("orders", new JSONArray());
+		reply.put("circle", circle);
+		JSONObject member = new JSONObject(true);
+		JSONArray moderators = new JSONArray();
+		for (int id : ids("forum_moderators", fid)) {
+			moderators.add(user(id));
+		}
+		JSONArray fansList = new JSONArray();
+		for (int id : fans) {
+			fansList.add(user(id));
+		}
+		member.put("moderators", moderators);
+		member.put("fans_list", fansList);
+		reply.put("member", member);
+		return reply;
+	}
+
+	/** Stores a thread of the caller in a forum; content is the app's JSON array of text/img parts. */
+	private JSONObject threadAdd(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String fid = r.param("fid");
+		if (fid == null || forum(fid) == null) {
+			return StandInServer.fail("1", "版块不存在");
+		}
+		StringBuilder text = new StringBuilder();
+		try {
+			for (JSONObject part : objects(JSON.parseArray(r.param("content")))) {
+				if ("text".equals(part.getString("type"))) {
+					text.append(part.getString("content"));
+				}
+			}
+		} catch (Exception e) {
+			return StandInServer.fail("1", "内容格式错误");
+		}
+		String title = r.param("title") == null ? "" : r.param("title").trim();
+		if (text.length() == 0 && title.isEmpty()) {
+			return StandInServer.fail("1", "请填写内容");
+		}
+		int id = 1;
+		for (JSONObject t : objects(state.data.getJSONArray("threads"))) {
+			id = Math.max(id, t.getIntValue("id") + 1);
+		}
+		JSONObject t = new JSONObject(true);
+		t.put("id", id);
+		t.put("fid", Integer.parseInt(fid));
+		t.put("user_id", r.user.getIntValue("user_id"));
+		t.put("title", title.isEmpty() ? text.toString() : title);
+		t.put("content", text.toString());
+		t.put("content_json", r.param("content"));
+		t.put("create_time", System.currentTimeMillis() / 1000);
+		t.put("applauds", new JSONArray());
+		state.data.getJSONArray("threads").add(t);
+		JSONObject d = new JSONObject(true);
+		d.put("tid", id);
+		JSONObject reply = StandInServer.ok(d);
+		reply.put("msg", "发布成功");
+		reply.put("link", SiteState.HOST + "mag/circle/v1/forum/threadViewPage?tid=" + id);
+		return reply;
+	}
+
+	private JSONObject applaud(StandInServer.Request r, boolean add) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject t = r.param("content_id") == null ? null : thread(r.param("content_id"));
+		if (t == null) {
+			return StandInServer.fail("1", "帖子不存在");
+		}
+		JSONArray applauds = t.getJSONArray("applauds");
+		if (applauds == null) {
+			applauds = new JSONArray();
+			t.put("applauds", applauds);
+		}
+		Integer uid = r.user.getIntValue("user_id");
+		if (add == applauds.contains(uid)) {
+			return StandInServer.fail("1", add ? "已经赞过了" : "还没有赞过");
+		}
+		if (add) {
+			applauds.add(uid);
+		} else {
+			applauds.remove(uid);
+		}
+		JSONObject d = new JSONObject(true);
+		d.put("applaud_count", applauds.size());
+		return StandInServer.ok(d);
+	}
+
+	/** Stores the caller's comment on a thread (reply_id: the comment it answers, or empty). */
+	private JSONObject replyAdd(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject t = r.param("tid") == null ? null : thread(r.param("tid"));
+		if (t == null) {
+			return StandInServer.fail("1", "帖子不存在");
+		}
+		String content = r.param("content") == null ? "" : r.param("content").trim();
+		String pics = r.param("pics") == null ? "" : r.param("pics");
+		if (content.isEmpty() && pics.isEmpty()) {
+			return StandInServer.fail("1", "评论不可为空");
+		}
+		JSONArray all = state.data.getJSONArray("thread_replies");
+		int id = 1;
+		for (JSONObject c : objects(all)) {
+			id = Math.max(id, c.getIntValue("id") + 1);
+		}
+		JSONObject c = new JSONObject(true);
+		c.put("id", id);
+		c.put("tid", t.getIntValue("id"));
+		c.put("user_id", r.user.getIntValue("user_id"));
+		String replyId = r.param("reply_id") == null ? "" : r.param("reply_id");
+		c.put("reply_id", replyId);
+		for (JSONObject o : objects(all)) {
+			if (o.getString("id").equals(replyId)) {
+				c.put("reply_name", user(o.getIntValue("user_id")).getString("name"));
+			}
+		}
+		c.put("content", content);
+		c.put("pics", pics);
+		c.put("create_time", System.currentTimeMillis() / 1000);
+		all.add(c);
+		JSONObject d = new JSONObject(true);
+		d.put("id", id);
+		return StandInServer.ok(d);
+	}
+
+	/** A forum's fans, PAGE_SIZE a page by "p", with their count and the moderators. */
+	private JSONObject fansList(StandInServer.Request r) {
+		String fid = r.param("fid");
+		if (fid == null || forum(fid) == null) {
+			return StandInServer.fail("1", "版块不存在");
+		}
+		List<Integer> fans = ids("forum_fans", fid);
+		JSONArray list = new JSONArray();
+		for (int id : SiteState.page(fans, r.intParam("p", 1))) {
+			list.add(user(id));
+		}
+		JSONArray moderators = new JSONArray();
+		for (int id : ids("forum_moderators", fid)) {
+			moderators.add(user(id));
+		}
+		JSONObject reply = StandInServer.okList(list);
+		reply.put("fans_count", fans.size());
+		reply.put("moderators", moderators);
+		return reply;
 	}
 }
