@@ -156,7 +156,8 @@ public class ForumTest {
         tap(withText(post.getWindow().getDecorView(), "发布"));
         StartApp.run(1500);
         assertTrue(post.isFinishing());
-        JSONObject stored = thread(113);
+        JSONArray threads = StandInServer.state().getJSONArray("threads");
+        JSONObject stored = threads.getJSONObject(threads.size() - 1);
         assertEquals("春天来了", stored.getString("title"));
         assertEquals("公园的花都开了", stored.getString("content"));
         assertEquals(2, stored.getIntValue("user_id"));
@@ -170,7 +171,7 @@ public class ForumTest {
     public void commentOnAThreadIsStoredAndShownUnderIt() {
         ForumStyleListActivity list = loggedInList("alice", "alice123", "2");
         View item = row(list.listview, "收一台二手相机");
-        tap(item.findViewById(R.id.comment_more));
+        tap(item.findViewById(R.id.more));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(pop.getContentView().findViewById(R.id.commentline));
         Intent it = shadowOf(list).getNextStartedActivity();
@@ -191,7 +192,7 @@ public class ForumTest {
     public void applaudingAThreadCountsTheUserOnce() {
         ForumStyleListActivity list = loggedInList("alice", "alice123", "2");
         assertTrue(StartApp.visibleTexts(row(list.listview, "收一台二手相机")).contains("1赞"));
-        tap(row(list.listview, "收一台二手相机").findViewById(R.id.comment_more));
+        tap(row(list.listview, "收一台二手相机").findViewById(R.id.more));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(pop.getContentView().findViewById(R.id.zanline));
         StartApp.run(1500);
