@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The forum jobs: a forum's thread list with paging, a thread's detail, posting, commenting, applauding, members. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +187,18 @@ public class ForumTest {
         assertEquals(201, stored.getIntValue("tid"));
         assertEquals(2, stored.getIntValue("user_id"));
         assertTrue(StartApp.visibleTexts(row(list.listview, "收一台二手相机")).toString().contains("我也想要"));
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "2");
+        tap(row(list.listview, "收一台二手相机").findViewById(R.id.more));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.commentline));
+        CommentPopWindow comment = (CommentPopWindow) StartApp.launch(shadowOf(list).getNextStartedActivity());
+        tap(comment.findViewById(R.id.send));
+        assertEquals("评论不可为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+        assertEquals(1, StandInServer.state().getJSONArray("thread_replies").size());
     }
 
     @Test
