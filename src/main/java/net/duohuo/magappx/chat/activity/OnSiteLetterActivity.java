@@ -10,6 +10,7 @@ import android.widget.TextView;
 import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.build.UrlSchemeProxy;
+import net.duohuo.core.dataview.TypeBean;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.bean.OnSiteLetterBean;
 import net.duohuo.magappx.chat.dataview.OnSiteLetterDataView;
@@ -42,7 +43,7 @@ public class OnSiteLetterActivity extends MagBaseActivity {
                 if (index < 0 || index >= adapter.getCount()) {
                     return;
                 }
-                OnSiteLetterBean bean = (OnSiteLetterBean) adapter.getItem(index);
+                OnSiteLetterBean bean = (OnSiteLetterBean) ((TypeBean) adapter.getItem(index)).getData();
                 UrlSchemeProxy.letterChat(getActivity()).name(bean.getName()).uid(bean.getUid()).go();
             }
         });

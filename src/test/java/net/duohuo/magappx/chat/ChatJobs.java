@@ -1,0 +1,63 @@
+package net.duohuo.magappx.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.chat.activity.SearchPeopleActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Helpers shared by the chat area's tests. */
+final class ChatJobs {
+
+    private ChatJobs() {
+    }
+
+    /** Logs in through the app's UserApi from a screen that needs no login. */
+    static Activity login(String account, String password) {
+        Activity any = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), SearchPeopleActivity.class));
+        StartApp.login(any, account, password);
+        return any;
+    }
+
+    /** Follows a link the way the app does (UrlScheme.toUrl) from a screen and opens the screen it starts. */
+    static Activity go(Activity from, String url) {
+        UrlScheme.toUrl(from, url);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no screen opened for " + url);
+        }
+        return open(next);
+    }
+
+    static Activity open(Intent intent) {
+        Activity a = StartApp.launch(intent);
+        StartApp.run(1500);
+        return a;
+    }
+
+    /** The visible texts of each item row (headers and footers left out) of a list. */
+    static List<List<String>> rows(ListView list) {
+        List<List<String>> rows = new ArrayList<List<String>>();
+        int headers = list.getHeaderViewsCount();
+        int count = list.getAdapter().getCount() - headers - list.getFooterViewsCount();
+        for (int i = 0; i < count; i++) {
+            View row = list.getAdapter().getView(i + headers, null, list);
+            rows.add(StartApp.visibleTexts(row));
+        }
+        return rows;
+    }
+
+    static List<String> texts(Activity a) {
+        return StartApp.visibleTexts(a.getWindow().getDecorView());
+    }
+}
