@@ -57,6 +57,27 @@ final class ChatJobs {
         return rows;
     }
 
+    /**
+     * Taps a view of a list row. Rows built here are not attached to a window, so ButterKnife's one-click-at-a-time
+     * guard (re-armed by a runnable posted to the tapped view) is re-armed as that runnable would do.
+     */
+    static void clickInRow(ListView list, int index, int viewId) {
+        View view = list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list).findViewById(viewId);
+        rearmClicks();
+        view.performClick();
+        rearmClicks();
+    }
+
+    static void rearmClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static List<String> texts(Activity a) {
         return StartApp.visibleTexts(a.getWindow().getDecorView());
     }

@@ -70,7 +70,7 @@ public class PeopleTest {
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0).contains("鲍勃"));
         // tapping the person opens the user's home page
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.search_item).performClick();
+        ChatJobs.clickInRow(list, 0, R.id.search_item);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("3", String.valueOf(next.getExtras().get("userId")));
     }

@@ -1,0 +1,110 @@
+package net.duohuo.magappx.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.chat.activity.SendApplyActivity;
+import net.duohuo.magappx.chat.view.ChatPicUpLoad;
+import net.duohuo.magappx.common.view.RichContent;
+import net.duohuo.magappx.openimui.chat.ChatView;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Creating a chat group and the list of the user's groups. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    /**
+     * The group picture goes to the file host (Qiniu), which is not reachable here: the test hands the screen the
+     * uploaded picture the way ChatPicUpLoad's callback does once the upload is done.
+     */
+    static void pictureUploaded(Activity screen, String aid) throws Exception {
+        Field f = screen.getClass().getDeclaredField("picUpload");
+        f.setAccessible(true);
+        ChatPicUpLoad upload = (ChatPicUpLoad) f.get(screen);
+        Field cb = ChatPicUpLoad.class.getDeclaredField("uploadCallback");
+        cb.setAccessible(true);
+        RichContent.Pic pic = new RichContent.Pic();
+        pic.aid = aid;
+        ((ChatPicUpLoad.UploadCallback) cb.get(upload)).onSucess(pic);
+    }
+
+    @Test
+    public void createdGroupWaitsForReviewAndShowsInTheGroupList() throws Exception {
+        Activity home = ChatJobs.login("alice", "alice123");
+        Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
+        assertTrue(ChatJobs.texts(create).toString(), ChatJobs.texts(create).contains("您一共可以创建3个群组，当前已创建0个"));
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("骑行俱乐部");
+        ((EditText) create.findViewById(R.id.et_introduce)).setText("周末骑车");
+        pictureUploaded(create, "77");
+        create.findViewById(R.id.join).performClick();
+        StartApp.run(1500);
+
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(StandInServer.state().getJSONArray("chat_groups").toString(), 2, StandInServer.state().getJSONArray("chat_groups").size());
+        assertEquals(SendApplyActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(create.isFinishing());
+        JSONArray groups = StandInServer.state().getJSONArray("chat_groups");
+        JSONObject group = groups.getJSONObject(groups.size() - 1);
+        assertEquals("骑行俱乐部", group.getString("groupname"));
+        assertEquals("周末骑车", group.getString("des"));
+        assertEquals("77", group.getString("pic_aid"));
+        assertEquals(2, group.getIntValue("owner"));
+
+        Activity list = ChatJobs.go(home, "magapp://groupChatlist");
+        List<List<String>> rows = ChatJobs.rows((ListView) list.findViewById(R.id.listview));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.get(0).contains("骑行俱乐部"));
+        assertTrue(rows.get(1).contains("社区交流群"));
+    }
+
+    @Test
+    public void groupWithoutNameIsNotCreated() throws Exception {
+        Activity home = ChatJobs.login("alice", "alice123");
+        Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
+        pictureUploaded(create, "77");
+        create.findViewById(R.id.join).performClick();
+        StartApp.run(1000);
+        assertEquals("群名称不可为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+        assertEquals(1, StandInServer.state().getJSONArray("chat_groups").size());
+    }
+
+    @Test
+    public void tappingAJoinedGroupOpensItsChat() {
+        Activity home = ChatJobs.login("alice", "alice123");
+        Activity list = ChatJobs.go(home, "magapp://groupChatlist");
+        ListView lv = (ListView) list.findViewById(R.id.listview);
+        ChatJobs.clickInRow(lv, 0, R.id.group_list_layout);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChatView.class.getName(), next.getComponent().getClassName());
+        assertEquals("100001", next.getStringExtra("id"));
+        assertTrue(next.getBooleanExtra("group", false));
+    }
+}
