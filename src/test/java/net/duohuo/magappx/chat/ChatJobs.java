@@ -14,7 +14,9 @@ import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.chat.activity.SearchPeopleActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Helpers shared by the chat area's tests. */
 final class ChatJobs {
@@ -23,8 +25,10 @@ final class ChatJobs {
     }
 
     /** Logs in through the app's UserApi from a screen that needs no login. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+
     static Activity login(String account, String password) {
-        Activity any = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), SearchPeopleActivity.class));
+        Activity any = launch(new Intent(RuntimeEnvironment.getApplication(), SearchPeopleActivity.class));
         StartApp.login(any, account, password);
         return any;
     }
@@ -39,8 +43,36 @@ final class ChatJobs {
         return open(next);
     }
 
+    /** As StartApp.launch, keeping the screen to close it after the test (screens with timers stop them then). */
+    @SuppressWarnings("unchecked")
+    static Activity launch(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Closes every screen the test opened, newest first. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already went away
+            }
+        }
+        opened.clear();
+    }
+
     static Activity open(Intent intent) {
-        Activity a = StartApp.launch(intent);
+        Activity a = launch(intent);
         StartApp.run(1500);
         return a;
     }

@@ -24,6 +24,7 @@ import net.duohuo.magappx.common.view.RichContent;
 import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class GroupTest {
         RichContent.Pic pic = new RichContent.Pic();
         pic.aid = aid;
         ((ChatPicUpLoad.UploadCallback) cb.get(upload)).onSucess(pic);
+    }
+
+    @After
+    public void tearDown() {
+        ChatJobs.closeAll();
     }
 
     @Test

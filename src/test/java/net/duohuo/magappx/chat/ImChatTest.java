@@ -20,6 +20,7 @@ import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,11 @@ public class ImChatTest {
         it.putExtra("id", id);
         it.putExtra("name", name);
         return it;
+    }
+
+    @After
+    public void tearDown() {
+        ChatJobs.closeAll();
     }
 
     @Test

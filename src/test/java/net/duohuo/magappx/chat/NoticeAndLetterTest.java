@@ -23,6 +23,7 @@ import net.duohuo.magappx.chat.activity.OnSiteLetterActivity;
 import net.duohuo.magappx.chat.activity.SystemNotifyActivity;
 import net.duohuo.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class NoticeAndLetterTest {
 
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @After
+    public void tearDown() {
+        ChatJobs.closeAll();
     }
 
     @Test

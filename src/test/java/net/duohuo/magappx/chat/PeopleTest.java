@@ -15,6 +15,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class PeopleTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        ChatJobs.closeAll();
     }
 
     @Test
