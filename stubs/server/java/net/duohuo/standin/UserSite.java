@@ -24,10 +24,11 @@ final class UserSite {
 				state.data.put(key, new JSONArray());
 			}
 		}
-		// SettingActivity.toNetLogOut(): the token stops working
+		// SettingActivity.toNetLogOut(): the caller's tokens stop working (the app drops its token as it sends
+		// this, so it mostly comes without one: nothing left to end then)
 		routes.put("mag/user/v1/user/logout", r -> {
 			if (r.user == null) {
-				return StandInServer.fail("1001", "请先登录");
+				return StandInServer.ok(null);
 			}
 			JSONObject tokens = state.data.getJSONObject("tokens");
 			tokens.entrySet().removeIf(e -> r.user.getIntValue("user_id") == ((Number) e.getValue()).intValue());
