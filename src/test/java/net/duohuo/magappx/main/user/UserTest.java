@@ -177,6 +177,20 @@ public class UserTest {
     }
 
     @Test
+    public void longPressDeletesACollection() {
+        login("alice", "alice123");
+        Activity collect = open(tabs, "magapp://userCollect");
+        ListView list = (ListView) collect.findViewById(R.id.listview);
+        int first = list.getHeaderViewsCount();
+        list.getAdapter().getView(first, null, list).findViewById(R.id.collect_box).performLongClick();
+        confirmDialog();
+        assertEquals(1, StandInServer.state().getJSONArray("user_collects").size());
+        List<String> texts = listTexts(collect);
+        assertTrue(texts.toString(), texts.contains("出一辆自行车"));
+        assertFalse(texts.toString(), texts.contains("城市新闻一则"));
+    }
+
+    @Test
     public void visitedHomePageShowsInBrowseRecords() {
         open(tabs, "magapp://userHome?userId=3");
         Activity setting = open(tabs, "magapp://setting");
