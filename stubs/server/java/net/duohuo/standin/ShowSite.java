@@ -304,7 +304,7 @@ final class ShowSite {
 			return StandInServer.fail("2", "内容不存在或已删除");
 		}
 		JSONObject s = item(state, show, r.user);
-		s.put("title", "");
+		s.put("title", show.getString("title") == null ? "" : show.getString("title"));
 		s.put("is_fans", false);
 		s.put("circle_manage", "false");
 		s.put("pics_count", s.getJSONArray("pics_arr").size());
@@ -414,7 +414,8 @@ final class ShowSite {
 		show.put("circle_id", Integer.parseInt(circleId));
 		show.put("user_id", r.user.getIntValue("user_id"));
 		show.put("type", type);
-		show.put("content", type == 2 && r.param("title") != null ? r.param("title") + "\n" + content : content);
+		show.put("content", content);
+		show.put("title", r.param("title") == null ? "" : r.param("title"));
 		show.put("create_time", System.currentTimeMillis() / 1000);
 		JSONArray picList = new JSONArray();
 		for (String aid : pics.split(",")) {
@@ -486,6 +487,9 @@ final class ShowSite {
 		}
 		JSONObject reply = StandInServer.okList(out);
 		reply.put("topic_count", matching.size());
+		if (keyword != null) {
+			reply.put("is_exist", matching.stream().anyMatch(t -> keyword.equals(t.getString("name"))));
+		}
 		return reply;
 	}
 
