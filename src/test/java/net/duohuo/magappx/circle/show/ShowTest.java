@@ -58,7 +58,11 @@ public class ShowTest {
 
     /** The visible texts of every row of the screen's list (headers, items, footers), one string per row. */
     static List<String> rows(Activity screen) {
-        ListView lv = (ListView) screen.findViewById(R.id.listview);
+        return rows(screen.getWindow().getDecorView());
+    }
+
+    static List<String> rows(View root) {
+        ListView lv = (ListView) root.findViewById(R.id.listview);
         List<String> out = new ArrayList<String>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             out.add(String.join("|", StartApp.visibleTexts(lv.getAdapter().getView(i, null, lv))));
@@ -109,6 +113,40 @@ public class ShowTest {
         StartApp.run(1500);
         assertTrue(anyRowHas(feed, "周末去江边骑车"));
         assertTrue(anyRowHas(feed, "今天的晚霞真美"));
+    }
+
+    @Test
+    public void theShowTabListsTheDefaultCirclesShows() {
+        net.duohuo.magappx.common.util.AppPreference preference = net.duohuo.core.ioc.Ioc.get(net.duohuo.magappx.common.util.AppPreference.class);
+        preference.hasShowGuide = true;
+        preference.commit();
+        List<Activity> screens = StartApp.start();
+        Activity tabs = screens.get(screens.size() - 1);
+        assertTrue(clickText(tabs.getWindow().getDecorView(), "同城秀"));
+        StartApp.run(2000);
+        View shown = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShowIndexListFragment && f.isVisible()) {
+                shown = f.getView();
+            }
+        }
+        String feed = String.join("\n", rows(shown));
+        assertTrue(feed.contains("今天的晚霞真美"));
+        assertTrue(feed.contains("山顶看日出"));
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
