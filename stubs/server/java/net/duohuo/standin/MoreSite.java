@@ -3,13 +3,341 @@
  */
 package net.duohuo.standin;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class MoreSite {
 
-	private MoreSite() {
+	private static final String B = "mag/circle/v1/business/";
+	private static final String F = "mag/user/v1/makefriends/";
+
+	private final SiteState state;
+
+	private MoreSite(SiteState state) {
+		this.state = state;
 	}
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
+		MoreSite site = new MoreSite(state);
+		for (String key : new String[]{"merchant_classes", "merchants", "coupons", "activities", "dating_profiles", "dating_likes", "dating_hi"}) {
+			if (state.data.getJSONArray(key) == null) {
+				state.data.put(key, new JSONArray());
+			}
+		}
+		for (String key : new String[]{"dating", "dating_gold"}) {
+			if (state.data.getJSONObject(key) == null) {
+				state.data.put(key, new JSONObject());
+			}
+		}
+		// merchants: AllBusinessActivity, BusinessHomepageActivity, AllCouponActivity, StoreActivity, PhotoShopActivity
+		routes.put(B + "getallclassification", r -> StandInServer.okList(site.array("merchant_classes")));
+		routes.put(B + "businessallbusiness", site::merchants);
+		routes.put(B + "businesshomepage", site::merchantHome);
+		routes.put(B + "businessallcoupon", site::coupons);
+		routes.put(B + "businessstore", r -> site.merchantPart(r.param("user_id"), "shop_address", r));
+		routes.put(B + "businessphoto", r -> site.merchantPart(r.param("merchant_user_id"), "photos", r));
+		// find page: FindFragment (recommended), AllFindActivity / AllFindActivityFragment (all)
+		routes.put("mag/activity/v1/activity/activitylist", r -> site.activities(true, r));
+		routes.put("mag/activity/v1/activity/activitylistall", r -> site.activities(false, r));
+		// make friends: MakeFriendsActivity, SayHelloActivity
+		routes.put(F + "makefriendsindex", site::datingIndex);
+		routes.put(F + "makefriendslist", site::datingList);
+		routes.put(F + "makefriendssavelike", site::datingLike);
+		routes.put(F + "makefriendshiuser", site::datingUser);
+		routes.put(F + "makefriendspayhipair", site::datingHi);
+	}
+
+	private List<JSONObject> objects(String key) {
+		JSONArray array = array(key);
+		List<JSONObject> list = new ArrayList<>();
+		for (int i = 0; i < array.size(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
+	}
+
+	private JSONArray array(String key) {
+		return state.data.getJSONArray(key);
+	}
+
+	private static JSONObject pageOf(List<JSONObject> all, StandInServer.Request r) {
+		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(all, r.intParam("p", 1)))));
+	}
+
+	private JSONObject merchant(String userId) {
+		for (JSONObject m : objects("merchants")) {
+			if (m.getString("user_id").equals(userId)) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	private static boolean empty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	/** Kilometres between two points (haversine). */
+	private static double km(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** Merchants of a circle and class; order 1 = nearest (needs lat/lng), 2 = most liked, else as seeded. */
+	private JSONObject merchants(StandInServer.Request r) {
+		String circleId = r.param("circle_id");
+		String classId = r.param("class_id");
+		String order = r.param("order");
+		boolean located = !empty(r.param("lat")) && !empty(r.param("lng"));
+		double lat = located ? Double.parseDouble(r.param("lat")) : 0;
+		double lng = located ? Double.parseDouble(r.param("lng")) : 0;
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject m : objects("merchants")) {
+			if ((empty(circleId) || circleId.equals(m.getString("circle_id"))) && (empty(classId) || classId.equals(m.getString("class_id")))) {
+				JSONObject item = new JSONObject(true);
+				for (String key : new String[]{"user_id", "head", "name", "des", "tags", "click", "open_business_home"}) {
+					item.put(key, m.get(key));
+				}
+				item.put("shop_address", m.getJSONArray("shop_address").getJSONObject(0).getString("place_des"));
+				double d = located ? km(lat, lng, m.getDoubleValue("lat"), m.getDoubleValue("lng")) : -1;
+				item.put("_km", d);
+				item.put("distance", located ? String.format("%.1fkm", d) : "");
+				list.add(item);
+			}
+		}
+		if ("1".equals(order) && located) {
+			list.sort((a, b) -> Double.compare(a.getDoubleValue("_km"), b.getDoubleValue("_km")));
+		} else if ("2".equals(order)) {
+			list.sort((a, b) -> Integer.compare(b.getIntValue("click"), a.getIntValue("click")));
+		}
+		for (JSONObject item : list) {
+			item.remove("_km");
+		}
+		return pageOf(list, r);
+	}
+
+	private List<JSONObject> couponsOf(String merchantId) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject c : objects("coupons")) {
+			if (c.getString("merchant_id").equals(merchantId)) {
+				list.add(c);
+			}
+		}
+		return list;
+	}
+
+	/** A merchant's home page as BusinessHomepageActivity reads it. */
+	private JSONObject merchantHome(StandInServer.Request r) {
+		JSONObject m = merchant(r.param("user_id"));
+		if (m == null) {
+			return StandInServer.fail("2", "商家不存在");
+		}
+		JSONObject d = new JSONObject(true);
+		for (String key : new String[]{"user_id", "circle_id", "cover_pic", "cover_pic_link", "group_icon", "click", "phone", "shop_address", "tags", "content"}) {
+			d.put(key, m.get(key));
+		}
+		d.put("title", m.getString("name"));
+		d.put("des", m.getString("des"));
+		d.put("shop_address_count", m.getJSONArray("shop_address").size());
+		d.put("photo_alba", m.getJSONArray("photos"));
+		JSONArray cards = new JSONArray();
+		for (JSONObject c : couponsOf(m.getString("user_id"))) {
+			JSONObject card = new JSONObject(true);
+			card.put("business_icon", empty(c.getString("icon")) ? m.getString("head") : c.getString("icon"));
+			card.put("name", c.getString("name"));
+			card.put("des", c.getString("des"));
+			card.put("number", c.getIntValue("number"));
+			card.put("link", c.getString("link"));
+			cards.add(card);
+		}
+		d.put("business_cards", cards);
+		d.put("business_card_count", cards.size());
+		d.put("relation_status", -1);
+		d.put("business_circle_number", 0);
+		d.put("cus_user_id", m.getString("user_id"));
+		d.put("cus_name", m.getString("name"));
+		return StandInServer.ok(d);
+	}
+
+	/** Coupons of a merchant (user_id) or of every merchant of a circle (circle_id). */
+	private JSONObject coupons(StandInServer.Request r) {
+		String userId = r.param("user_id");
+		String circleId = r.param("circle_id");
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject c : objects("coupons")) {
+			JSONObject m = merchant(c.getString("merchant_id"));
+			if (m != null && (empty(userId) || userId.equals(m.getString("user_id")))
+					&& (empty(circleId) || circleId.equals(m.getString("circle_id")))) {
+				JSONObject item = new JSONObject(true);
+				item.put("icon", empty(c.getString("icon")) ? m.getString("head") : c.getString("icon"));
+				item.put("name", c.getString("name"));
+				item.put("des", c.getString("des"));
+				item.put("number", c.getIntValue("number"));
+				item.put("link", c.getString("link"));
+				list.add(item);
+			}
+		}
+		return pageOf(list, r);
+	}
+
+	/** A list held by a merchant (its stores or photos), paged. */
+	private JSONObject merchantPart(String userId, String key, StandInServer.Request r) {
+		JSONObject m = userId == null ? null : merchant(userId);
+		if (m == null) {
+			return StandInServer.fail("2", "商家不存在");
+		}
+		List<JSONObject> list = new ArrayList<>();
+		JSONArray part = m.getJSONArray(key);
+		for (int i = 0; i < part.size(); i++) {
+			list.add(part.getJSONObject(i));
+		}
+		return pageOf(list, r);
+	}
+
+	/** Activities, newest first; the find page shows only the recommended ones. */
+	private JSONObject activities(boolean recommendedOnly, StandInServer.Request r) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject a : objects("activities")) {
+			if (!recommendedOnly || a.getIntValue("recommend") == 1) {
+				JSONObject item = new JSONObject(true);
+				item.putAll(a);
+				item.put("link", SiteState.HOST + "mag/activity/v1/activity/view?id=" + a.getString("id"));
+				list.add(item);
+			}
+		}
+		list.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
+		return pageOf(list, r);
+	}
+
+	private JSONObject profile(String userId) {
+		for (JSONObject p : objects("dating_profiles")) {
+			if (p.getString("user_id").equals(userId)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	private JSONObject profileItem(JSONObject p) {
+		JSONObject item = new JSONObject(true);
+		item.putAll(p);
+		item.put("profile_jump", "magapp://userHome?userId=" + p.getString("user_id"));
+		item.put("chat_url", "magapp://chat?userId=" + p.getString("user_id"));
+		return item;
+	}
+
+	private boolean hasPair(String key, String from, String to) {
+		for (JSONObject l : objects(key)) {
+			if (from.equals(l.getString("from")) && to.equals(l.getString("to"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String uid(StandInServer.Request r) {
+		return r.user.getString("user_id");
+	}
+
+	/** The make-friends settings and the caller's standing (profile filled in or not). */
+	private JSONObject datingIndex(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject d = new JSONObject(true);
+		d.putAll(state.data.getJSONObject("dating"));
+		d.put("auth_id", r.user.getIntValue("user_id"));
+		d.put("auth_head", r.user.getString("head"));
+		d.put("info_perfect", profile(uid(r)) != null);
+		return StandInServer.ok(d);
+	}
+
+	/** Cards to look through: every profile but the caller's and those the caller already liked or greeted. */
+	private JSONObject datingList(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String me = uid(r);
+		JSONArray list = new JSONArray();
+		for (JSONObject p : objects("dating_profiles")) {
+			String other = p.getString("user_id");
+			if (!other.equals(me) && !hasPair("dating_likes", me, other) && !hasPair("dating_hi", me, other)) {
+				list.add(profileItem(p));
+			}
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** Liking a card; a pair is made when the other side liked the caller before. */
+	private JSONObject datingLike(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String other = r.param("user_id");
+		JSONObject p = empty(other) ? null : profile(other);
+		if (p == null) {
+			return StandInServer.fail("2", "用户不存在");
+		}
+		String me = uid(r);
+		if (!hasPair("dating_likes", me, other)) {
+			JSONObject like = new JSONObject(true);
+			like.put("from", me);
+			like.put("to", other);
+			array("dating_likes").add(like);
+		}
+		JSONObject d = new JSONObject(true);
+		d.put("pairSuccess", hasPair("dating_likes", other, me));
+		d.put("user_image", p.getJSONArray("slide_image_arr").getJSONObject(0).getString("url"));
+		d.put("chat_url", "magapp://chat?userId=" + other);
+		return StandInServer.ok(d);
+	}
+
+	/** One profile card, for saying hello. */
+	private JSONObject datingUser(StandInServer.Request r) {
+		JSONObject p = empty(r.param("user_id")) ? null : profile(r.param("user_id"));
+		if (p == null) {
+			return StandInServer.fail("2", "用户不存在");
+		}
+		return StandInServer.ok(profileItem(p));
+	}
+
+	/** Saying hello: pays the site's price in gold from the caller's balance and opens the chat with that user. */
+	private JSONObject datingHi(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String other = r.param("user_id");
+		if (empty(other) || profile(other) == null) {
+			return StandInServer.fail("2", "用户不存在");
+		}
+		String me = uid(r);
+		JSONObject dating = state.data.getJSONObject("dating");
+		if (!"1".equals(dating.getString("pay_type"))) {
+			return StandInServer.fail("3", "暂不支持现金打招呼");
+		}
+		if (!hasPair("dating_hi", me, other)) {
+			JSONObject gold = state.data.getJSONObject("dating_gold");
+			int price = dating.getIntValue("pay_value");
+			int balance = gold.getIntValue(me);
+			if (balance < price) {
+				return StandInServer.fail("4", dating.getString("gold_name") + "不足");
+			}
+			gold.put(me, balance - price);
+			JSONObject hi = new JSONObject(true);
+			hi.put("from", me);
+			hi.put("to", other);
+			array("dating_hi").add(hi);
+		}
+		JSONObject d = new JSONObject(true);
+		d.put("pay_type", "1");
+		d.put("chat_url", "magapp://chat?userId=" + other);
+		return StandInServer.ok(d);
 	}
 }
