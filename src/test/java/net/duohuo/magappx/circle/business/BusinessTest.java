@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.duohuo.core.dataview.TypeBean;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.circle.business.model.AllMerchantBean;
+import net.duohuo.magappx.circle.business.model.CouponItem;
+import net.duohuo.magappx.circle.business.model.StoreItem;
+import net.duohuo.magappx.common.view.popup.DropdownButton;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.standin.StandInServer;
 
@@ -71,5 +78,65 @@ public class BusinessTest {
         List<Object> items = items(screen);
         assertEquals(2, items.size());
         assertTrue(texts(screen).toString(), texts(screen).contains("老街面馆"));
+    }
+
+    @Test
+    public void choosingAClassShowsOnlyItsMerchants() {
+        Activity screen = open("magapp://allBusiness?circleId=21");
+        DropdownButton classes = (DropdownButton) screen.findViewById(R.id.btn_menu_first);
+        classes.performClick();
+        ListView popup = (ListView) latestPopup().getContentView();
+        popup.performItemClick(null, 2, 2);
+        StartApp.run(1500);
+        List<Object> items = items(screen);
+        assertEquals(1, items.size());
+        assertEquals("花样美发", ((AllMerchantBean) items.get(0)).getName());
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void tappingAMerchantOpensItsHomePageWithItsCoupons() {
+        Activity screen = open("magapp://userBussinessHome?userId=11");
+        assertTrue(screen instanceof BusinessHomepageActivity);
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("老街面馆", "三十年老字号", "0571-88880011",
+                "老街面馆中山店", "2家门店", "满50减10", "剩余5份")));
+        LinearLayout photos = (LinearLayout) screen.findViewById(R.id.pic_view);
+        assertEquals(2, photos.getChildCount());
+    }
+
+    @Test
+    public void allCouponsOfTheMerchantsCircle() {
+        Activity home = open("magapp://userBussinessHome?userId=11");
+        home.findViewById(R.id.youhui_all).performClick();
+        Activity coupons = StartApp.launch(shadowOf(home).getNextStartedActivity());
+        StartApp.run(1500);
+        assertTrue(coupons instanceof AllCouponActivity);
+        List<String> names = new ArrayList<String>();
+        for (Object item : items(coupons)) {
+            names.add(((CouponItem) item).getName());
+        }
+        assertEquals(Arrays.asList("满50减10", "招牌面8折", "洗剪吹29元"), names);
+    }
+
+    @Test
+    public void couponsOfOneMerchant() {
+        Activity coupons = open("magapp://allCoupon?userId=12");
+        assertEquals(1, items(coupons).size());
+        assertTrue(texts(coupons).contains("洗剪吹29元"));
+    }
+
+    @Test
+    public void addressOfAMerchantWithManyStoresListsTheStores() {
+        Activity home = open("magapp://userBussinessHome?userId=11");
+        home.findViewById(R.id.address_layout).performClick();
+        Activity stores = StartApp.launch(shadowOf(home).getNextStartedActivity());
+        StartApp.run(1500);
+        assertTrue(stores instanceof StoreActivity);
+        assertEquals(2, items(stores).size());
+        assertEquals("湖滨路3号", ((StoreItem) items(stores).get(1)).getPlaceDes());
     }
 }
