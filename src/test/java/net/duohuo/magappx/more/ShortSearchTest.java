@@ -1,0 +1,97 @@
+package net.duohuo.magappx.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import net.duohuo.core.db.DhDB;
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.more.bean.ShortsearchBean;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Search: a keyword opens the site's search page for it and is kept in the search history. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortSearchTest {
+
+    static final String SEARCH = "https://app.sample-host.example/mag/search/v1/search/index";
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    static Activity open(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        UrlScheme.toUrl(app, link);
+        Activity screen = StartApp.launch(shadowOf(app).getNextStartedActivity());
+        StartApp.run(300);
+        return screen;
+    }
+
+    static void search(Activity screen, String keyword) {
+        EditText edit = (EditText) screen.findViewById(R.id.short_search_edit);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.run(300);
+    }
+
+    @Test
+    public void searchingOpensTheResultsAndKeepsTheKeyword() {
+        Activity screen = open("magapp://search?url=" + SEARCH + "&fid=2");
+        assertEquals("暂无搜索记录", ((TextView) screen.findViewById(R.id.tip)).getText().toString());
+        search(screen, "二手自行车");
+        WebView web = (WebView) screen.findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(SEARCH + "?keyword=") && loaded.contains("fid=2"));
+        List<ShortsearchBean> history = Ioc.get(DhDB.class).queryAll(ShortsearchBean.class);
+        assertEquals(1, history.size());
+        assertEquals("二手自行车", history.get(0).text);
+    }
+
+    @Test
+    public void historyShowsNewestFirstOnceAndATapSearchesAgain() {
+        Activity screen = open("magapp://search?url=" + SEARCH);
+        search(screen, "面馆");
+        search(screen, "茶楼");
+        search(screen, "面馆");
+        screen.findViewById(R.id.short_search_cancel).performClick();
+        LinearLayout history = (LinearLayout) screen.findViewById(R.id.toollayout);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals(2, history.getChildCount());
+        assertEquals("面馆", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals("茶楼", ((TextView) history.getChildAt(1)).getText().toString());
+        history.getChildAt(1).performClick();
+        assertEquals("茶楼", ((EditText) screen.findViewById(R.id.short_search_edit)).getText().toString());
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl().contains("keyword=%E8%8C%B6%E6%A5%BC"));
+    }
+
+    @Test
+    public void emptyKeywordIsNotSearched() {
+        Activity screen = open("magapp://search?url=" + SEARCH);
+        search(screen, "  ");
+        assertEquals(View.GONE, screen.findViewById(R.id.webView).getVisibility());
+        assertEquals(0, Ioc.get(DhDB.class).queryAll(ShortsearchBean.class).size());
+    }
+}
