@@ -39,6 +39,7 @@ public class ShortSearchTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        Clicks.enable();
     }
 
     static Activity open(String link) {

@@ -24,6 +24,7 @@ import net.duohuo.magappx.circle.business.model.CouponItem;
 import net.duohuo.magappx.circle.business.model.StoreItem;
 import net.duohuo.magappx.common.view.popup.DropdownButton;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.more.Clicks;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -40,6 +41,7 @@ public class BusinessTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        Clicks.enable();
     }
 
     /** Opens a link as the app does and waits for the screen's requests. */
