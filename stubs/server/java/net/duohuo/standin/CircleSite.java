@@ -1,8 +1,17 @@
 /*
- * The stand-in server's endpoints for circles and clock-in tasks (see StandInServer), working on SiteState.
+ * The stand-in server's endpoints for circles and clock-in tasks (see StandInServer), working on SiteState:
+ * the circles of the main seed with their extras ("circle_info"), circle groups, members ("circle_members",
+ * circle id -> user ids), clock-in circles ("punch_cards"), their tasks, records and posts (seed-circle.json).
  */
 package net.duohuo.standin;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class CircleSite {
@@ -11,5 +20,501 @@ final class CircleSite {
 	}
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
+		for (String key : new String[]{"circle_info", "circle_members"}) {
+			if (state.data.getJSONObject(key) == null) {
+				state.data.put(key, new JSONObject());
+			}
+		}
+		for (String key : new String[]{"circle_groups", "punch_cards", "punch_tasks", "punch_records", "punch_contents"}) {
+			if (state.data.getJSONArray(key) == null) {
+				state.data.put(key, new JSONArray());
+			}
+		}
+		// circle lists: CircleFragmentGroup, ClassifyAdditionActivity, CircleSortActivity, SearchActivity, CircleIndexFragment
+		routes.put("mag/circle/v1/circle/circleclassifylist", r -> classifyList(state));
+		routes.put("mag/circle/v1/circle/circlegroup", r -> StandInServer.okList(state.data.getJSONArray("circle_groups")));
+		routes.put("mag/circle/v1/circle/circlehotlist", r -> circles(state, r, "hot"));
+		routes.put("mag/circle/v1/circle/circlenewlist", r -> circles(state, r, "new"));
+		routes.put("mag/circle/v1/circle/circlelist", r -> circles(state, r, "group"));
+		routes.put("mag/circle/v1/circle/circlesearch", r -> circles(state, r, "search"));
+		routes.put("mag/circle/v1/circle/circleindex", r -> circleIndex(state, r));
+		// join and quit: CircleDataView, JoinCircleDataView, RecommendActivity, ClockInDataView
+		routes.put("mag/circle/v1/show/circleattention", r -> join(state, r, true));
+		routes.put("mag/circle/v1/show/circlecancleattention", r -> join(state, r, false));
+		// clock-in: ClockinActivity, ClockInDataView, ClockInTaskActivity, RecordActivity, RankListActivtiy
+		routes.put("mag/circle/v1/punchcard/circleinfo", r -> punchInfo(state, r));
+		routes.put("mag/circle/v1/punchcard/gettasklist", r -> taskList(state, r));
+		routes.put("mag/circle/v1/punchcard/addpunchcardrecord", r -> punch(state, r));
+		routes.put("mag/circle/v1/punchcard/contentadd", r -> contentAdd(state, r));
+		routes.put("mag/circle/v1/punchcard/contentnew", r -> contents(state, r, false));
+		routes.put("mag/circle/v1/punchcard/contenthot", r -> contents(state, r, true));
+		routes.put("mag/circle/v1/punchcard/habitallrank", r -> rank(state, r));
+	}
+
+	static List<JSONObject> array(SiteState state, String key) {
+		JSONArray array = state.data.getJSONArray(key);
+		List<JSONObject> list = new ArrayList<>();
+		for (int i = 0; i < array.size(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
+	}
+
+	static JSONArray members(SiteState state, int circleId) {
+		JSONObject all = state.data.getJSONObject("circle_members");
+		JSONArray ids = all.getJSONArray(String.valueOf(circleId));
+		if (ids == null) {
+			ids = new JSONArray();
+			all.put(String.valueOf(circleId), ids);
+		}
+		return ids;
+	}
+
+	static boolean joined(SiteState state, int circleId, JSONObject user) {
+		return user != null && members(state, circleId).contains(user.getIntValue("user_id"));
+	}
+
+	static JSONObject info(SiteState state, int circleId) {
+		JSONObject info = state.data.getJSONObject("circle_info").getJSONObject(String.valueOf(circleId));
+		return info == null ? new JSONObject() : info;
+	}
+
+	static JSONObject circleById(SiteState state, int circleId) {
+		for (JSONObject c : array(state, "circles")) {
+			if (c.getIntValue("id") == circleId) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** A circle as CircleItem reads it, with the caller's joined flag. */
+	static JSONObject circleItem(SiteState state, JSONObject circle, JSONObject user) {
+		int id = circle.getIntValue("id");
+		JSONObject info = info(state, id);
+		JSONObject item = new JSONObject(true);
+		item.put("id", id);
+		item.put("name", circle.getString("name"));
+		item.put("des", circle.getString("des"));
+		item.put("simple_des", circle.getString("des"));
+		item.put("icon_url", info.getString("icon_url"));
+		item.put("icon_tburl", info.getString("icon_url"));
+		item.put("link", info.getString("link"));
+		item.put("isjoined", joined(state, id, user));
+		item.put("update_count", info.getIntValue("post_today"));
+		item.put("user_count", members(state, id).size());
+		return item;
+	}
+
+	/** The groups with their circles, as CircleFragmentGroup builds its two-a-row list. */
+	static JSONObject classifyList(SiteState state) {
+		JSONArray list = new JSONArray();
+		for (JSONObject group : array(state, "circle_groups")) {
+			JSONArray circles = new JSONArray();
+			for (JSONObject c : array(state, "circles")) {
+				JSONObject info = info(state, c.getIntValue("id"));
+				if (info.getIntValue("group_id") == group.getIntValue("id")) {
+					JSONObject item = new JSONObject(true);
+					item.put("id", c.getIntValue("id"));
+					item.put("name", c.getString("name"));
+					item.put("iconUrl", info.getString("icon_url"));
+					item.put("link", info.getString("link"));
+					item.put("post_today", info.getIntValue("post_today"));
+					circles.add(item);
+				}
+			}
+			if (!circles.isEmpty()) {
+				JSONObject g = new JSONObject(true);
+				g.put("id", group.getIntValue("id"));
+				g.put("name", group.getString("name"));
+				g.put("circle_list", circles);
+				list.add(g);
+			}
+		}
+		JSONObject reply = StandInServer.okList(list);
+		reply.put("tops", new JSONArray());
+		return reply;
+	}
+
+	/** Circles: hot (most members first), new (newest first), of a group, or whose name or des hold the keyword. */
+	static JSONObject circles(SiteState state, StandInServer.Request r, String kind) {
+		List<JSONObject> matching = new ArrayList<>();
+		String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
+		int groupId = r.intParam("group_id", 0);
+		for (JSONObject c : array(state, "circles")) {
+			if ("search".equals(kind) && (keyword.isEmpty() || !(c.getString("name").contains(keyword)
+					|| String.valueOf(c.getString("des")).contains(keyword)))) {
+				continue;
+			}
+			if ("group".equals(kind) && info(state, c.getIntValue("id")).getIntValue("group_id") != groupId) {
+				continue;
+			}
+			matching.add(c);
+		}
+		if ("hot".equals(kind)) {
+			matching.sort((a, b) -> Integer.compare(members(state, b.getIntValue("id")).size(), members(state, a.getIntValue("id")).size()));
+		} else if ("new".equals(kind)) {
+			matching.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject c : SiteState.page(matching, r.intParam("p", 1))) {
+			list.add(circleItem(state, c, r.user));
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** The circle home: the caller's circles, and the others to join. */
+	static JSONObject circleIndex(SiteState state, StandInServer.Request r) {
+		JSONArray mine = new JSONArray();
+		JSONArray others = new JSONArray();
+		for (JSONObject c : array(state, "circles")) {
+			JSONObject item = circleItem(state, c, r.user);
+			(item.getBooleanValue("isjoined") ? mine : others).add(item);
+		}
+		JSONObject reply = StandInServer.okList(others);
+		reply.put("my_circle_list", mine);
+		reply.put("tops", new JSONArray());
+		return reply;
+	}
+
+	static JSONObject join(SiteState state, StandInServer.Request r, boolean join) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		int circleId = r.intParam("circle_id", 0);
+		if (circleById(state, circleId) == null) {
+			return StandInServer.fail("2", "圈子不存在");
+		}
+		JSONArray ids = members(state, circleId);
+		Integer userId = r.user.getIntValue("user_id");
+		if (join && !ids.contains(userId)) {
+			ids.add(userId);
+		} else if (!join) {
+			ids.remove(userId);
+		}
+		JSONObject reply = StandInServer.ok(null);
+		reply.put("msg", join ? "加入成功" : "已退出");
+		return reply;
+	}
+
+	static JSONObject punchCard(SiteState state, int circleId) {
+		for (JSONObject card : array(state, "punch_cards")) {
+			if (card.getIntValue("circle_id") == circleId) {
+				return card;
+			}
+		}
+		return null;
+	}
+
+	static String today() {
+		return LocalDate.now().toString();
+	}
+
+	static List<JSONObject> records(SiteState state, int circleId, int userId, String sinceDay) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject rec : array(state, "punch_records")) {
+			if (rec.getIntValue("circle_id") == circleId && (userId == 0 || rec.getIntValue("user_id") == userId)
+					&& (sinceDay == null || rec.getString("day").compareTo(sinceDay) >= 0)) {
+				list.add(rec);
+			}
+		}
+		return list;
+	}
+
+	static List<JSONObject> tasks(SiteState state, int typeValue) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject task : array(state, "punch_tasks")) {
+			if (task.getIntValue("type_value") == typeValue) {
+				list.add(task);
+			}
+		}
+		return list;
+	}
+
+	/** Users by clock-ins since a day (all when null), most first: [user id, count]. */
+	static List<int[]> ranking(SiteState state, int circleId, String sinceDay) {
+		Map<Integer, Integer> counts = new LinkedHashMap<>();
+		for (JSONObject rec : records(state, circleId, 0, sinceDay)) {
+			counts.merge(rec.getIntValue("user_id"), 1, Integer::sum);
+		}
+		List<int[]> list = new ArrayList<>();
+		for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+			list.add(new int[]{e.getKey(), e.getValue()});
+		}
+		list.sort((a, b) -> b[1] != a[1] ? Integer.compare(b[1], a[1]) : Integer.compare(a[0], b[0]));
+		return list;
+	}
+
+	static int rankOf(List<int[]> ranking, int userId) {
+		for (int i = 0; i < ranking.size(); i++) {
+			if (ranking.get(i)[0] == userId) {
+				return i + 1;
+			}
+		}
+		return 0;
+	}
+
+	/** Tasks of a task card the user finished today. */
+	static int tasksDoneToday(SiteState state, int circleId, int userId) {
+		List<Integer> done = new ArrayList<>();
+		for (JSONObject rec : records(state, circleId, userId, today())) {
+			if (rec.getString("day").equals(today()) && !done.contains(rec.getIntValue("task_id"))) {
+				done.add(rec.getIntValue("task_id"));
+			}
+		}
+		return done.size();
+	}
+
+	/** A clock-in circle's page head, as ClockInModel reads it, for the caller. */
+	static JSONObject punchInfo(SiteState state, StandInServer.Request r) {
+		int circleId = r.intParam("circle_id", 0);
+		JSONObject circle = circleById(state, circleId);
+		JSONObject card = punchCard(state, circleId);
+		if (circle == null || card == null) {
+			return StandInServer.fail("2", "打卡圈子不存在");
+		}
+		int userId = r.user == null ? 0 : r.user.getIntValue("user_id");
+		int cardType = card.getIntValue("card_type");
+		int taskNum = tasks(state, card.getIntValue("type_value")).size();
+		List<int[]> ranking = ranking(state, circleId, null);
+		JSONObject d = new JSONObject(true);
+		d.put("is_joined", joined(state, circleId, r.user));
+		d.put("card_type", cardType);
+		d.put("type_value", card.getIntValue("type_value"));
+		d.put("name", circle.getString("name"));
+		d.put("des", card.getString("des"));
+		d.put("cover_pic_url", card.getString("cover_pic_url"));
+		d.put("time_des", card.getString("time_des"));
+		d.put("title_des", card.getString("title_des"));
+		d.put("task_num", taskNum);
+		d.put("article", card.getJSONArray("article"));
+		if (cardType == 1) {
+			boolean doneToday = userId != 0 && !records(state, circleId, userId, today()).isEmpty();
+			d.put("punch_card_status", doneToday ? 2 : 1);
+			d.put("punch_card_num", userId == 0 ? 0 : records(state, circleId, userId, null).size());
+		} else {
+			int done = userId == 0 ? 0 : tasksDoneToday(state, circleId, userId);
+			d.put("punch_card_status", taskNum > 0 && done >= taskNum ? 2 : 1);
+			d.put("punch_card_num", done);
+		}
+		d.put("rank_num", rankOf(ranking, userId));
+		d.put("user_head", r.user == null ? "" : r.user.getString("head"));
+		d.put("user_name", r.user == null ? "" : r.user.getString("name"));
+		JSONArray rankList = new JSONArray();
+		for (int[] e : ranking) {
+			JSONObject u = state.userById(e[0]);
+			JSONObject item = new JSONObject(true);
+			item.put("user_id", String.valueOf(e[0]));
+			item.put("user_head", u == null ? "" : u.getString("head"));
+			rankList.add(item);
+		}
+		d.put("rank_list", rankList);
+		JSONObject shareInfo = new JSONObject(true);
+		shareInfo.put("title", circle.getString("name"));
+		shareInfo.put("des", card.getString("des"));
+		shareInfo.put("shareUrl", SiteState.HOST + "mag/circle/v1/PunchCard/index?circle_id=" + circleId);
+		shareInfo.put("sharePic", card.getString("cover_pic_url"));
+		d.put("shareInfo", shareInfo);
+		return StandInServer.ok(d);
+	}
+
+	/** The tasks of a task card, with how often the caller has done each. */
+	static JSONObject taskList(SiteState state, StandInServer.Request r) {
+		int userId = r.user == null ? 0 : r.user.getIntValue("user_id");
+		JSONArray list = new JSONArray();
+		for (JSONObject task : tasks(state, r.intParam("type_value", 0))) {
+			int num = 0;
+			for (JSONObject rec : array(state, "punch_records")) {
+				if (rec.getIntValue("task_id") == task.getIntValue("id") && rec.getIntValue("user_id") == userId) {
+					num++;
+				}
+			}
+			JSONObject item = new JSONObject(true);
+			item.put("id", String.valueOf(task.getIntValue("id")));
+			item.put("title", task.getString("title"));
+			item.put("num", String.valueOf(num));
+			item.put("link", task.getString("link"));
+			list.add(item);
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** Clocks the caller in: once a day on a habit card, once a day per task on a task card. */
+	static JSONObject punch(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		int circleId = r.intParam("circle_id", 0);
+		JSONObject card = punchCard(state, circleId);
+		if (card == null) {
+			return StandInServer.fail("2", "打卡圈子不存在");
+		}
+		int userId = r.user.getIntValue("user_id");
+		int taskId = card.getIntValue("card_type") == 1 ? 0 : r.intParam("task_id", 0);
+		List<JSONObject> tasks = tasks(state, card.getIntValue("type_value"));
+		if (card.getIntValue("card_type") != 1) {
+			boolean known = false;
+			for (JSONObject task : tasks) {
+				known |= task.getIntValue("id") == taskId;
+			}
+			if (!known) {
+				return StandInServer.fail("2", "打卡任务不存在");
+			}
+		}
+		for (JSONObject rec : records(state, circleId, userId, today())) {
+			if (rec.getString("day").equals(today()) && rec.getIntValue("task_id") == taskId) {
+				return StandInServer.fail("3", "今天已经打过卡了");
+			}
+		}
+		JSONObject rec = new JSONObject(true);
+		rec.put("circle_id", circleId);
+		rec.put("user_id", userId);
+		rec.put("task_id", taskId);
+		rec.put("day", today());
+		state.data.getJSONArray("punch_records").add(rec);
+		int count = records(state, circleId, userId, null).size();
+		String gold = (count * card.getIntValue("gold_coins")) + "金币";
+		JSONObject d = new JSONObject(true);
+		if (card.getIntValue("card_type") == 1) {
+			d.put("punch_card_num", String.valueOf(count));
+			d.put("gold_coins_num", gold);
+			d.put("rank_num", String.valueOf(rankOf(ranking(state, circleId, null), userId)));
+		} else {
+			int endUsers = 0;
+			for (int[] e : ranking(state, circleId, today())) {
+				if (tasksDoneToday(state, circleId, e[0]) >= tasks.size()) {
+					endUsers++;
+				}
+			}
+			d.put("punch_card_num", tasksDoneToday(state, circleId, userId));
+			d.put("task_num", tasks.size());
+			d.put("gold_coins_num", gold);
+			d.put("end_user_num", endUsers);
+		}
+		return StandInServer.ok(d);
+	}
+
+	/** A clock-in post (text and/or pictures) by the caller. */
+	static JSONObject contentAdd(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		int circleId = r.intParam("circle_id", 0);
+		if (punchCard(state, circleId) == null) {
+			return StandInServer.fail("2", "打卡圈子不存在");
+		}
+		String content = r.param("content") == null ? "" : r.param("content").trim();
+		String pics = r.param("pics") == null ? "" : r.param("pics").trim();
+		if (content.isEmpty() && pics.isEmpty()) {
+			return StandInServer.fail("3", "请添加内容或图片!");
+		}
+		int id = 1;
+		for (JSONObject c : array(state, "punch_contents")) {
+			id = Math.max(id, c.getIntValue("id") + 1);
+		}
+		JSONObject post = new JSONObject(true);
+		post.put("id", id);
+		post.put("circle_id", circleId);
+		post.put("user_id", r.user.getIntValue("user_id"));
+		post.put("content", content);
+		post.put("pics", pics);
+		post.put("location", r.param("location"));
+		post.put("create_time", System.currentTimeMillis() / 1000);
+		state.data.getJSONArray("punch_contents").add(post);
+		JSONObject reply = StandInServer.ok(null);
+		reply.put("msg", "发布成功");
+		return reply;
+	}
+
+	/** The posts of a clock-in circle, newest first (hot: most applauded first), PAGE_SIZE a page. */
+	static JSONObject contents(SiteState state, StandInServer.Request r, boolean hot) {
+		int circleId = r.intParam("circle_id", 0);
+		List<JSONObject> matching = new ArrayList<>();
+		for (JSONObject c : array(state, "punch_contents")) {
+			if (c.getIntValue("circle_id") == circleId) {
+				matching.add(c);
+			}
+		}
+		matching.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
+		if (hot) {
+			matching.sort((a, b) -> Integer.compare(applauds(b).size(), applauds(a).size()));
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject c : SiteState.page(matching, r.intParam("p", 1))) {
+			JSONObject author = state.userById(c.getIntValue("user_id"));
+			JSONObject users = new JSONObject(true);
+			users.put("user_id", c.getIntValue("user_id"));
+			users.put("name", author == null ? "" : author.getString("name"));
+			users.put("head", author == null ? "" : author.getString("head"));
+			JSONObject item = new JSONObject(true);
+			item.put("id", String.valueOf(c.getIntValue("id")));
+			item.put("users", users);
+			item.put("content", c.getString("content"));
+			item.put("create_time_str", timeText(c.getLongValue("create_time")));
+			item.put("location", c.getString("location"));
+			item.put("pics_arr", new JSONArray());
+			item.put("comment_list", new JSONArray());
+			item.put("comment_total_count", 0);
+			item.put("has_more_comment", false);
+			item.put("applauds", new JSONArray());
+			item.put("applaud_count", applauds(c).size());
+			item.put("is_applaud", r.user != null && applauds(c).contains(r.user.getIntValue("user_id")));
+			list.add(item);
+		}
+		return StandInServer.okList(list);
+	}
+
+	static JSONArray applauds(JSONObject content) {
+		JSONArray a = content.getJSONArray("applaud_ids");
+		return a == null ? new JSONArray() : a;
+	}
+
+	static String timeText(long seconds) {
+		long ago = System.currentTimeMillis() / 1000 - seconds;
+		if (ago < 60) {
+			return "刚刚";
+		} else if (ago < 3600) {
+			return (ago / 60) + "分钟前";
+		} else if (ago < 86400) {
+			return (ago / 3600) + "小时前";
+		}
+		return java.time.Instant.ofEpochSecond(seconds).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+	}
+
+	/** The rank of a habit card (type 1: all time, 2: the last seven days), and the caller's own line at the top level. */
+	static JSONObject rank(SiteState state, StandInServer.Request r) {
+		int circleId = r.intParam("circle_id", 0);
+		JSONObject card = punchCard(state, circleId);
+		if (card == null) {
+			return StandInServer.fail("2", "打卡圈子不存在");
+		}
+		String since = r.intParam("type", 1) == 2 ? LocalDate.now().minusDays(6).toString() : null;
+		List<int[]> ranking = ranking(state, circleId, since);
+		int gold = card.getIntValue("gold_coins");
+		JSONArray list = new JSONArray();
+		if (r.intParam("p", 1) == 1) {
+			for (int i = 0; i < ranking.size(); i++) {
+				JSONObject u = state.userById(ranking.get(i)[0]);
+				JSONObject item = new JSONObject(true);
+				item.put("id", ranking.get(i)[0]);
+				item.put("ranking", i + 1);
+				item.put("user_id", ranking.get(i)[0]);
+				item.put("user_name", u == null ? "" : u.getString("name"));
+				item.put("user_head", u == null ? "" : u.getString("head"));
+				item.put("punch_card_num", ranking.get(i)[1]);
+				item.put("gold_coins_num", (ranking.get(i)[1] * gold) + "金币");
+				list.add(item);
+			}
+		}
+		JSONObject reply = StandInServer.okList(list);
+		int userId = r.user == null ? 0 : r.user.getIntValue("user_id");
+		int count = userId == 0 ? 0 : records(state, circleId, userId, since).size();
+		reply.put("user_head", r.user == null ? "" : r.user.getString("head"));
+		reply.put("user_name", r.user == null ? "" : r.user.getString("name"));
+		reply.put("punch_card_num", count);
+		reply.put("gold_coins_num", (count * gold) + "金币");
+		reply.put("rank_num", rankOf(ranking, userId));
+		reply.put("group_ico_src", "");
+		return reply;
 	}
 }

@@ -1,0 +1,184 @@
+package net.duohuo.magappx.circle.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.alibaba.fastjson.JSONArray;
+
+import net.duohuo.core.eventbus.Event;
+import net.duohuo.core.eventbus.EventBus;
+import net.duohuo.core.eventbus.OnEventListener;
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.main.IndexTabActivity;
+import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The circle jobs: the circle tab, the groups and a group's circles, searching circles, joining and quitting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class CircleTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    /** Opens a link the way the app does and launches the screen it starts. */
+    static Activity open(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        UrlScheme.toUrl(app, link);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen for " + link, next);
+        Activity screen = StartApp.launch(next);
+        StartApp.run(1500);
+        return screen;
+    }
+
+    static List<String> texts(Activity screen) {
+        return StartApp.visibleTexts(screen.getWindow().getDecorView());
+    }
+
+    /** The visible view with the id inside the list row that shows the text. */
+    static View inRowOf(View root, String text, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = root.findViewById(id);
+        if (found != null && found != root && found.getVisibility() == View.VISIBLE && StartApp.visibleTexts(root).contains(text)
+                && root.getParent() instanceof android.widget.AbsListView) {
+            return found;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = inRowOf(((ViewGroup) root).getChildAt(i), text, id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the clickable view (a bottom tab) that shows the text. */
+    static boolean clickTab(View view, String text) {
+        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickTab(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static JSONArray members(int circleId) {
+        return StandInServer.state().getJSONObject("circle_members").getJSONArray(String.valueOf(circleId));
+    }
+
+    @Test
+    public void circleTabShowsTheCirclesByGroup() {
+        AppPreference preference = Ioc.get(AppPreference.class);
+        preference.hasShowGuide = true;
+        preference.commit();
+        List<Activity> screens = StartApp.start();
+        IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
+        clickTab(tabs.getWindow().getDecorView(), "社区");
+        StartApp.run(1500);
+        List<String> texts = texts(tabs);
+        assertTrue(texts.toString(), texts.contains("生活服务"));
+        assertTrue(texts.contains("本地生活"));
+        assertTrue(texts.contains("运动健身"));
+        assertTrue(texts.contains("户外运动"));
+    }
+
+    @Test
+    public void groupsOpenTheirCircles() {
+        Activity groups = open("magapp://groupCateIndex");
+        assertTrue(texts(groups).containsAll(java.util.Arrays.asList("生活服务", "运动健身", "热门圈子")));
+        inRowOf(groups.getWindow().getDecorView(), "运动健身", R.id.circle_classify).performClick();
+        Intent next = shadowOf(groups).getNextStartedActivity();
+        assertEquals(CircleSortActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = StartApp.launch(next);
+        StartApp.run(1500);
+        assertTrue(texts(list).contains("户外运动"));
+        assertFalse(texts(list).contains("本地生活"));
+    }
+
+    @Test
+    public void searchShowsMatchingCircles() {
+        Activity search = open("magapp://circleSearch");
+        ((EditText) search.findViewById(R.id.content)).setText("户外");
+        StartApp.run(1500);
+        assertTrue(texts(search).toString(), texts(search).contains("户外运动"));
+        assertFalse(texts(search).contains("本地生活"));
+        ((EditText) search.findViewById(R.id.content)).setText("没有这个圈子");
+        StartApp.run(1500);
+        assertFalse(texts(search).contains("户外运动"));
+    }
+
+    @Test
+    public void joiningACircleFromTheHotListJoinsItAndTellsTheApp() {
+        StartApp.start();
+        final int[] changes = {0};
+        Ioc.get(EventBus.class).registerListener("circle_join_change", "CircleTest", new OnEventListener() {
+            @Override
+            public boolean doInUI(Event event) {
+                changes[0]++;
+                return super.doInUI(event);
+            }
+        });
+        Activity hot = open("magapp://grouplist?type=hot&title=热门");
+        StartApp.login(hot, "alice", "alice123");
+        assertFalse(members(1).contains(2));
+        inRowOf(hot.getWindow().getDecorView(), "本地生活", R.id.add).performClick();
+        StartApp.run(1500);
+        assertTrue(members(1).contains(2));
+        assertEquals(1, changes[0]);
+        // the list shows it joined when opened again, and the same button quits
+        Activity again = open("magapp://grouplist?type=hot&title=热门");
+        View add = inRowOf(again.getWindow().getDecorView(), "本地生活", R.id.add);
+        assertEquals(R.drawable.btn_added_circle, shadowOf(((android.widget.ImageView) add).getDrawable()).getCreatedFromResId());
+        add.performClick();
+        StartApp.run(1500);
+        assertFalse(members(1).contains(2));
+        Ioc.get(EventBus.class).unregisterListener("circle_join_change", "CircleTest");
+    }
+
+    @Test
+    public void joiningWithoutLoginGoesToLogin() {
+        Activity hot = open("magapp://grouplist?type=hot&title=热门");
+        inRowOf(hot.getWindow().getDecorView(), "本地生活", R.id.add).performClick();
+        StartApp.run(500);
+        Intent next = shadowOf(hot).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+        assertFalse(members(1).contains(2));
+    }
+}
