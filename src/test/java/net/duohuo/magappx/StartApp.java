@@ -92,6 +92,22 @@ public class StartApp {
         return screens;
     }
 
+    /**
+     * The app's click guards are statics that outlive a test: ButterKnife's listeners share one "enabled" flag that a
+     * posted task sets again after each click (Robolectric drops a test's pending tasks), and OnClickUtil keeps the
+     * last click time of the fake clock, which starts again in each test. Each test begins with both open.
+     */
+    public static void resetClickGuards() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        net.duohuo.magappx.chat.util.OnClickUtil.lastClickTime = 0;
+    }
+
     /** Logs in through the app's own UserApi, as the login screen does, and waits for it to finish. */
     public static void login(Activity activity, String account, String password) {
         final boolean[] done = {false};

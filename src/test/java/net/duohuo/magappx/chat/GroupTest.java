@@ -39,6 +39,7 @@ public class GroupTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
     }
 
     /**

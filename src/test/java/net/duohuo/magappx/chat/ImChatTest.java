@@ -39,6 +39,7 @@ public class ImChatTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
         ImServer.reset();
     }
 

@@ -38,6 +38,7 @@ public class NoticeAndLetterTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
     }
 
     static Intent intent(Class<?> screen) {

@@ -29,6 +29,7 @@ public class PeopleTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
     }
 
     @After

@@ -25,7 +25,6 @@ import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.common.web.CommonWebActivity;
 import net.duohuo.magappx.find.model.FindItem;
 import net.duohuo.magappx.main.IndexTabActivity;
-import net.duohuo.magappx.more.Clicks;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -42,7 +41,7 @@ public class FindTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Clicks.enable();
+        StartApp.resetClickGuards();
     }
 
     static List<String> titles(ListView list) {

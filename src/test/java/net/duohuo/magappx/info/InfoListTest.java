@@ -23,7 +23,6 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.info.model.InfoItem;
-import net.duohuo.magappx.more.Clicks;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -40,7 +39,7 @@ public class InfoListTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Clicks.enable();
+        StartApp.resetClickGuards();
     }
 
     static Activity open(String link) {

@@ -37,6 +37,7 @@ public class StartTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
     }
 
     static List<Class<?>> classes(List<Activity> screens) {

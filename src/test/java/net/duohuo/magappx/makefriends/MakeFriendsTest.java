@@ -16,7 +16,6 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.util.AppPreference;
-import net.duohuo.magappx.more.Clicks;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.After;
@@ -35,7 +34,7 @@ public class MakeFriendsTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Clicks.enable();
+        StartApp.resetClickGuards();
         System.setProperty("location.lat", "30.27");
         System.setProperty("location.lng", "120.15");
     }

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
-import net.duohuo.magappx.more.Clicks;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -33,7 +32,7 @@ public class SayHelloTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Clicks.enable();
+        StartApp.resetClickGuards();
     }
 
     static Activity sayHelloAs(String account, String password, String userId) {

@@ -39,7 +39,7 @@ public class ShortSearchTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Clicks.enable();
+        StartApp.resetClickGuards();
     }
 
     static Activity open(String link) {

@@ -24,7 +24,6 @@ import net.duohuo.magappx.circle.business.model.CouponItem;
 import net.duohuo.magappx.circle.business.model.StoreItem;
 import net.duohuo.magappx.common.view.popup.DropdownButton;
 import net.duohuo.magappx.UrlScheme;
-import net.duohuo.magappx.more.Clicks;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -41,7 +40,7 @@ public class BusinessTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Clicks.enable();
+        StartApp.resetClickGuards();
     }
 
     /** Opens a link as the app does and waits for the screen's requests. */

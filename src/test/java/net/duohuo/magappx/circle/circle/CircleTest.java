@@ -45,6 +45,7 @@ public class CircleTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
     }
 
     /** Opens a link the way the app does and launches the screen it starts. */

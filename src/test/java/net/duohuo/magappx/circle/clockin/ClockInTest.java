@@ -43,6 +43,7 @@ public class ClockInTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
     }
 
     /** Opens a link the way the app does and launches the screen it starts. */

@@ -46,6 +46,7 @@ public class ForumTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
     }
 
     /** Opens a link the way the app does and launches the screen it starts. */

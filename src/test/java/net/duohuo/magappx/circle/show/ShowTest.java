@@ -39,6 +39,7 @@ public class ShowTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

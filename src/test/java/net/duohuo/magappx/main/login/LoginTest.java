@@ -36,6 +36,7 @@ public class LoginTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
         AppPreference preference = Ioc.get(AppPreference.class);
         preference.hasShowGuide = true;
         preference.commit();

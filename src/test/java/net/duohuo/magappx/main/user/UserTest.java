@@ -46,6 +46,7 @@ public class UserTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        StartApp.resetClickGuards();
         AppPreference preference = Ioc.get(AppPreference.class);
         preference.hasShowGuide = true;
         preference.commit();
