@@ -35,12 +35,17 @@ final class ShowSite {
 		routes.put("mag/circle/v1/show/contentnewv2", feed);
 		routes.put("mag/circle/v2/show/contentnew", feed);
 		routes.put("mag/circle/v1/show/contentnew", feed);
-		routes.put("mag/circle/v1/show/contenthotv2", r -> feed(state, r, s -> inCircle(s, r.param("circle_id")), true));
+		routes.put("mag/circle/v1/show/contenthotv2", r -> feed(state, r, s -> inCircle(s, r.param("circle_id"))
+				&& withinPeriod(s, r.intParam("type", 0)), true));
 		routes.put("mag/circle/v2/show/contentfriend", r -> r.user == null ? StandInServer.okList(new JSONArray())
 				: feed(state, r, s -> s.getIntValue("user_id") != r.user.getIntValue("user_id"), false));
 		routes.put("mag/circle/v2/show/contentvideo", r -> feed(state, r, s -> inCircle(s, r.param("circle_id"))
 				&& s.getString("video_url") != null && !s.getString("video_url").isEmpty(), false));
 		routes.put("mag/circle/v1/show/contenttopicnewv2", r -> feed(state, r, s -> hasTopic(s, r.intParam("topic_id", -1)), false));
+		// a circle's posters (the feed's circle-friend tab), its detail page and its members
+		routes.put("mag/circle/v1/show/contentuser", r -> circleFriends(state, r));
+		routes.put("mag/circle/v1/show/circleview", r -> circleView(state, r));
+		routes.put("mag/circle/v1/business/businessfans", r -> members(state, r));
 		// circle head of the feeds
 		routes.put("mag/circle/v1/show/circleinfo", r -> circleInfo(state, r));
 		routes.put("mag/circle/v2/show/circleinfo", r -> circleInfo(state, r));
@@ -270,6 +275,12 @@ final class ShowSite {
 		shareInfo.put("share_pic", "");
 		shareInfo.put("share_url", SiteState.HOST + "mag/circle/v1/show/circle?id=" + found.getString("id"));
 		o.put("share_info", shareInfo);
+		JSONObject card = new JSONObject(true);
+		card.put("title", found.getString("name"));
+		card.put("description", found.getString("des"));
+		card.put("pic", found.getString("icon"));
+		card.put("url", shareInfo.getString("share_url"));
+		o.put("card_share", card);
 		return o;
 	}
 
@@ -511,6 +522,122 @@ final class ShowSite {
 		}
 		JSONObject reply = StandInServer.okList(out);
 		reply.put("showTopicNumber", matching.size());
+		return reply;
+	}
+
+	/** Hot list periods: type 3 the last 24 hours, 2 the last week, 1 the last month, none all time. */
+	static boolean withinPeriod(JSONObject show, int type) {
+		long days = type == 3 ? 1 : type == 2 ? 7 : type == 1 ? 30 : 0;
+		return days == 0 || show.getLongValue("create_time") >= System.currentTimeMillis() / 1000 - days * 86400;
+	}
+
+	static JSONArray circleMembers(SiteState state, String circleId) {
+		JSONObject all = state.data.getJSONObject("circle_members");
+		JSONArray ids = all == null ? null : all.getJSONArray(circleId);
+		return ids == null ? new JSONArray() : ids;
+	}
+
+	/** The circle's posters, most shows first: each with their latest four shows' first pictures. */
+	static JSONObject circleFriends(SiteState state, StandInServer.Request r) {
+		String circleId = r.param("circle_id");
+		java.util.LinkedHashMap<Integer, List<JSONObject>> byUser = new java.util.LinkedHashMap<>();
+		for (JSONObject s : list(state, "shows")) {
+			if (inCircle(s, circleId)) {
+				byUser.computeIfAbsent(s.getIntValue("user_id"), k -> new ArrayList<>()).add(s);
+			}
+		}
+		List<Integer> users = new ArrayList<>(byUser.keySet());
+		users.sort((a, b) -> byUser.get(b).size() - byUser.get(a).size());
+		JSONArray out = new JSONArray();
+		for (int userId : SiteState.page(users, r.intParam("p", 1))) {
+			JSONObject u = userOf(state, userId);
+			JSONObject o = new JSONObject(true);
+			o.put("user_id", String.valueOf(userId));
+			o.put("user_name", u.getString("name"));
+			o.put("user_head", u.getString("head"));
+			o.put("info", byUser.get(userId).size() + "条动态");
+			o.put("isjoined", r.user != null && (r.user.getIntValue("user_id") == userId
+					|| UserSite.follows(state, r.user.getIntValue("user_id"), userId)));
+			List<JSONObject> shows = byUser.get(userId);
+			shows.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
+			JSONArray pics = new JSONArray();
+			for (JSONObject s : shows) {
+				JSONArray p = s.getJSONArray("pics");
+				if (p != null && !p.isEmpty() && pics.size() < 4) {
+					JSONObject pic = new JSONObject(true);
+					pic.put("pic", p.getString(0));
+					pic.put("video_url", s.getString("video_url"));
+					pics.add(pic);
+				}
+			}
+			o.put("new_content_pics", pics);
+			out.add(o);
+		}
+		return StandInServer.okList(out);
+	}
+
+	/** A circle's detail page: its name, des, groups, member count, the caller's joined flag and share data. */
+	static JSONObject circleView(SiteState state, StandInServer.Request r) {
+		String circleId = r.param("circle_id");
+		JSONObject circle = circleId == null ? null : circle(state, circleId, r.user);
+		if (circle == null) {
+			return StandInServer.fail("2", "圈子不存在");
+		}
+		JSONArray members = circleMembers(state, circleId);
+		JSONObject d = new JSONObject(true);
+		for (String key : new String[]{"id", "name", "icon", "des"}) {
+			d.put(key, circle.get(key));
+		}
+		d.put("fans_count", members.size());
+		d.put("is_business", false);
+		d.put("isjoined", r.user != null && members.contains(r.user.getIntValue("user_id")));
+		JSONArray groups = new JSONArray();
+		JSONObject info = state.data.getJSONObject("circle_info") == null ? null : state.data.getJSONObject("circle_info").getJSONObject(circleId);
+		JSONArray allGroups = state.data.getJSONArray("circle_groups");
+		for (int i = 0; info != null && allGroups != null && i < allGroups.size(); i++) {
+			if (allGroups.getJSONObject(i).getIntValue("id") == info.getIntValue("group_id")) {
+				JSONObject g = new JSONObject(true);
+				g.put("id", allGroups.getJSONObject(i).getIntValue("id"));
+				g.put("name", allGroups.getJSONObject(i).getString("name"));
+				groups.add(g);
+			}
+		}
+		d.put("groups", groups);
+		JSONObject share = circle.getJSONObject("share_info");
+		share.put("link", "magapp://showList?circleId=" + circleId);
+		JSONArray shares = new JSONArray();
+		shares.add(share);
+		d.put("share_info", shares);
+		return StandInServer.ok(d);
+	}
+
+	/** A circle's members a page at a time, with its master and managers (seed-show.json's "show_circle_roles"). */
+	static JSONObject members(SiteState state, StandInServer.Request r) {
+		String circleId = r.param("circle_id");
+		JSONObject roles = state.data.getJSONObject("show_circle_roles") == null ? null
+				: state.data.getJSONObject("show_circle_roles").getJSONObject(circleId == null ? "" : circleId);
+		List<Integer> ids = circleMembers(state, circleId).toJavaList(Integer.class);
+		JSONArray out = new JSONArray();
+		for (int userId : SiteState.page(ids, r.intParam("p", 1))) {
+			JSONObject m = userOf(state, userId);
+			m.put("circle_id", circleId);
+			out.add(m);
+		}
+		JSONObject reply = StandInServer.okList(out);
+		JSONObject master = new JSONObject(true);
+		if (roles != null && roles.getInteger("master") != null) {
+			master = userOf(state, roles.getIntValue("master"));
+			master.put("circle_id", circleId);
+		}
+		reply.put("master", master);
+		JSONArray managers = new JSONArray();
+		JSONArray managerIds = roles == null ? null : roles.getJSONArray("managers");
+		for (int i = 0; managerIds != null && i < managerIds.size(); i++) {
+			JSONObject m = userOf(state, managerIds.getIntValue(i));
+			m.put("circle_id", circleId);
+			managers.add(m);
+		}
+		reply.put("manager", managers);
 		return reply;
 	}
 }

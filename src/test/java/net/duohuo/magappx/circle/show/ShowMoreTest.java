@@ -1,0 +1,186 @@
+package net.duohuo.magappx.circle.show;
+
+import static net.duohuo.magappx.circle.show.ShowTest.anyRowHas;
+import static net.duohuo.magappx.circle.show.ShowTest.clickText;
+import static net.duohuo.magappx.circle.show.ShowTest.next;
+import static net.duohuo.magappx.circle.show.ShowTest.rows;
+import static net.duohuo.magappx.circle.show.ShowTest.show;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UrlScheme;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** More show jobs: long posts, the hot list, a circle's posters, members and info, the video tab, comment rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowMoreTest {
+
+    Activity host;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        StartApp.resetClickGuards();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    Activity open(String link) {
+        UrlScheme.toUrl(host, link);
+        return next(host);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        StartApp.run(1500);
+    }
+
+    static int indexOfRow(Activity screen, String text) {
+        List<String> rows = rows(screen);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static JSONObject lastShow() {
+        JSONArray shows = StandInServer.state().getJSONArray("shows");
+        return shows.getJSONObject(shows.size() - 1);
+    }
+
+    @Test
+    public void longPostStoresTitleAndTextAndOpensTheShow() {
+        StartApp.login(host, "alice", "alice123");
+        Activity post = open("magapp://longcontentPost?circleId=1&title=本地生活");
+        assertTrue(post instanceof LongContentPostAcitivity);
+        ((TextView) post.findViewById(net.duohuo.core.R.id.title)).setText("老城区一日游");
+        EditText text = ((LongContentPostAcitivity) post).currentContentV;
+        text.setText("从鼓楼出发，一路吃到河边");
+        tap(post.findViewById(R.id.navi_action_text));
+        JSONObject posted = lastShow();
+        assertEquals("老城区一日游", posted.getString("title"));
+        assertEquals(2, posted.getIntValue("type"));
+        assertEquals(2, posted.getIntValue("user_id"));
+        assertEquals("text", JSONArray.parseArray(posted.getString("content")).getJSONObject(0).getString("type"));
+        assertTrue(posted.getString("content").contains("从鼓楼出发，一路吃到河边"));
+        assertTrue(post.isFinishing());
+        assertTrue(shadowOf(post).getNextStartedActivity().getComponent().getClassName().endsWith("ShowDetailActivity"));
+    }
+
+    @Test
+    public void longPostWithoutTitleIsNotSent() {
+        StartApp.login(host, "alice", "alice123");
+        Activity post = open("magapp://longcontentPost?circleId=1&title=本地生活");
+        ((LongContentPostAcitivity) post).currentContentV.setText("没有标题的长文");
+        int before = StandInServer.state().getJSONArray("shows").size();
+        tap(post.findViewById(R.id.navi_action_text));
+        assertEquals(before, StandInServer.state().getJSONArray("shows").size());
+        assertFalse(post.isFinishing());
+    }
+
+    @Test
+    public void hotListKeepsThePeriodAndPutsTheMostApplaudedFirst() {
+        Activity hot = open("magapp://groupContentRank?circleId=1");
+        assertTrue(hot instanceof ShowHotListActivity);
+        assertFalse(anyRowHas(hot, "小区门口的樱花开了"));
+        assertTrue(clickText(hot.findViewById(R.id.tabs_box), "全部"));
+        StartApp.run(1500);
+        int first = indexOfRow(hot, "小区门口的樱花开了");
+        assertTrue(first >= 0);
+        assertTrue(first < indexOfRow(hot, "山顶看日出"));
+        assertTrue(indexOfRow(hot, "山顶看日出") < indexOfRow(hot, "今天的晚霞真美"));
+    }
+
+    @Test
+    public void circleFriendTabListsTheCirclesPostersMostActiveFirst() {
+        Activity feed = open("magapp://showList?circleId=1");
+        assertTrue(clickText(((ShowListActivity) feed).tabs.getRootView(), "圈友"));
+        StartApp.run(1500);
+        int bob = indexOfRow(feed, "鲍勃");
+        assertTrue(anyRowHas(feed, "6条动态"));
+        assertTrue(rows(feed).get(bob).contains("6条动态"));
+        assertTrue(bob < indexOfRow(feed, "爱丽丝"));
+        assertTrue(indexOfRow(feed, "爱丽丝") < indexOfRow(feed, "站长"));
+    }
+
+    @Test
+    public void aCommentWithoutReplyShowsNoReplyText() {
+        Activity detail = open("magapp://showView?id=1");
+        String bobs = rows(detail).get(indexOfRow(detail, "确实好看|鲍勃"));
+        assertFalse(bobs, bobs.contains("null"));
+        assertFalse(bobs.contains("："));
+    }
+
+    @Test
+    public void myTopicsListTheTopicsIPostedIn() {
+        StartApp.login(host, "admin", "admin123");
+        Activity topics = open("magapp://showAllTopics?userId=1&isMyTopic=true");
+        assertTrue(topics instanceof ShowAllTopicsActivity);
+        assertTrue(anyRowHas(topics, "共参与了2个话题"));
+        assertTrue(anyRowHas(topics, "#美食探店#"));
+        assertTrue(anyRowHas(topics, "#周末去哪儿#"));
+        assertFalse(anyRowHas(topics, "#徒步路线#"));
+    }
+
+    @Test
+    public void circleInfoShowsTheCirclesNameGroupAndMemberCount() {
+        Activity feed = open("magapp://showList?circleId=1");
+        tap(feed.findViewById(R.id.navi_action_third));
+        Activity info = next(feed);
+        assertTrue(info instanceof ShowInfoActivity);
+        List<String> texts = StartApp.visibleTexts(info.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("本地生活"));
+        assertTrue(texts.contains("吃喝玩乐都在这里"));
+        assertTrue(texts.contains("生活服务"));
+        assertTrue(texts.contains("2"));
+    }
+
+    @Test
+    public void theShowTabsVideoTabListsVideoShowsInPairs() {
+        net.duohuo.magappx.common.util.AppPreference preference = net.duohuo.core.ioc.Ioc.get(net.duohuo.magappx.common.util.AppPreference.class);
+        preference.hasShowGuide = true;
+        preference.commit();
+        List<Activity> screens = StartApp.start();
+        Activity tabs = screens.get(screens.size() - 1);
+        assertTrue(clickText(tabs.getWindow().getDecorView(), "同城秀"));
+        StartApp.run(2000);
+        View shown = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShowIndexListFragment && f.isVisible()) {
+                shown = f.getView();
+            }
+        }
+        assertTrue(clickText(shown, "视频"));
+        StartApp.run(2000);
+        String feed = String.join("\n", rows(shown));
+        boolean paired = false;
+        for (String row : rows(shown)) {
+            paired |= row.contains("猫咪打滚视频") && row.contains("江边的烟花视频");
+        }
+        assertTrue(feed, paired);
+        assertFalse(feed.contains("今天的晚霞真美"));
+    }
+}
