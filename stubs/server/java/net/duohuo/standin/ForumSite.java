@@ -25,11 +25,15 @@ final class ForumSite {
 	}
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
+		JSONArray forums = state.data.getJSONArray("forum_extra_forums");
+		if (forums != null) {
+			state.data.getJSONArray("forums").addAll(forums);
+		}
 		JSONArray extra = state.data.getJSONArray("forum_threads");
 		if (extra != null) {
 			state.data.getJSONArray("threads").addAll(extra);
 		}
-		for (String key : new String[]{"forum_styles", "forum_moderators", "forum_fans"}) {
+		for (String key : new String[]{"forum_styles", "forum_moderators", "forum_fans", "forum_types", "forum_sorts"}) {
 			if (state.data.getJSONObject(key) == null) {
 				state.data.put(key, new JSONObject());
 			}
@@ -49,6 +53,12 @@ final class ForumSite {
 		routes.put("mag/circle/v1/forum/replyadd", site::replyAdd);
 		// a forum's members: ThreadMemberActivity
 		routes.put("mag/circle/v1/forum/forumfanslist", site::fansList);
+		// a forum's info page: ThreadInfoActivity
+		routes.put("mag/circle/v1/forum/forumdetail", site::forumDetail);
+		// the fields of a post category (sort) and the thread types: ThreadPostActivity
+		routes.put("mag/circle/v1/forum/threadaddcolumninfo", site::columnInfo);
+		// the filters of a post category: FilterActivity
+		routes.put("mag/circle/v1/forum/threadsortfilter", site::sortFilter);
 	}
 
 	static List<JSONObject> objects(JSONArray array) {
@@ -154,12 +164,19 @@ final class ForumSite {
 			return StandInServer.fail("1", "版块不存在");
 		}
 		List<JSONObject> threads = new ArrayList<>();
+		int all = 0;
+		JSONObject sort = sort(fid, r.param("sortid"));
 		for (JSONObject t : objects(state.data.getJSONArray("threads"))) {
 			if (fid.equals(t.getString("fid"))) {
-				threads.add(t);
+				all++;
+				if (matches(t, r, sort)) {
+					threads.add(t);
+				}
 			}
 		}
-		threads.sort((a, b) -> a.getIntValue("is_top") != b.getIntValue("is_top")
+		String order = r.param("order") == null ? "" : r.param("order");
+		threads.sort((a, b) -> !order.isEmpty() ? ("dateline_asc".equals(order) ? 1 : -1) * Long.compare(a.getLongValue("create_time"), b.getLongValue("create_time"))
+				: a.getIntValue("is_top") != b.getIntValue("is_top")
 				? Integer.compare(b.getIntValue("is_top"), a.getIntValue("is_top"))
 				: Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
 		String style = state.data.getJSONObject("forum_styles").getString(fid);
@@ -179,12 +196,29 @@ final class ForumSite {
 		circle.put("fid", fid);
 		circle.put("name", forum.getString("name"));
 		circle.put("icon", "");
-		circle.put("info", "帖子 " + threads.size() + "  成员 " + fans.size());
+		circle.put("info", "帖子 " + all + "  成员 " + fans.size());
 		circle.put("simple_des", forum.getString("des"));
-		circle.put("isjoined", r.user != null && fans.contains(r.user.getIntValue("user_id")));
-		circle.put("types", new JSONObject());
-		circle.put("sorts", new JSONObject());
-		circle.put("orders", new JSONArray());
+		circle.put("isjoined", CircleSite.joined(state, forum.getIntValue("circle_id"), r.user));
+		JSONArray types = state.data.getJSONObject("forum_types").getJSONArray(fid);
+		if (types != null) {
+			circle.put("types", new JSONObject(java.util.Collections.singletonMap("types", types)));
+		}
+		JSONArray sorts = new JSONArray();
+		for (JSONObject s : objects(state.data.getJSONObject("forum_sorts").getJSONArray(fid))) {
+			JSONObject type = new JSONObject(true);
+			type.put("id", s.getIntValue("id"));
+			type.put("name", s.getString("name"));
+			sorts.add(type);
+		}
+		if (!sorts.isEmpty()) {
+			circle.put("sorts", new JSONObject(java.util.Collections.singletonMap("types", sorts)));
+		}
+		circle.put("orders", state.data.getJSONArray("forum_orders"));
+		JSONObject card = new JSONObject(true);
+		card.put("title", forum.getString("name"));
+		card.put("des", forum.getString("des"));
+		card.put("linkurl", "magapp://forumThreadList?fid=" + fid + "&circleId=" + forum.getIntValue("circle_id"));
+		circle.put("cardShare", card);
 		reply.put("circle", circle);
 		JSONObject member = new JSONObject(true);
 		JSONArray moderators = new JSONArray();
@@ -237,6 +271,23 @@ final class ForumSite {
 		t.put("content_json", r.param("content"));
 		t.put("create_time", System.currentTimeMillis() / 1000);
 		t.put("applauds", new JSONArray());
+		if (r.param("type_id") != null && !r.param("type_id").isEmpty()) {
+			t.put("type_id", Integer.parseInt(r.param("type_id")));
+		}
+		JSONObject sort = sort(fid, r.param("classified_id"));
+		if (sort != null) {
+			t.put("sortid", sort.getIntValue("id"));
+			for (JSONObject field : objects(sort.getJSONArray("fields"))) {
+				String value = r.param(field.getString("key"));
+				if (value == null || value.isEmpty()) {
+					if (field.getBooleanValue("required")) {
+						return StandInServer.fail("1", field.getString("title") + "不可为空");
+					}
+					continue;
+				}
+				t.put(field.getString("key"), value.startsWith("[") ? JSON.parseArray(value) : value);
+			}
+		}
 		state.data.getJSONArray("threads").add(t);
 		JSONObject d = new JSONObject(true);
 		d.put("tid", id);
@@ -331,5 +382,124 @@ final class ForumSite {
 		reply.put("fans_count", fans.size());
 		reply.put("moderators", moderators);
 		return reply;
+	}
+
+	/** A forum's post category (sort) by id, or null. */
+	JSONObject sort(String fid, String sortid) {
+		for (JSONObject s : objects(state.data.getJSONObject("forum_sorts").getJSONArray(fid))) {
+			if (s.getString("id").equals(sortid)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/** Whether a thread passes the list's filters: type, digest, post category and its field values. */
+	boolean matches(JSONObject t, StandInServer.Request r, JSONObject sort) {
+		String type = r.param("type");
+		if (type != null && !type.isEmpty() && !type.equals(t.getString("type_id"))) {
+			return false;
+		}
+		if ("true".equals(r.param("digest")) && t.getIntValue("digest") == 0) {
+			return false;
+		}
+		if (sort == null) {
+			return true;
+		}
+		if (sort.getIntValue("id") != t.getIntValue("sortid")) {
+			return false;
+		}
+		for (JSONObject field : objects(sort.getJSONArray("fields"))) {
+			String want = r.param(field.getString("key"));
+			if (want == null || want.isEmpty()) {
+				continue;
+			}
+			Object have = t.get(field.getString("key"));
+			if (have instanceof JSONArray) {
+				if (!((JSONArray) have).toJavaList(String.class).contains(want)) {
+					return false;
+				}
+			} else if (have == null || !(want.equals(have.toString()) || want.equals(parent(field, have.toString())))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The value of the choice whose children hold the value, or null. */
+	static String parent(JSONObject field, String value) {
+		for (JSONObject c : objects(field.getJSONArray("choices"))) {
+			for (JSONObject child : objects(c.getJSONArray("children"))) {
+				if (value.equals(child.getString("value"))) {
+					return c.getString("value");
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A forum's info page: its name, des, fans count, the caller's joined flag, and its sibling forums as children. */
+	private JSONObject forumDetail(StandInServer.Request r) {
+		String fid = r.param("fid");
+		JSONObject forum = fid == null ? null : forum(fid);
+		if (forum == null) {
+			return StandInServer.fail("1", "版块不存在");
+		}
+		JSONObject d = new JSONObject(true);
+		d.put("id", forum.getIntValue("circle_id"));
+		d.put("fid", fid);
+		d.put("name", forum.getString("name"));
+		d.put("icon", "");
+		d.put("des", forum.getString("des"));
+		d.put("fans_count", ids("forum_fans", fid).size());
+		d.put("is_business", false);
+		d.put("isjoined", CircleSite.joined(state, forum.getIntValue("circle_id"), r.user));
+		d.put("groups", new JSONArray());
+		JSONArray children = new JSONArray();
+		for (JSONObject f : objects(state.data.getJSONArray("forums"))) {
+			if (f.getIntValue("circle_id") == forum.getIntValue("circle_id") && !fid.equals(f.getString("id"))) {
+				JSONObject c = new JSONObject(true);
+				c.put("fid", f.getString("id"));
+				c.put("name", f.getString("name"));
+				c.put("des", f.getString("des"));
+				c.put("icon", "");
+				children.add(c);
+			}
+		}
+		d.put("children", children);
+		return StandInServer.ok(d);
+	}
+
+	/** What posting in a forum asks for: its thread types, and the fields of the chosen post category. */
+	private JSONObject columnInfo(StandInServer.Request r) {
+		String fid = r.param("fid");
+		if (fid == null || forum(fid) == null) {
+			return StandInServer.fail("1", "版块不存在");
+		}
+		JSONObject sort = sort(fid, r.param("sortid"));
+		JSONObject d = new JSONObject(true);
+		JSONArray types = state.data.getJSONObject("forum_types").getJSONArray(fid);
+		d.put("types", types == null ? new JSONArray() : types);
+		d.put("type_require", false);
+		d.put("classifieds", sort == null ? new JSONArray() : JSON.parseArray(sort.getJSONArray("fields").toJSONString()));
+		d.put("classified_require", sort != null);
+		return StandInServer.ok(d);
+	}
+
+	/** The filters of a post category: each choice field with its choices (and their children). */
+	private JSONObject sortFilter(StandInServer.Request r) {
+		JSONObject sort = r.param("fid") == null ? null : sort(r.param("fid"), r.param("sortid"));
+		if (sort == null) {
+			return StandInServer.fail("1", "分类不存在");
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject field : objects(sort.getJSONArray("fields"))) {
+			JSONObject item = new JSONObject(true);
+			item.put("title", field.getString("title"));
+			item.put("key", field.getString("key"));
+			item.put("choices", field.getJSONArray("choices"));
+			list.add(item);
+		}
+		return StandInServer.okList(list);
 	}
 }

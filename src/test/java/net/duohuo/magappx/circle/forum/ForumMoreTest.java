@@ -1,0 +1,162 @@
+package net.duohuo.magappx.circle.forum;
+
+import static net.duohuo.magappx.circle.forum.ForumTest.loggedInList;
+import static net.duohuo.magappx.circle.forum.ForumTest.open;
+import static net.duohuo.magappx.circle.forum.ForumTest.tap;
+import static net.duohuo.magappx.circle.forum.ForumTest.texts;
+import static net.duohuo.magappx.circle.forum.ForumTest.thread;
+import static net.duohuo.magappx.circle.forum.ForumTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.circle.forum.model.ForumDataItem;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** More forum jobs: the older thread list, the forum info page, sorting and filtering, post categories, the waterfall list, joining. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ForumMoreTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        StartApp.resetClickGuards();
+    }
+
+    static ThreadListActivity threadList(String fid, String circleId) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ThreadListActivity.class);
+        it.putExtra("fid", fid);
+        it.putExtra("circleId", circleId);
+        ThreadListActivity list = (ThreadListActivity) StartApp.launch(it);
+        StartApp.run(1500);
+        return list;
+    }
+
+    /** Taps the clickable view around the text (an ActionSheet row, a list cell). */
+    static void tapText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no " + text + " in " + StartApp.visibleTexts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The titles of the threads the adapter holds (list rows, flow pairs flattened). */
+    static List<String> titles(ForumStyleListActivity list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            Object item = list.adapter.getTItem(i);
+            ForumDataItem data = (ForumDataItem) (item instanceof net.duohuo.core.dataview.TypeBean ? ((net.duohuo.core.dataview.TypeBean) item).getData() : item);
+            if (data.getFlowItem() != null && !data.getFlowItem().isEmpty()) {
+                for (ForumDataItem.FlowItemBean f : data.getFlowItem()) {
+                    titles.add(f.getTitle());
+                }
+            } else {
+                titles.add(data.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void threadListScreenShowsTheForumHeadAndPages() {
+        ThreadListActivity list = threadList("1", "1");
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "夜市美食地图")));
+        assertEquals(10, list.adapter.getCount());
+        list.listview.setSelection(list.listview.getCount() - 1);
+        StartApp.run(1500);
+        assertEquals(12, list.adapter.getCount());
+    }
+
+    @Test
+    public void forumWithoutThreadsShowsTheEmptyBox() {
+        ThreadListActivity list = threadList("4", "2");
+        assertEquals(0, list.adapter.getCount());
+        assertTrue(texts(list).toString(), texts(list).contains("暂无帖子，快来发表第一帖"));
+    }
+
+    @Test
+    public void forumInfoPageOpensFromTheListAndShowsTheForum() {
+        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+        tap(list.findViewById(R.id.navi_action_third));
+        Intent it = shadowOf(list).getNextStartedActivity();
+        assertEquals(ThreadInfoActivity.class.getName(), it.getComponent().getClassName());
+        Activity info = StartApp.launch(it);
+        StartApp.run(1500);
+        List<String> shown = texts(info);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "随便聊聊", "3", "二手交易", "加入圈子")));
+    }
+
+    @Test
+    public void joiningAndLeavingTheForumFromItsHead() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "1");
+        TextView join = (TextView) list.headV.getRootView().findViewById(R.id.is_add);
+        assertEquals("加入", join.getText().toString());
+        tap(join);
+        StartApp.run(1500);
+        assertEquals("已加入", join.getText().toString());
+        assertTrue(members(1).contains(2));
+        tap(join);
+        StartApp.run(1500);
+        assertEquals("加入", join.getText().toString());
+        assertFalse(members(1).contains(2));
+    }
+
+    static List<Integer> members(int circleId) {
+        return StandInServer.state().getJSONObject("circle_members").getJSONArray(String.valueOf(circleId)).toJavaList(Integer.class);
+    }
+
+    @Test
+    public void sortingTheListByOldestFirst() {
+        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+        assertEquals("夜市美食地图", titles(list).get(0));
+        tap(list.listview.findViewById(R.id.forumOrder));
+        tapText(popup(), "最早发布");
+        StartApp.run(1500);
+        assertEquals("周末去哪儿玩？", titles(list).get(0));
+    }
+
+    @Test
+    public void filteringTheListByTypeAndByDigest() {
+        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+        tap(list.listview.findViewById(R.id.all));
+        tapText(popup(), "求助");
+        StartApp.run(1500);
+        assertEquals(Arrays.asList("求租房"), titles(list));
+        tap(list.listview.findViewById(R.id.all));
+        tapText(popup(), "精华帖");
+        StartApp.run(1500);
+        assertEquals(Arrays.asList("周末约球"), titles(list));
+    }
+}
