@@ -279,6 +279,10 @@ final class ForumSite {
 			t.put("sortid", sort.getIntValue("id"));
 			for (JSONObject field : objects(sort.getJSONArray("fields"))) {
 				String value = r.param(field.getString("key"));
+				if (value == null && r.param(field.getString("key") + "[]") != null) {
+					// a checkbox field comes as key[] (the server's form reader keeps one value per key)
+					value = "[" + r.param(field.getString("key") + "[]") + "]";
+				}
 				if (value == null || value.isEmpty()) {
 					if (field.getBooleanValue("required")) {
 						return StandInServer.fail("1", field.getString("title") + "不可为空");

@@ -159,4 +159,80 @@ public class ForumMoreTest {
         StartApp.run(1500);
         assertEquals(Arrays.asList("周末约球"), titles(list));
     }
+
+    @Test
+    public void applaudingOnTheWaterfallList() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "3");
+        assertEquals(Arrays.asList("老街夜景", "雪后的山", "湖边日落"), titles(list));
+        View pair = ForumTest.row(list.listview, "老街夜景");
+        tap(pair.findViewById(R.id.applaudbox_two));
+        StartApp.run(1500);
+        assertEquals(Arrays.asList(1, 2), thread(302).getJSONArray("applauds").toJavaList(Integer.class));
+        assertEquals("2", ((TextView) ForumTest.row(list.listview, "老街夜景").findViewById(R.id.applauds_count_two)).getText().toString());
+    }
+
+    /** Finishes a picker screen by tapping its list row with the text, and hands its result back to the post screen. */
+    static void pick(ThreadPostActivity post, Activity picker, String text) {
+        android.widget.ListView lv = (android.widget.ListView) picker.findViewById(R.id.listview);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (StartApp.visibleTexts(lv.getChildAt(i)).contains(text)) {
+                int position = lv.getFirstVisiblePosition() + i;
+                lv.performItemClick(lv.getChildAt(i), position, position);
+                StartApp.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + StartApp.visibleTexts(lv));
+    }
+
+    static void handBack(ThreadPostActivity post, Intent started, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(post).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        StartApp.run(300);
+    }
+
+    @Test
+    public void postingInACategoryChoosesItAndFillsItsFields() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "2");
+        tap(list.findViewById(R.id.floatButton));
+        Intent it = shadowOf(list).getNextStartedActivity();
+        assertEquals(ThreadSortActivity.class.getName(), it.getComponent().getClassName());
+        Activity sorts = StartApp.launch(it);
+        StartApp.run(1500);
+        assertTrue(texts(sorts).containsAll(Arrays.asList("出售", "求购")));
+        pick(null, sorts, "出售");
+        Intent postIt = shadowOf(sorts).getNextStartedActivity();
+        assertEquals("1", postIt.getStringExtra("sortId"));
+        ThreadPostActivity post = (ThreadPostActivity) StartApp.launch(postIt);
+        StartApp.run(1500);
+        assertTrue(texts(post).containsAll(Arrays.asList("区域", "成色")));
+
+        tapText(post.classifyV, "区域");
+        Intent selectIt = shadowOf(post).getNextStartedActivity();
+        assertEquals(ThreadSelectActivity.class.getName(), selectIt.getComponent().getClassName());
+        Activity select = StartApp.launch(selectIt);
+        pick(post, select, "城东");
+        pick(post, select, "东湖");
+        handBack(post, selectIt, select);
+
+        tapText(post.classifyV, "成色");
+        Intent checkIt = shadowOf(post).getNextStartedActivity();
+        assertEquals(FormCheckBoxActivity.class.getName(), checkIt.getComponent().getClassName());
+        Activity check = StartApp.launch(checkIt);
+        pick(post, check, "九成新");
+        tapText(check.getWindow().getDecorView(), "确定");
+        handBack(post, checkIt, check);
+        assertTrue(texts(post).containsAll(Arrays.asList("东湖", "九成新")));
+
+        post.titleV.setText("出一把吉他");
+        post.currentContentV.setText("只弹过几次");
+        tapText(post.getWindow().getDecorView(), "发布");
+        StartApp.run(1500);
+        JSONArray threads = StandInServer.state().getJSONArray("threads");
+        JSONObject stored = threads.getJSONObject(threads.size() - 1);
+        assertEquals("出一把吉他", stored.getString("title"));
+        assertEquals(1, stored.getIntValue("sortid"));
+        assertEquals("11", stored.getString("area"));
+        assertEquals(Arrays.asList(2), stored.getJSONArray("condition").toJavaList(Integer.class));
+    }
 }
