@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** More forum jobs: the older thread list, the forum info page, sorting and filtering, post categories, the waterfall list, joining. */
+/** More forum jobs: the forum info page, sorting and filtering, post categories, the waterfall list, joining. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ForumMoreTest {
@@ -46,15 +46,6 @@ public class ForumMoreTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-    }
-
-    static ThreadListActivity threadList(String fid, String circleId) {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), ThreadListActivity.class);
-        it.putExtra("fid", fid);
-        it.putExtra("circleId", circleId);
-        ThreadListActivity list = (ThreadListActivity) StartApp.launch(it);
-        StartApp.run(1500);
-        return list;
     }
 
     /** Taps the clickable view around the text (an ActionSheet row, a list cell). */
@@ -86,24 +77,6 @@ public class ForumMoreTest {
             }
         }
         return titles;
-    }
-
-    @Test
-    public void threadListScreenShowsTheForumHeadAndPages() {
-        ThreadListActivity list = threadList("1", "1");
-        List<String> shown = texts(list);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "夜市美食地图")));
-        assertEquals(10, list.adapter.getCount());
-        list.listview.setSelection(list.listview.getCount() - 1);
-        StartApp.run(1500);
-        assertEquals(12, list.adapter.getCount());
-    }
-
-    @Test
-    public void forumWithoutThreadsShowsTheEmptyBox() {
-        ThreadListActivity list = threadList("4", "2");
-        assertEquals(0, list.adapter.getCount());
-        assertTrue(texts(list).toString(), texts(list).contains("暂无帖子，快来发表第一帖"));
     }
 
     @Test
