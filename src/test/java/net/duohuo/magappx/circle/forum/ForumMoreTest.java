@@ -1,0 +1,211 @@
+package net.duohuo.magappx.circle.forum;
+
+import static net.duohuo.magappx.circle.forum.ForumTest.loggedInList;
+import static net.duohuo.magappx.circle.forum.ForumTest.open;
+import static net.duohuo.magappx.circle.forum.ForumTest.tap;
+import static net.duohuo.magappx.circle.forum.ForumTest.texts;
+import static net.duohuo.magappx.circle.forum.ForumTest.thread;
+import static net.duohuo.magappx.circle.forum.ForumTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.circle.forum.model.ForumDataItem;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** More forum jobs: the forum info page, sorting and filtering, post categories, the waterfall list, joining. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ForumMoreTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        StartApp.resetClickGuards();
+    }
+
+    /** Taps the clickable view around the text (an ActionSheet row, a list cell). */
+    static void tapText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no " + text + " in " + StartApp.visibleTexts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The titles of the threads the adapter holds (list rows, flow pairs flattened). */
+    static List<String> titles(ForumStyleListActivity list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            Object item = list.adapter.getTItem(i);
+            ForumDataItem data = (ForumDataItem) (item instanceof net.duohuo.core.dataview.TypeBean ? ((net.duohuo.core.dataview.TypeBean) item).getData() : item);
+            if (data.getFlowItem() != null && !data.getFlowItem().isEmpty()) {
+                for (ForumDataItem.FlowItemBean f : data.getFlowItem()) {
+                    titles.add(f.getTitle());
+                }
+            } else {
+                titles.add(data.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void forumInfoPageOpensFromTheListAndShowsTheForum() {
+        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+        tap(list.findViewById(R.id.navi_action_third));
+        Intent it = shadowOf(list).getNextStartedActivity();
+        assertEquals(ThreadInfoActivity.class.getName(), it.getComponent().getClassName());
+        Activity info = StartApp.launch(it);
+        StartApp.run(1500);
+        List<String> shown = texts(info);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "随便聊聊", "3", "二手交易", "加入圈子")));
+    }
+
+    @Test
+    public void joiningAndLeavingTheForumFromItsHead() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "1");
+        TextView join = (TextView) list.headV.getRootView().findViewById(R.id.is_add);
+        assertEquals("加入", join.getText().toString());
+        tap(join);
+        StartApp.run(1500);
+        assertEquals("已加入", join.getText().toString());
+        assertTrue(members(1).contains(2));
+        tap(join);
+        StartApp.run(1500);
+        assertEquals("加入", join.getText().toString());
+        assertFalse(members(1).contains(2));
+    }
+
+    static List<Integer> members(int circleId) {
+        return StandInServer.state().getJSONObject("circle_members").getJSONArray(String.valueOf(circleId)).toJavaList(Integer.class);
+    }
+
+    @Test
+    public void sortingTheListByOldestFirst() {
+        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+        assertEquals("夜市美食地图", titles(list).get(0));
+        tap(list.listview.findViewById(R.id.forumOrder));
+        tapText(popup(), "最早发布");
+        StartApp.run(1500);
+        assertEquals("周末去哪儿玩？", titles(list).get(0));
+    }
+
+    @Test
+    public void filteringTheListByTypeAndByDigest() {
+        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+        tap(list.listview.findViewById(R.id.all));
+        tapText(popup(), "求助");
+        StartApp.run(1500);
+        assertEquals(Arrays.asList("求租房"), titles(list));
+        tap(list.listview.findViewById(R.id.all));
+        tapText(popup(), "精华帖");
+        StartApp.run(1500);
+        assertEquals(Arrays.asList("周末约球"), titles(list));
+    }
+
+    @Test
+    public void applaudingOnTheWaterfallList() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "3");
+        assertEquals(Arrays.asList("老街夜景", "雪后的山", "湖边日落"), titles(list));
+        View pair = ForumTest.row(list.listview, "老街夜景");
+        tap(pair.findViewById(R.id.applaudbox_two));
+        StartApp.run(1500);
+        assertEquals(Arrays.asList(1, 2), thread(302).getJSONArray("applauds").toJavaList(Integer.class));
+        assertEquals("2", ((TextView) ForumTest.row(list.listview, "老街夜景").findViewById(R.id.applauds_count_two)).getText().toString());
+    }
+
+    /** Finishes a picker screen by tapping its list row with the text, and hands its result back to the post screen. */
+    static void pick(ThreadPostActivity post, Activity picker, String text) {
+        android.widget.ListView lv = (android.widget.ListView) picker.findViewById(R.id.listview);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (StartApp.visibleTexts(lv.getChildAt(i)).contains(text)) {
+                int position = lv.getFirstVisiblePosition() + i;
+                lv.performItemClick(lv.getChildAt(i), position, position);
+                StartApp.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + StartApp.visibleTexts(lv));
+    }
+
+    static void handBack(ThreadPostActivity post, Intent started, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(post).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        StartApp.run(300);
+    }
+
+    @Test
+    public void postingInACategoryChoosesItAndFillsItsFields() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "2");
+        tap(list.findViewById(R.id.floatButton));
+        Intent it = shadowOf(list).getNextStartedActivity();
+        assertEquals(ThreadSortActivity.class.getName(), it.getComponent().getClassName());
+        Activity sorts = StartApp.launch(it);
+        StartApp.run(1500);
+        assertTrue(texts(sorts).containsAll(Arrays.asList("出售", "求购")));
+        pick(null, sorts, "出售");
+        Intent postIt = shadowOf(sorts).getNextStartedActivity();
+        assertEquals("1", postIt.getStringExtra("sortId"));
+        ThreadPostActivity post = (ThreadPostActivity) StartApp.launch(postIt);
+        StartApp.run(1500);
+        assertTrue(texts(post).containsAll(Arrays.asList("区域", "成色")));
+
+        tapText(post.classifyV, "区域");
+        Intent selectIt = shadowOf(post).getNextStartedActivity();
+        assertEquals(ThreadSelectActivity.class.getName(), selectIt.getComponent().getClassName());
+        Activity select = StartApp.launch(selectIt);
+        pick(post, select, "城东");
+        pick(post, select, "东湖");
+        handBack(post, selectIt, select);
+
+        tapText(post.classifyV, "成色");
+        Intent checkIt = shadowOf(post).getNextStartedActivity();
+        assertEquals(FormCheckBoxActivity.class.getName(), checkIt.getComponent().getClassName());
+        Activity check = StartApp.launch(checkIt);
+        pick(post, check, "九成新");
+        tapText(check.getWindow().getDecorView(), "确定");
+        handBack(post, checkIt, check);
+        assertTrue(texts(post).containsAll(Arrays.asList("东湖", "九成新")));
+
+        post.titleV.setText("出一把吉他");
+        post.currentContentV.setText("只弹过几次");
+        tapText(post.getWindow().getDecorView(), "发布");
+        StartApp.run(1500);
+        JSONArray threads = StandInServer.state().getJSONArray("threads");
+        JSONObject stored = threads.getJSONObject(threads.size() - 1);
+        assertEquals("出一把吉他", stored.getString("title"));
+        assertEquals(1, stored.getIntValue("sortid"));
+        assertEquals("11", stored.getString("area"));
+        assertEquals(Arrays.asList(2), stored.getJSONArray("condition").toJavaList(Integer.class));
+    }
+}
