@@ -25,7 +25,7 @@ final class CircleSite {
 				state.data.put(key, new JSONObject());
 			}
 		}
-		for (String key : new String[]{"circle_groups", "punch_cards", "punch_tasks", "punch_records", "punch_contents"}) {
+		for (String key : new String[]{"circle_groups", "punch_cards", "punch_tasks", "punch_records", "punch_contents", "punch_comments"}) {
 			if (state.data.getJSONArray(key) == null) {
 				state.data.put(key, new JSONArray());
 			}
@@ -49,6 +49,16 @@ final class CircleSite {
 		routes.put("mag/circle/v1/punchcard/contentnew", r -> contents(state, r, false));
 		routes.put("mag/circle/v1/punchcard/contenthot", r -> contents(state, r, true));
 		routes.put("mag/circle/v1/punchcard/habitallrank", r -> rank(state, r));
+		// the tree list, a user's circles, who applauded a show, a clock-in post's detail, the finished-tasks list
+		routes.put("mag/circle/v1/circle/circletree", r -> circleTree(state, r));
+		routes.put("mag/user/v1/user/usercirclelist", r -> userCircles(state, r));
+		routes.put("mag/circle/v1/show/contentapplaudlist", r -> showApplauders(state, r));
+		routes.put("mag/circle/v1/punchcard/contentview", r -> contentView(state, r));
+		routes.put("mag/circle/v1/punchcard/showcomment", r -> contentComments(state, r));
+		routes.put("mag/circle/v1/punchcard/contentaddcomment", r -> addContentComment(state, r));
+		routes.put("mag/circle/v1/punchcard/contentaddapplaud", r -> applaudContent(state, r, true));
+		routes.put("mag/circle/v1/punchcard/contentcancelapplaud", r -> applaudContent(state, r, false));
+		routes.put("mag/circle/v1/punchcard/taskrank", r -> taskRank(state, r));
 	}
 
 	static List<JSONObject> array(SiteState state, String key) {
@@ -453,10 +463,15 @@ final class CircleSite {
 			item.put("create_time_str", timeText(c.getLongValue("create_time")));
 			item.put("location", c.getString("location"));
 			item.put("pics_arr", new JSONArray());
-			item.put("comment_list", new JSONArray());
-			item.put("comment_total_count", 0);
-			item.put("has_more_comment", false);
-			item.put("applauds", new JSONArray());
+			List<JSONObject> comments = commentsOf(state, c.getIntValue("id"));
+			JSONArray lastComments = new JSONArray();
+			for (JSONObject cm : comments.subList(Math.max(0, comments.size() - 5), comments.size())) {
+				lastComments.add(commentItem(state, cm));
+			}
+			item.put("comment_list", lastComments);
+			item.put("comment_total_count", comments.size());
+			item.put("has_more_comment", comments.size() > 5);
+			item.put("applauds", applauders(state, c));
 			item.put("applaud_count", applauds(c).size());
 			item.put("is_applaud", r.user != null && applauds(c).contains(r.user.getIntValue("user_id")));
 			list.add(item);
@@ -514,6 +529,249 @@ final class CircleSite {
 		reply.put("punch_card_num", count);
 		reply.put("gold_coins_num", (count * gold) + "金币");
 		reply.put("rank_num", rankOf(ranking, userId));
+		reply.put("group_ico_src", "");
+		return reply;
+	}
+
+	/** The groups with their circles for the tree list (CircleFragmentTree), each circle with the caller's joined flag. */
+	static JSONObject circleTree(SiteState state, StandInServer.Request r) {
+		JSONArray list = new JSONArray();
+		for (JSONObject group : array(state, "circle_groups")) {
+			JSONArray circles = new JSONArray();
+			for (JSONObject c : array(state, "circles")) {
+				if (info(state, c.getIntValue("id")).getIntValue("group_id") == group.getIntValue("id")) {
+					circles.add(circleItem(state, c, r.user));
+				}
+			}
+			if (!circles.isEmpty()) {
+				JSONObject g = new JSONObject(true);
+				g.put("id", String.valueOf(group.getIntValue("id")));
+				g.put("name", group.getString("name"));
+				g.put("circle_list", circles);
+				list.add(g);
+			}
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** The circles a user (user_id, else the caller) has joined, a page by "p". */
+	static JSONObject userCircles(SiteState state, StandInServer.Request r) {
+		int userId = r.intParam("user_id", r.user == null ? 0 : r.user.getIntValue("user_id"));
+		List<JSONObject> joined = new ArrayList<>();
+		for (JSONObject c : array(state, "circles")) {
+			if (members(state, c.getIntValue("id")).contains(userId)) {
+				joined.add(c);
+			}
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject c : SiteState.page(joined, r.intParam("p", 1))) {
+			list.add(circleItem(state, c, r.user));
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** Who applauded a show (content_id), as PraiseItem reads them, a page by "p". */
+	static JSONObject showApplauders(SiteState state, StandInServer.Request r) {
+		JSONObject show = ShowSite.find(state, "shows", r.intParam("content_id", -1));
+		if (show == null) {
+			return StandInServer.fail("2", "内容不存在或已删除");
+		}
+		List<Integer> ids = ShowSite.applaudIds(show).toJavaList(Integer.class);
+		JSONArray list = new JSONArray();
+		for (Integer id : SiteState.page(ids, r.intParam("p", 1))) {
+			JSONObject item = new JSONObject(true);
+			item.put("user_id", String.valueOf(id));
+			item.put("user", ShowSite.userOf(state, id));
+			list.add(item);
+		}
+		return StandInServer.okList(list);
+	}
+
+	static JSONObject punchContent(SiteState state, int id) {
+		for (JSONObject c : array(state, "punch_contents")) {
+			if (c.getIntValue("id") == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	static JSONArray applauders(SiteState state, JSONObject content) {
+		JSONArray users = new JSONArray();
+		for (Object id : applauds(content)) {
+			users.add(ShowSite.userOf(state, (Integer) id));
+		}
+		return users;
+	}
+
+	static List<JSONObject> commentsOf(SiteState state, int contentId) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject c : array(state, "punch_comments")) {
+			if (c.getIntValue("content_id") == contentId) {
+				list.add(c);
+			}
+		}
+		return list;
+	}
+
+	/** A comment on a clock-in post, as CommentDataView (detail) and CommentInfo (list) read it. */
+	static JSONObject commentItem(SiteState state, JSONObject c) {
+		JSONObject user = ShowSite.userOf(state, c.getIntValue("user_id"));
+		JSONObject o = new JSONObject(true);
+		o.put("id", c.getIntValue("id"));
+		o.put("content_id", String.valueOf(c.getIntValue("content_id")));
+		o.put("user_id", c.getIntValue("user_id"));
+		o.put("name", user.getString("name"));
+		o.put("user", user);
+		o.put("content", c.getString("content"));
+		o.put("pubdate_str", timeText(c.getLongValue("create_time")));
+		o.put("applaud_count", 0);
+		o.put("is_applaud", false);
+		o.put("pic_arr", new JSONArray());
+		for (JSONObject reply : array(state, "punch_comments")) {
+			if (c.getInteger("reply_id") != null && reply.getIntValue("id") == c.getIntValue("reply_id")) {
+				String replyName = ShowSite.userOf(state, reply.getIntValue("user_id")).getString("name");
+				o.put("is_reply", true);
+				o.put("reply_id", reply.getIntValue("user_id"));
+				o.put("reply_name", replyName);
+				o.put("reply_info", "回复" + replyName);
+				o.put("reply_content", reply.getString("content"));
+			}
+		}
+		return o;
+	}
+
+	/** A clock-in post's detail (ClockInContentDetailActivity): the post as ShowDetail reads it, and its circle. */
+	static JSONObject contentView(SiteState state, StandInServer.Request r) {
+		JSONObject c = punchContent(state, r.intParam("content_id", -1));
+		if (c == null) {
+			return StandInServer.fail("2", "内容不存在或已删除");
+		}
+		String link = SiteState.HOST + "mag/circle/v1/PunchCard/contentView?content_id=" + c.getIntValue("id");
+		JSONObject s = new JSONObject(true);
+		s.put("id", c.getIntValue("id"));
+		s.put("content", c.getString("content"));
+		s.put("location", c.getString("location"));
+		s.put("create_time_str", timeText(c.getLongValue("create_time")));
+		s.put("user", ShowSite.userOf(state, c.getIntValue("user_id")));
+		s.put("pics_arr", new JSONArray());
+		s.put("topic", new JSONArray());
+		s.put("applauds", applauders(state, c));
+		s.put("applaud_count", applauds(c).size());
+		s.put("is_applaud", r.user != null && applauds(c).contains(r.user.getIntValue("user_id")));
+		s.put("comment_count", commentsOf(state, c.getIntValue("id")).size());
+		s.put("is_fans", false);
+		s.put("circle_manage", "false");
+		JSONObject share = new JSONObject(true);
+		share.put("title", c.getString("content"));
+		share.put("des", c.getString("content"));
+		share.put("link", link);
+		share.put("url", link);
+		share.put("pic", "");
+		s.put("sharedata", share);
+		JSONObject circle = circleById(state, c.getIntValue("circle_id"));
+		JSONObject d = new JSONObject(true);
+		d.put("show", s);
+		d.put("circle", circle == null ? new JSONObject() : circleItem(state, circle, r.user));
+		return StandInServer.ok(d);
+	}
+
+	/** The comments of a clock-in post, oldest first, a page by "p". */
+	static JSONObject contentComments(SiteState state, StandInServer.Request r) {
+		JSONArray list = new JSONArray();
+		for (JSONObject c : SiteState.page(commentsOf(state, r.intParam("content_id", -1)), r.intParam("p", 1))) {
+			list.add(commentItem(state, c));
+		}
+		return StandInServer.okList(list);
+	}
+
+	static JSONObject addContentComment(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject post = punchContent(state, r.intParam("content_id", -1));
+		if (post == null) {
+			return StandInServer.fail("2", "内容不存在或已删除");
+		}
+		String content = r.param("content") == null ? "" : r.param("content").trim();
+		if (content.isEmpty()) {
+			return StandInServer.fail("3", "请输入评论内容");
+		}
+		int id = 1;
+		for (JSONObject c : array(state, "punch_comments")) {
+			id = Math.max(id, c.getIntValue("id") + 1);
+		}
+		JSONObject c = new JSONObject(true);
+		c.put("id", id);
+		c.put("content_id", post.getIntValue("id"));
+		c.put("user_id", r.user.getIntValue("user_id"));
+		c.put("content", content);
+		if (r.intParam("comment_id", 0) != 0) {
+			c.put("reply_id", r.intParam("comment_id", 0));
+		}
+		c.put("create_time", System.currentTimeMillis() / 1000);
+		state.data.getJSONArray("punch_comments").add(c);
+		return StandInServer.ok(commentItem(state, c));
+	}
+
+	static JSONObject applaudContent(SiteState state, StandInServer.Request r, boolean add) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject post = punchContent(state, r.intParam("content_id", -1));
+		if (post == null) {
+			return StandInServer.fail("2", "内容不存在或已删除");
+		}
+		JSONArray ids = post.getJSONArray("applaud_ids");
+		if (ids == null) {
+			ids = new JSONArray();
+			post.put("applaud_ids", ids);
+		}
+		Integer me = r.user.getIntValue("user_id");
+		if (add && ids.contains(me)) {
+			return StandInServer.fail("3", "已经赞过了");
+		}
+		if (add) {
+			ids.add(me);
+		} else {
+			ids.remove(me);
+		}
+		JSONObject d = new JSONObject(true);
+		d.put("applaud_count", ids.size());
+		return StandInServer.ok(d);
+	}
+
+	/** Today's finishers of a task card: most tasks done first (then the earliest), and the caller's line at the top level. */
+	static JSONObject taskRank(SiteState state, StandInServer.Request r) {
+		int circleId = r.intParam("circle_id", 0);
+		JSONObject card = punchCard(state, circleId);
+		if (card == null) {
+			return StandInServer.fail("2", "打卡圈子不存在");
+		}
+		int taskNum = tasks(state, card.getIntValue("type_value")).size();
+		JSONArray list = new JSONArray();
+		if (r.intParam("p", 1) == 1) {
+			for (int[] e : ranking(state, circleId, today())) {
+				JSONObject u = state.userById(e[0]);
+				JSONObject item = new JSONObject(true);
+				item.put("id", e[0]);
+				item.put("user_id", e[0]);
+				item.put("user_name", u == null ? "" : u.getString("name"));
+				item.put("user_head", u == null ? "" : u.getString("head"));
+				item.put("task_num", taskNum);
+				item.put("punch_card_num", tasksDoneToday(state, circleId, e[0]));
+				item.put("last_punch_card_time", today());
+				list.add(item);
+			}
+		}
+		JSONObject reply = StandInServer.okList(list);
+		int userId = r.user == null ? 0 : r.user.getIntValue("user_id");
+		reply.put("isLogin", r.user != null);
+		reply.put("user_head", r.user == null ? "" : r.user.getString("head"));
+		reply.put("user_name", r.user == null ? "" : r.user.getString("name"));
+		reply.put("task_num", taskNum);
+		reply.put("punch_card_num", userId == 0 ? 0 : tasksDoneToday(state, circleId, userId));
+		reply.put("last_punch_card_time", today());
 		reply.put("group_ico_src", "");
 		return reply;
 	}
