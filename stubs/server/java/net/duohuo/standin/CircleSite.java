@@ -673,7 +673,7 @@ final class CircleSite {
 		JSONObject d = new JSONObject(true);
 		d.put("show", s);
 		d.put("circle", circle == null ? new JSONObject() : circleItem(state, circle, r.user));
-		return StandInServer.ok(d);
+		return ShowSite.okTop(d);
 	}
 
 	/** The comments of a clock-in post, oldest first, a page by "p". */
