@@ -4,11 +4,18 @@
  * chat_letters (site letters from -> to), chat_follows (user_id follows follow_id), chat_groups (chat groups; an
  * empty groupid means the group still waits for review), chat_group_limits. Kept in the state as well:
  * chat_notices_delivered (user id -> ids of the notices already handed to that user's app).
+ * Round 2 keys: chat_reminds (user_id, content, link, create_time in ms), chat_assistants (assistant messages:
+ * id, assistant_id, content, create_time in s, user_id 0 = everyone), chat_assistant_menus (assistant id -> menu),
+ * chat_service_msgs (what users wrote to the assistant), chat_locations (user id -> lat, lng, time), chat_group_applies
+ * (applies to join a group), chat_im_prefix (the app's IM account prefix, its app_code), chat_group_join_max.
+ * Approved groups (a groupid) are tribes of the IM stand-in (ImServer) with the same members, as the site makes them.
  */
 package net.duohuo.standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import com.alibaba.mobileim.standin.ImServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +30,8 @@ final class ChatSite {
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		JSONObject data = state.data;
-		for (String key : new String[]{"chat_notices", "chat_reminds", "chat_letters", "chat_follows", "chat_groups"}) {
+		for (String key : new String[]{"chat_notices", "chat_reminds", "chat_letters", "chat_follows", "chat_groups",
+				"chat_assistants", "chat_service_msgs", "chat_group_applies"}) {
 			if (data.getJSONArray(key) == null) {
 				data.put(key, new JSONArray());
 			}
@@ -33,6 +41,17 @@ final class ChatSite {
 		}
 		if (data.getJSONObject("chat_group_limits") == null) {
 			data.put("chat_group_limits", new JSONObject());
+		}
+		for (String key : new String[]{"chat_locations", "chat_assistant_menus"}) {
+			if (data.getJSONObject(key) == null) {
+				data.put(key, new JSONObject());
+			}
+		}
+		// the approved groups are tribes of the IM
+		for (JSONObject g : objects(state, "chat_groups")) {
+			if (!g.getString("groupid").isEmpty()) {
+				makeTribe(state, g);
+			}
 		}
 		// system notices: SystemNotifyActivity
 		routes.put("mag/user/v1/usernotify/notifylist", r -> notifyList(state, r));
@@ -50,6 +69,19 @@ final class ChatSite {
 		routes.put("mag/easemob/chatgroups/creategroup", r -> createGroup(state, r));
 		routes.put("mag/easemob/chatgroups/listjoinedchatgroupsv2", r -> joinedGroups(state, r));
 		routes.put("mag/easemob/chatgroups/getchatgroupannouncement", r -> groupAnnouncement(state, r));
+		// round 2: system reminds, the community assistant, near by, group detail / members / notice, joining
+		routes.put("mag/user/v1/usernotify/remindlist", r -> remindList(state, r));
+		routes.put("mag/operative/v1/assistant/pulloldassistantmsg", r -> assistantHistory(state, r));
+		routes.put("mag/operative/v1/assistant/custommenu", r -> assistantMenu(state, r));
+		routes.put("mag/user/v1/usernotify/cmsservicechat", r -> serviceChat(state, r));
+		routes.put("mag/user/v1/usernotify/usernearbylist", r -> nearby(state, r));
+		routes.put("mag/easemob/chatgroups/getchatgroupinfo", r -> groupInfo(state, r));
+		routes.put("mag/easemob/chatgroups/pagechatgroupuserv2", r -> groupMembers(state, r));
+		routes.put("mag/easemob/chatgroups/publicannouncement", r -> publishAnnouncement(state, r));
+		routes.put("mag/easemob/chatgroups/checkuserapply", r -> checkApply(state, r));
+		routes.put("mag/easemob/chatgroups/applychatgroup", r -> applyGroup(state, r));
+		routes.put("mag/easemob/chatgroups/pageapplyjoinmember", r -> applyList(state, r));
+		routes.put("mag/easemob/chatgroups/agreedapplyjoinmember", r -> agreeApply(state, r));
 	}
 
 	static List<JSONObject> objects(SiteState state, String key) {
@@ -381,8 +413,406 @@ final class ChatSite {
 		d.put("is_manager", r.user != null && g.getIntValue("owner") == uid(r.user));
 		d.put("announcement", g.getString("announcement") == null ? "" : g.getString("announcement"));
 		d.put("public_time", g.getLongValue("announcement_time"));
+		JSONObject publisher = state.userById(g.getIntValue("announcement_user"));
+		d.put("public_user_id", publisher == null ? 0 : uid(publisher));
+		d.put("public_user_name", publisher == null ? "" : publisher.getString("name"));
+		d.put("public_user_head", publisher == null ? "" : publisher.getString("head"));
+		d.put("public_time_str", g.getLongValue("announcement_time") == 0 ? "" : time(g.getLongValue("announcement_time")));
 		d.put("is_open_red_package", "-1");
 		d.put("is_open_coupons", "-1");
 		return StandInServer.ok(d);
+	}
+
+	// ---- round 2 ----
+
+	private static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
+
+	private static String imAccount(SiteState state, int userId) {
+		return state.data.getString("chat_im_prefix") + userId;
+	}
+
+	/** Makes the IM tribe of an approved group, with the group's members, as the site does on approval. */
+	private static void makeTribe(SiteState state, JSONObject g) {
+		List<String> members = new ArrayList<>();
+		for (Object m : g.getJSONArray("members")) {
+			members.add(imAccount(state, ((Number) m).intValue()));
+		}
+		ImServer.createTribe(Long.parseLong(g.getString("groupid")), g.getString("groupname"), g.getString("pic"),
+				imAccount(state, g.getIntValue("owner")), members);
+		if (g.getString("announcement") != null) {
+			ImServer.setTribeNotice(Long.parseLong(g.getString("groupid")), g.getString("announcement"));
+		}
+	}
+
+	/** The caller's reminds newer than request_time (seconds); handing them out makes them read. */
+	private static JSONObject remindList(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		long since = 0;
+		try {
+			since = Long.parseLong(r.param("request_time").trim());
+		} catch (Exception ignored) {
+			// no time: all
+		}
+		JSONArray list = new JSONArray();
+		if (r.intParam("p", 1) == 1) {
+			for (JSONObject n : objects(state, "chat_reminds")) {
+				if (n.getIntValue("user_id") == uid(r.user) && n.getLongValue("create_time") > since * 1000) {
+					JSONObject item = new JSONObject(true);
+					item.put("content", n.getString("content"));
+					item.put("link", n.getString("link") == null ? "" : n.getString("link"));
+					item.put("create_time", String.valueOf(n.getLongValue("create_time")));
+					list.add(item);
+					n.put("read", true);
+				}
+			}
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** An assistant's messages to the caller (or to everyone) older than last_time (0: the latest), oldest first. */
+	private static JSONObject assistantHistory(SiteState state, StandInServer.Request r) {
+		int assistant = r.intParam("assistant_id", 0);
+		long before = 0;
+		try {
+			before = Long.parseLong(r.param("last_time").trim());
+		} catch (Exception ignored) {
+			// no time: the latest
+		}
+		int me = r.user == null ? -1 : uid(r.user);
+		List<JSONObject> found = new ArrayList<>();
+		for (JSONObject m : objects(state, "chat_assistants")) {
+			int to = m.getIntValue("user_id");
+			if (m.getIntValue("assistant_id") == assistant && (to == 0 || to == me)
+					&& (before <= 0 || m.getLongValue("create_time") < before)) {
+				found.add(m);
+			}
+		}
+		found.sort((a, b) -> Long.compare(a.getLongValue("create_time"), b.getLongValue("create_time")));
+		JSONArray list = new JSONArray();
+		for (JSONObject m : found.subList(Math.max(0, found.size() - 20), found.size())) {
+			JSONObject item = new JSONObject(true);
+			item.put("id", String.valueOf(m.getIntValue("id")));
+			item.put("content", m.getString("content"));
+			item.put("create_time", m.getLongValue("create_time"));
+			item.put("is_json", m.getIntValue("is_json") == 1 ? 1 : -1);
+			item.put("is_pic", -1);
+			item.put("assistant_id", assistant);
+			item.put("assistant_head", m.getString("assistant_head") == null ? "" : m.getString("assistant_head"));
+			list.add(item);
+		}
+		return StandInServer.okList(list);
+	}
+
+	private static JSONObject assistantMenu(SiteState state, StandInServer.Request r) {
+		JSONArray menu = state.data.getJSONObject("chat_assistant_menus").getJSONArray(r.param("id"));
+		return StandInServer.okList(menu == null ? new JSONArray() : menu);
+	}
+
+	/** What the caller writes to the assistant is kept for the site's staff. */
+	private static JSONObject serviceChat(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		String message = r.param("message");
+		if (message == null || message.trim().isEmpty()) {
+			return StandInServer.fail("4", "请输入内容");
+		}
+		JSONObject m = new JSONObject(true);
+		m.put("id", nextId(state, "chat_service_msgs"));
+		m.put("user_id", uid(r.user));
+		m.put("message", message);
+		m.put("is_pic", "true".equals(r.param("is_pic")));
+		m.put("create_time", now());
+		state.data.getJSONArray("chat_service_msgs").add(m);
+		JSONObject d = new JSONObject(true);
+		d.put("create_time", now());
+		d.put("url", "");
+		return StandInServer.ok(d);
+	}
+
+	private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** Users whose last position is within 50 km of lat/lng (of sex, 0 = all), nearest first; keeps the caller's position. */
+	private static JSONObject nearby(SiteState state, StandInServer.Request r) {
+		double lat;
+		double lng;
+		try {
+			lat = Double.parseDouble(r.param("lat"));
+			lng = Double.parseDouble(r.param("lng"));
+		} catch (Exception e) {
+			return StandInServer.fail("1", "位置获取失败");
+		}
+		JSONObject locations = state.data.getJSONObject("chat_locations");
+		int me = r.user == null ? 0 : uid(r.user);
+		if (r.user != null) {
+			JSONObject mine = new JSONObject(true);
+			mine.put("lat", lat);
+			mine.put("lng", lng);
+			mine.put("time", now());
+			locations.put(String.valueOf(me), mine);
+		}
+		int sex = r.intParam("sex", 0);
+		List<JSONObject> found = new ArrayList<>();
+		for (String id : locations.keySet()) {
+			JSONObject u = state.userById(Integer.parseInt(id));
+			JSONObject at = locations.getJSONObject(id);
+			if (u == null || uid(u) == me || (sex != 0 && u.getIntValue("sex") != sex)) {
+				continue;
+			}
+			double km = distanceKm(lat, lng, at.getDoubleValue("lat"), at.getDoubleValue("lng"));
+			if (km <= 50) {
+				JSONObject item = new JSONObject(true);
+				item.put("user_id", String.valueOf(uid(u)));
+				item.put("name", u.getString("name"));
+				item.put("head", u.getString("head"));
+				item.put("cert_pic_url", "");
+				item.put("level", levelPic(u));
+				item.put("medal_pic_url", "");
+				item.put("sex", u.getIntValue("sex"));
+				item.put("age", "");
+				item.put("sign", u.getString("sign") == null ? "" : u.getString("sign"));
+				item.put("distance", km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
+				long minutes = Math.max(0, (now() - at.getLongValue("time")) / 60);
+				item.put("time", minutes < 60 ? Math.max(1, minutes) + "分钟前" : minutes / 60 < 24 ? minutes / 60 + "小时前" : minutes / 1440 + "天前");
+				item.put("_km", km);
+				found.add(item);
+			}
+		}
+		found.sort((a, b) -> Double.compare(a.getDoubleValue("_km"), b.getDoubleValue("_km")));
+		for (JSONObject item : found) {
+			item.remove("_km");
+		}
+		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(found, r.intParam("p", 1)))));
+	}
+
+	/** A group by its IM id (groupid) or by its site id (id). */
+	private static JSONObject group(SiteState state, StandInServer.Request r) {
+		JSONObject g = groupByImId(state, r.param("groupid"));
+		if (g == null) {
+			int id = r.intParam("id", 0);
+			for (JSONObject o : objects(state, "chat_groups")) {
+				if (o.getIntValue("id") == id) {
+					g = o;
+				}
+			}
+		}
+		return g;
+	}
+
+	private static boolean isMember(JSONObject g, StandInServer.Request r) {
+		return r.user != null && g.getJSONArray("members").contains(uid(r.user));
+	}
+
+	private static List<JSONObject> pendingApplies(SiteState state, int groupId, int userId) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject a : objects(state, "chat_group_applies")) {
+			if ((groupId == 0 || a.getIntValue("group_id") == groupId) && (userId == 0 || a.getIntValue("user_id") == userId)
+					&& a.getIntValue("status") == 0) {
+				list.add(a);
+			}
+		}
+		return list;
+	}
+
+	private static int joinMax(SiteState state) {
+		return state.data.getJSONObject("chat_group_limits").getIntValue("join_max");
+	}
+
+	private static JSONObject groupInfo(SiteState state, StandInServer.Request r) {
+		JSONObject g = group(state, r);
+		if (g == null) {
+			return StandInServer.fail("2", "群组不存在");
+		}
+		boolean master = r.user != null && g.getIntValue("owner") == uid(r.user);
+		JSONObject d = new JSONObject(true);
+		d.put("group_id", String.valueOf(g.getIntValue("id")));
+		d.put("groupid", g.getString("groupid"));
+		d.put("groupname", g.getString("groupname"));
+		d.put("desc", g.getString("des"));
+		d.put("pic_url", g.getString("pic"));
+		d.put("announcement", g.getString("announcement") == null ? "" : g.getString("announcement"));
+		d.put("members_number", String.valueOf(g.getJSONArray("members").size()));
+		d.put("is_master", master);
+		d.put("is_manager", master);
+		d.put("need_audit", "1");
+		d.put("qrcode_url", SiteState.HOST + "mag/easemob/ChatGroups/qrcode?id=" + g.getIntValue("id"));
+		d.put("apply_count", master ? pendingApplies(state, g.getIntValue("id"), 0).size() : 0);
+		JSONObject reply = StandInServer.ok(d);
+		reply.put("is_join", String.valueOf(isMember(g, r)));
+		reply.put("user_can_join_max", String.valueOf(joinMax(state)));
+		reply.put("join_group_count", String.valueOf(r.user == null ? 0 : pendingApplies(state, 0, uid(r.user)).size()));
+		return reply;
+	}
+
+	/** A group's members (whose name contains keywords, if given), the owner first, with their count. */
+	private static JSONObject groupMembers(SiteState state, StandInServer.Request r) {
+		JSONObject g = group(state, r);
+		if (g == null) {
+			return StandInServer.fail("2", "群组不存在");
+		}
+		String keywords = r.param("keywords");
+		List<JSONObject> found = new ArrayList<>();
+		for (Object m : g.getJSONArray("members")) {
+			JSONObject u = state.userById(((Number) m).intValue());
+			if (u == null || (keywords != null && !keywords.isEmpty() && !u.getString("name").contains(keywords))) {
+				continue;
+			}
+			boolean master = uid(u) == g.getIntValue("owner");
+			JSONObject item = new JSONObject(true);
+			item.put("user_id", String.valueOf(uid(u)));
+			item.put("name", u.getString("name"));
+			item.put("head", u.getString("head"));
+			item.put("cert_pic_url", "");
+			item.put("level", levelPic(u));
+			item.put("medal_pic_url", "");
+			item.put("is_master", master);
+			item.put("is_manager", false);
+			if (master) {
+				found.add(0, item);
+			} else {
+				found.add(item);
+			}
+		}
+		JSONObject reply = StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(found, r.intParam("p", 1)))));
+		reply.put("members_number", g.getJSONArray("members").size());
+		return reply;
+	}
+
+	/** The owner publishes the group's notice; the IM tribe carries it too. */
+	private static JSONObject publishAnnouncement(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONObject g = group(state, r);
+		if (g == null) {
+			return StandInServer.fail("2", "群组不存在");
+		}
+		if (g.getIntValue("owner") != uid(r.user)) {
+			return StandInServer.fail("3", "只有群主可以发布公告");
+		}
+		String content = r.param("content") == null ? "" : r.param("content").trim();
+		g.put("announcement", content);
+		g.put("announcement_time", now());
+		g.put("announcement_user", uid(r.user));
+		ImServer.setTribeNotice(Long.parseLong(g.getString("groupid")), content);
+		return StandInServer.ok(null);
+	}
+
+	/** Why the caller may not apply to a group, or null. */
+	private static String applyRefusal(SiteState state, JSONObject g, StandInServer.Request r) {
+		if (g == null || g.getString("groupid").isEmpty()) {
+			return "群组不存在";
+		}
+		if (isMember(g, r)) {
+			return "你已是该群成员";
+		}
+		if (!pendingApplies(state, g.getIntValue("id"), uid(r.user)).isEmpty()) {
+			return "你已申请过该群，请耐心等待审核";
+		}
+		if (pendingApplies(state, 0, uid(r.user)).size() >= joinMax(state)) {
+			return "已达到可加入群组的上限";
+		}
+		return null;
+	}
+
+	private static JSONObject checkApply(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		String refusal = applyRefusal(state, group(state, r), r);
+		return refusal == null ? StandInServer.ok(null) : StandInServer.fail("2", refusal);
+	}
+
+	private static JSONObject applyGroup(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONObject g = group(state, r);
+		String refusal = applyRefusal(state, g, r);
+		if (refusal != null) {
+			return StandInServer.fail("2", refusal);
+		}
+		String reason = r.param("reason");
+		if (reason == null || reason.trim().isEmpty()) {
+			return StandInServer.fail("4", "内容不可为空！");
+		}
+		JSONObject a = new JSONObject(true);
+		a.put("id", nextId(state, "chat_group_applies"));
+		a.put("group_id", g.getIntValue("id"));
+		a.put("user_id", uid(r.user));
+		a.put("reason", reason.trim());
+		a.put("status", 0);
+		state.data.getJSONArray("chat_group_applies").add(a);
+		return StandInServer.ok(null);
+	}
+
+	/** The applies to a group (id: site id), newest first; only its owner sees them. */
+	private static JSONObject applyList(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONObject g = group(state, r);
+		if (g == null) {
+			return StandInServer.fail("2", "群组不存在");
+		}
+		if (g.getIntValue("owner") != uid(r.user)) {
+			return StandInServer.fail("3", "没有权限");
+		}
+		List<JSONObject> found = new ArrayList<>();
+		for (JSONObject a : objects(state, "chat_group_applies")) {
+			JSONObject u = state.userById(a.getIntValue("user_id"));
+			if (a.getIntValue("group_id") == g.getIntValue("id") && u != null) {
+				JSONObject item = new JSONObject(true);
+				item.put("id", String.valueOf(a.getIntValue("id")));
+				item.put("name", u.getString("name"));
+				item.put("head", u.getString("head"));
+				item.put("cert_pic_url", "");
+				item.put("reason", a.getString("reason"));
+				item.put("status", a.getIntValue("status"));
+				found.add(0, item);
+			}
+		}
+		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(found, r.intParam("p", 1)))));
+	}
+
+	/** The owner agrees: the applicant joins the group and its IM tribe. */
+	private static JSONObject agreeApply(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONObject apply = null;
+		for (JSONObject a : objects(state, "chat_group_applies")) {
+			if (a.getIntValue("id") == r.intParam("id", 0)) {
+				apply = a;
+			}
+		}
+		JSONObject g = null;
+		for (JSONObject o : objects(state, "chat_groups")) {
+			if (apply != null && o.getIntValue("id") == apply.getIntValue("group_id")) {
+				g = o;
+			}
+		}
+		if (apply == null || g == null) {
+			return StandInServer.fail("2", "申请不存在");
+		}
+		if (g.getIntValue("owner") != uid(r.user)) {
+			return StandInServer.fail("3", "没有权限");
+		}
+		if (apply.getIntValue("status") == 0) {
+			apply.put("status", 1);
+			g.getJSONArray("members").add(apply.getIntValue("user_id"));
+			ImServer.addTribeMember(Long.parseLong(g.getString("groupid")), imAccount(state, apply.getIntValue("user_id")));
+		}
+		return StandInServer.ok(null);
 	}
 }
