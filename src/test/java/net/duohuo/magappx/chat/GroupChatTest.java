@@ -1,0 +1,130 @@
+package net.duohuo.magappx.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.standin.ImServer;
+
+import java.util.List;
+
+import net.duohuo.magappx.common.view.dialog.MsgDialog;
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.openimui.AlichatHelper;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The approved group 社区交流群 (site id 1, IM tribe 100001; admin owns it, alice is in it, bob is not): its chat,
+ * its detail, members and notice, and joining it by applying.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+    @Before
+    public void setUp() {
+        ImServer.reset();
+        StandInServer.start();
+        StandInServer.reset();
+        StartApp.resetClickGuards();
+    }
+
+    @After
+    public void tearDown() {
+        ChatJobs.closeAll();
+    }
+
+    static JSONObject group() {
+        return StandInServer.state().getJSONArray("chat_groups").getJSONObject(0);
+    }
+
+    /** Logs in to the site and to the IM, and opens the group's chat as the group list does. */
+    static Activity openGroupChat(String account, String password) {
+        ChatJobs.login(account, password);
+        ImChatTest.loginIm();
+        Intent it = ImChatTest.chatWith("100001", "社区交流群");
+        it.putExtra("group", true);
+        return ChatJobs.open(it);
+    }
+
+    static Activity next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no screen opened from " + from);
+        }
+        return ChatJobs.open(next);
+    }
+
+    static void confirmDialog() {
+        ((MsgDialog) ShadowDialog.getLatestDialog()).confirmV.performClick();
+        StartApp.run(1500);
+    }
+
+    @Test
+    public void groupMessageReachesTheOtherMembers() {
+        Activity chat = openGroupChat("alice", "alice123");
+        ((EditText) chat.findViewById(R.id.chat_input_frame)).setText("大家好");
+        chat.findViewById(R.id.chat_bottom_send).performClick();
+        StartApp.run(1000);
+        assertTrue(ChatJobs.texts(chat).toString(), ChatJobs.texts(chat).contains("大家好"));
+        YWConversation admins = ImServer.core(ImChatTest.imAccount(1), "").getConversationService().getTribeConversation(100001);
+        assertEquals("大家好", admins.getLastestMessage().getContent());
+        assertEquals(ImChatTest.imAccount(2), admins.getLastestMessage().getAuthorUserId());
+        assertEquals(1, admins.getUnreadCount());
+    }
+
+    @Test
+    public void groupDetailShowsNoticeAndMembers() {
+        Activity chat = openGroupChat("alice", "alice123");
+        chat.findViewById(R.id.navi_action).performClick();
+        Activity detail = next(chat);
+        List<String> texts = ChatJobs.texts(detail);
+        assertTrue(texts.toString(), texts.contains("周末一起骑车"));
+        assertTrue(texts.contains("2"));
+        assertTrue(texts.contains("退出群聊"));
+
+        detail.findViewById(R.id.group_member_layout).performClick();
+        Activity members = next(detail);
+        assertTrue(ChatJobs.texts(members).toString(), ChatJobs.texts(members).contains("成员(2)"));
+        List<List<String>> rows = ChatJobs.rows((ListView) members.findViewById(R.id.listview));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).contains("站长 (群主)"));
+        assertTrue(rows.get(1).contains("爱丽丝"));
+    }
+
+    @Test
+    public void ownerEditsTheGroupNotice() {
+        Activity chat = openGroupChat("admin", "admin123");
+        chat.findViewById(R.id.navi_action).performClick();
+        Activity detail = next(chat);
+        detail.findViewById(R.id.group_announcement_layout).performClick();
+        Activity notice = next(detail);
+        List<String> texts = ChatJobs.texts(notice);
+        assertTrue(texts.toString(), texts.contains("周末一起骑车"));
+        assertTrue(texts.contains("站长"));
+
+        notice.findViewById(R.id.navi_action_text).performClick();
+        Activity edit = next(notice);
+        assertEquals("周末一起骑车", ((EditText) edit.findViewById(R.id.group_edit_announcement)).getText().toString());
+        ((EditText) edit.findViewById(R.id.group_edit_announcement)).setText("本周六八点集合");
+        edit.findViewById(R.id.navi_action_text).performClick();
+        confirmDialog();
+        assertEquals("本周六八点集合", group().getString("announcement"));
+        assertEquals("本周六八点集合", AlichatHelper.getInstance().getImCore().getTribeService().getTribe(100001).getTribeNotice());
+        assertTrue(edit.isFinishing());
+    }
+}
