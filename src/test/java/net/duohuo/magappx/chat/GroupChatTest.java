@@ -18,6 +18,7 @@ import java.util.List;
 import net.duohuo.magappx.common.view.dialog.MsgDialog;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.chat.activity.SendApplyActivity;
 import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.standin.StandInServer;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The approved group 社区交流群 (site id 1, IM tribe 100001; admin owns it, alice is in it, bob is not): its chat,
@@ -126,5 +128,57 @@ public class GroupChatTest {
         assertEquals("本周六八点集合", group().getString("announcement"));
         assertEquals("本周六八点集合", AlichatHelper.getInstance().getImCore().getTribeService().getTribe(100001).getTribeNotice());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void applyingToJoinReachesTheOwnerWhoAgrees() {
+        Activity home = ChatJobs.login("bob", "bob123");
+        Activity page = ChatJobs.go(home, "magapp://groupchatindex?id=1");
+        assertTrue(ChatJobs.texts(page).toString(), ChatJobs.texts(page).contains("社区交流群"));
+        page.findViewById(R.id.apply_add_group).performClick();
+        StartApp.run(1000);
+        Activity apply = next(page);
+        assertTrue(ChatJobs.texts(apply).toString(), ChatJobs.texts(apply).contains("您一共可以加入5个群组，当前已申请加入0个"));
+        ((EditText) apply.findViewById(R.id.content)).setText("我也想骑车");
+        apply.findViewById(R.id.send_apply).performClick();
+        StartApp.run(1000);
+        assertEquals(SendApplyActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        JSONObject sent = StandInServer.state().getJSONArray("chat_group_applies").getJSONObject(0);
+        assertEquals(3, sent.getIntValue("user_id"));
+        assertEquals("我也想骑车", sent.getString("reason"));
+
+        // the owner sees it from the group's detail and agrees
+        Activity chat = openGroupChat("admin", "admin123");
+        chat.findViewById(R.id.navi_action).performClick();
+        Activity detail = next(chat);
+        detail.findViewById(R.id.group_dispose).performClick();
+        Activity applies = next(detail);
+        ListView list = (ListView) applies.findViewById(R.id.listview);
+        List<List<String>> rows = ChatJobs.rows(list);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(java.util.Arrays.asList("鲍勃", "我也想骑车", "同意")));
+        ChatJobs.clickInRow(list, 0, R.id.tv_agree);
+        StartApp.run(1000);
+        assertEquals(1, sent.getIntValue("status"));
+        assertTrue(group().getJSONArray("members").contains(3));
+        assertEquals(3, AlichatHelper.getInstance().getImCore().getTribeService().getTribe(100001).getMemberCount());
+        assertTrue(ChatJobs.rows(list).get(0).contains("已同意"));
+    }
+
+    @Test
+    public void aSecondApplyIsRefused() {
+        Activity home = ChatJobs.login("bob", "bob123");
+        Activity page = ChatJobs.go(home, "magapp://groupchatindex?id=1");
+        page.findViewById(R.id.apply_add_group).performClick();
+        StartApp.run(1000);
+        Activity apply = next(page);
+        ((EditText) apply.findViewById(R.id.content)).setText("我也想骑车");
+        apply.findViewById(R.id.send_apply).performClick();
+        StartApp.run(1000);
+        ChatJobs.rearmClicks();
+        apply.findViewById(R.id.send_apply).performClick();
+        StartApp.run(1000);
+        assertEquals("你已申请过该群，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StandInServer.state().getJSONArray("chat_group_applies").size());
     }
 }
