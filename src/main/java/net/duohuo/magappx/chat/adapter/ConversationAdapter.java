@@ -1,13 +1,35 @@
 package net.duohuo.magappx.chat.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWConversationType;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWP2PConversationBody;
+import com.alibaba.mobileim.conversation.YWTribeConversationBody;
+import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.util.List;
 
+import net.duohuo.core.fresco.FrescoImageView;
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.chat.bean.ConversationInfo;
 import net.duohuo.magappx.chat.bean.ConversationListBean;
+import net.duohuo.magappx.common.util.TextFaceUtil;
+import net.duohuo.magappx.openimui.AlichatHelper;
+import net.duohuo.magappx.video.videorecord.util.SharedPreferencesUtil;
 
 /**
  * 会话列表
@@ -38,6 +60,37 @@ public class ConversationAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView != null ? convertView : new View(context);
+        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.chat_conversation_item, parent, false);
+        YWConversation conversation = conversationList.get(position).getConversation();
+        String name;
+        String head;
+        String id;
+        if (conversation.getConversationType() == YWConversationType.Tribe) {
+            YWTribe tribe = ((YWTribeConversationBody) conversation.getConversationBody()).getTribe();
+            id = tribe.getTribeId() + "";
+            name = tribe.getTribeName();
+            head = tribe.getTribeIcon();
+        } else {
+            IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
+            id = contact.getUserId();
+            IYWContact profile = AlichatHelper.getInstance().getImCore().getContactService().getContactProfileInfo(id, contact.getAppKey());
+            name = profile == null || TextUtils.isEmpty(profile.getShowName()) ? id : profile.getShowName();
+            head = profile == null ? "" : profile.getAvatarPath();
+        }
+        ConversationInfo info = JSON.parseObject(Ioc.get(SharedPreferencesUtil.class).getConversationInfo(id), ConversationInfo.class);
+        if (info != null) {
+            name = info.getName();
+            head = info.getAvatar();
+        }
+        ((FrescoImageView) view.findViewById(R.id.conversation_head)).loadView(head, R.drawable.default_avatar, true);
+        ((TextView) view.findViewById(R.id.conversation_name)).setText(name);
+        YWMessage last = conversation.getLastestMessage();
+        String content = last == null ? "" : last.getSubType() == 1 ? "[图片]" : last.getSubType() == 2 ? "[语音]" : last.getContent();
+        ((TextView) view.findViewById(R.id.conversation_content)).setText(TextFaceUtil.parseFaceLink(content));
+        ((TextView) view.findViewById(R.id.conversation_time)).setText(last == null ? "" : new SimpleDateFormat("MM-dd HH:mm").format(new Date(last.getTimeInMillisecond())));
+        TextView unread = (TextView) view.findViewById(R.id.conversation_unread);
+        unread.setVisibility(conversation.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+        unread.setText(conversation.getUnreadCount() > 99 ? "99+" : conversation.getUnreadCount() + "");
+        return view;
     }
 }

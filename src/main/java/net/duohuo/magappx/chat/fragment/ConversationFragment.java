@@ -1,16 +1,26 @@
 package net.duohuo.magappx.chat.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWConversationType;
+import com.alibaba.mobileim.conversation.YWP2PConversationBody;
+import com.alibaba.mobileim.conversation.YWTribeConversationBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import net.duohuo.core.build.UrlSchemeProxy;
@@ -28,6 +38,8 @@ import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.indextab.TabFragment;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
+import net.duohuo.magappx.openimui.AlichatHelper;
+import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.magappx.video.videorecord.util.SharedPreferencesUtil;
 
 /**
@@ -62,6 +74,9 @@ public class ConversationFragment extends TabFragment {
         setAdapter();
         preference = Ioc.get(UserPreference.class);
         setOnClick();
+        if (AlichatHelper.getInstance().getImCore() != null) {
+            AlichatHelper.getInstance().getImCore().getConversationService().addP2PPushListener(msgListener);
+        }
         bus = Ioc.get(EventBus.class);
         bus.registerListener("refresh_msg_count", getClass().getSimpleName(), new OnEventListener() {
             @Override
@@ -75,13 +90,38 @@ public class ConversationFragment extends TabFragment {
     }
 
     private void setStatus() {
+        conversationList.clear();
+        conversationList.addAll(getAllConversations());
+        conversationAdapter.notifyDataSetChanged();
+        mDialog.dismiss();
     }
 
     public int getUnreadMsgCountTotal() {
-        return 0;
+        int count = 0;
+        for (ConversationListBean conversationBean : getAllConversations()) {
+            count += conversationBean.getUnreadCount();
+        }
+        return count;
     }
 
     private void setOnClick() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < listView.getHeaderViewsCount()) {
+                    return;
+                }
+                bean = conversationList.get(position - listView.getHeaderViewsCount());
+                YWConversation conversation = bean.getConversation();
+                boolean group = conversation.getConversationType() == YWConversationType.Tribe;
+                Intent intent = new Intent(getActivity(), ChatView.class);
+                intent.putExtra("id", group ? ((YWTribeConversationBody) conversation.getConversationBody()).getTribe().getTribeId() + ""
+                        : ((YWP2PConversationBody) conversation.getConversationBody()).getContact().getUserId());
+                intent.putExtra("group", group);
+                intent.putExtra("name", ((TextView) view.findViewById(R.id.conversation_name)).getText().toString());
+                startActivity(intent);
+            }
+        });
     }
 
 
@@ -147,15 +187,32 @@ public class ConversationFragment extends TabFragment {
     }
 
     private void setAdapter() {
+        conversationAdapter = new ConversationAdapter(getActivity(), conversationList);
+        listView.setAdapter(conversationAdapter);
     }
 
     private List<ConversationListBean> getAllConversations() {
         List<ConversationListBean> lists = new ArrayList<>();
-
+        if (!UserApi.checkLogin() || AlichatHelper.getInstance().getImCore() == null) {
+            return lists;
+        }
+        for (YWConversation conversation : AlichatHelper.getInstance().getImCore().getConversationService().getConversationList()) {
+            if ((conversation.getConversationType() == YWConversationType.P2P || conversation.getConversationType() == YWConversationType.Tribe)
+                    && conversation.getLastestMessage() != null) {
+                lists.add(new ConversationListBean(conversation));
+            }
+        }
+        sortConversationByLastTime(lists);
         return lists;
     }
 
     private void sortConversationByLastTime(List<ConversationListBean> conversationBeanist) {
+        Collections.sort(conversationBeanist, new Comparator<ConversationListBean>() {
+            @Override
+            public int compare(ConversationListBean lhs, ConversationListBean rhs) {
+                return Long.compare(rhs.getTime(), lhs.getTime());
+            }
+        });
     }
 
 
@@ -168,6 +225,9 @@ public class ConversationFragment extends TabFragment {
     public void onDestroy() {
         super.onDestroy();
         Ioc.get(SharedPreferencesUtil.class).setChatting(false);
+        if (AlichatHelper.getInstance().getImCore() != null) {
+            AlichatHelper.getInstance().getImCore().getConversationService().removeP2PPushListener(msgListener);
+        }
     }
 
 
