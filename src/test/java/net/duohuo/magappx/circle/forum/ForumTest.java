@@ -209,7 +209,10 @@ public class ForumTest {
         tap(row(list.listview, "收一台二手相机").findViewById(R.id.more));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(pop.getContentView().findViewById(R.id.zanline));
-        StartApp.run(1500);
+        for (int t = 0; t < 50 && thread(201).getJSONArray("applauds").size() < 2; t++) {
+            StartApp.run(100);
+        }
+        StartApp.run(500);
         assertEquals(Arrays.asList(3, 2), thread(201).getJSONArray("applauds").toJavaList(Integer.class));
         assertTrue(StartApp.visibleTexts(row(list.listview, "收一台二手相机")).contains("2赞"));
     }
