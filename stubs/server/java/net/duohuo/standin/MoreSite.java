@@ -23,16 +23,18 @@ final class MoreSite {
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		MoreSite site = new MoreSite(state);
-		for (String key : new String[]{"merchant_classes", "merchants", "coupons", "activities", "dating_profiles", "dating_likes", "dating_hi"}) {
+		for (String key : new String[]{"merchant_classes", "merchants", "coupons", "activities", "dating_profiles", "dating_likes", "dating_hi",
+				"info_channels", "info_subjects"}) {
 			if (state.data.getJSONArray(key) == null) {
 				state.data.put(key, new JSONArray());
 			}
 		}
-		for (String key : new String[]{"dating", "dating_gold"}) {
+		for (String key : new String[]{"dating", "dating_gold", "tools"}) {
 			if (state.data.getJSONObject(key) == null) {
 				state.data.put(key, new JSONObject());
 			}
 		}
+		site.addMerchantUsers();
 		// merchants: AllBusinessActivity, BusinessHomepageActivity, AllCouponActivity, StoreActivity, PhotoShopActivity
 		routes.put(B + "getallclassification", r -> StandInServer.okList(site.array("merchant_classes")));
 		routes.put(B + "businessallbusiness", site::merchants);
@@ -43,6 +45,11 @@ final class MoreSite {
 		// find page: FindFragment (recommended), AllFindActivity / AllFindActivityFragment (all)
 		routes.put("mag/activity/v1/activity/activitylist", r -> site.activities(true, r));
 		routes.put("mag/activity/v1/activity/activitylistall", r -> site.activities(false, r));
+		// the find page's tools: ToolsActivity, ConfigService.loadUserTools()
+		routes.put("mag/config/v1/tools/toolsallget", r -> StandInServer.ok(state.data.getJSONObject("tools")));
+		// news of a channel (ChanelListFragment) and of a subject (SubjectListFragment; its lists are infolistbycatid)
+		routes.put("mag/info/v1/channel/infolistbycatid", site::channelInfos);
+		routes.put("mag/info/v1/info/infosubject", site::subject);
 		// make friends: MakeFriendsActivity, SayHelloActivity
 		routes.put(F + "makefriendsindex", site::datingIndex);
 		routes.put(F + "makefriendslist", site::datingList);
@@ -79,6 +86,79 @@ final class MoreSite {
 
 	private static boolean empty(String s) {
 		return s == null || s.isEmpty();
+	}
+
+	/** A merchant is a user of the site too (it can be followed): each merchant not among the users is added as one. */
+	private void addMerchantUsers() {
+		for (JSONObject m : objects("merchants")) {
+			if (state.userById(m.getIntValue("user_id")) == null) {
+				JSONObject u = new JSONObject(true);
+				u.put("user_id", m.getIntValue("user_id"));
+				u.put("name", m.getString("name"));
+				u.put("head", m.getString("head"));
+				u.put("is_merchant", 1);
+				array("users").add(u);
+			}
+		}
+	}
+
+	private static JSONObject infoItem(JSONObject info, String catName) {
+		JSONObject item = new JSONObject(true);
+		item.putAll(info);
+		item.put("_type", "info_item");
+		item.put("link", SiteState.HOST + "mag/info/v1/info/view?id=" + info.getString("id"));
+		item.put("cat_name", catName);
+		if (!item.containsKey("pic_list")) {
+			item.put("pic_list", new JSONArray());
+		}
+		return item;
+	}
+
+	private static JSONObject byId(List<JSONObject> list, String id) {
+		for (JSONObject o : list) {
+			if (o.getString("id").equals(id)) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/** The articles of a channel's categories, newest first, paged; the reply names the channel (cat_name). */
+	private JSONObject channelInfos(StandInServer.Request r) {
+		JSONObject channel = empty(r.param("channel_id")) ? null : byId(objects("info_channels"), r.param("channel_id"));
+		if (channel == null) {
+			return StandInServer.fail("2", "频道不存在");
+		}
+		List<String> cats = channel.getJSONArray("cat_ids").toJavaList(String.class);
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject info : objects("infos")) {
+			if (cats.contains(info.getString("cat_id"))) {
+				list.add(infoItem(info, channel.getString("name")));
+			}
+		}
+		list.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
+		JSONObject reply = pageOf(list, r);
+		reply.put("style", "normal");
+		reply.put("cat_name", channel.getString("name"));
+		reply.put("operate_config", new JSONArray());
+		return reply;
+	}
+
+	/** A subject: its head (picture, summary), its categories (the tabs) and what sharing it carries. */
+	private JSONObject subject(StandInServer.Request r) {
+		JSONObject subject = empty(r.param("subject_id")) ? null : byId(objects("info_subjects"), r.param("subject_id"));
+		if (subject == null) {
+			return StandInServer.fail("2", "专题不存在");
+		}
+		JSONObject d = new JSONObject(true);
+		d.putAll(subject);
+		JSONObject share = new JSONObject(true);
+		share.put("title", subject.getString("title"));
+		share.put("description", subject.getString("des"));
+		share.put("imageurl", subject.getString("pic_url"));
+		share.put("url", SiteState.HOST + "mag/info/v1/info/subject?id=" + subject.getString("id"));
+		d.put("sharedata", share.toJSONString());
+		return StandInServer.ok(d);
 	}
 
 	/** Kilometres between two points (haversine). */
@@ -159,7 +239,7 @@ final class MoreSite {
 		}
 		d.put("business_cards", cards);
 		d.put("business_card_count", cards.size());
-		d.put("relation_status", -1);
+		d.put("relation_status", r.user != null && UserSite.follows(state, r.user.getIntValue("user_id"), m.getIntValue("user_id")) ? 1 : -1);
 		d.put("business_circle_number", 0);
 		d.put("cus_user_id", m.getString("user_id"));
 		d.put("cus_name", m.getString("name"));

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Make friends: the cards of the others near by, and liking one (a pair when the like is mutual). */
+/** Make friends: the cards of the others near by, liking one (a pair when the like is mutual), passing one by. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeFriendsTest {
 
@@ -75,5 +75,20 @@ public class MakeFriendsTest {
         assertEquals("2", like.getString("from"));
         assertEquals("3", like.getString("to"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pair_success).getVisibility());
+    }
+
+    @Test
+    public void passingCardsByLikesNobodyAndEndsOnTheEmptyPage() {
+        Activity screen = openAs("alice", "alice123");
+        RecyclerView cards = (RecyclerView) screen.findViewById(R.id.recycler);
+        screen.findViewById(R.id.dislike).performClick();
+        StartApp.run(1500);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.default_page).getVisibility());
+        screen.findViewById(R.id.dislike).performClick();
+        StartApp.run(1500);
+        assertEquals(0, cards.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.default_page).getVisibility());
+        assertEquals(1, StandInServer.state().getJSONArray("dating_likes").size());
     }
 }

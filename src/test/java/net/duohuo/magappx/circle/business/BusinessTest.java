@@ -25,6 +25,8 @@ import net.duohuo.magappx.circle.business.model.StoreItem;
 import net.duohuo.magappx.common.view.popup.DropdownButton;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.standin.StandInServer;
+import com.alibaba.fastjson.JSONArray;
+import org.robolectric.Robolectric;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Merchants: the list of all merchants, a merchant's home page, its coupons, stores and photos. */
+/** Merchants: the list of all merchants, a merchant's home page, its coupons, stores, photo album and following it. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
 
@@ -139,5 +141,35 @@ public class BusinessTest {
         assertTrue(stores instanceof StoreActivity);
         assertEquals(2, items(stores).size());
         assertEquals("湖滨路3号", ((StoreItem) items(stores).get(1)).getPlaceDes());
+    }
+
+    @Test
+    public void photoAlbumOfAMerchantShowsItsPhotosAndOpensOne() {
+        Activity home = open("magapp://userBussinessHome?userId=11");
+        home.findViewById(R.id.photo_layout).performClick();
+        Activity album = StartApp.launch(shadowOf(home).getNextStartedActivity());
+        StartApp.run(1500);
+        assertTrue(album instanceof PhotoShopActivity);
+        assertTrue(texts(album).contains("老街面馆相册"));
+        android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.pic).performClick();
+        Intent it = shadowOf(album).getNextStartedActivity();
+        assertEquals(LookPicDesActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals(1, it.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void followingAMerchantFromItsHomePage() {
+        StartApp.login(Robolectric.buildActivity(Activity.class).setup().get(), "alice", "alice123");
+        Activity home = open("magapp://userBussinessHome?userId=11");
+        assertTrue(texts(home).contains("关注"));
+        home.findViewById(R.id.guanzhu_layout).performClick();
+        StartApp.run(1500);
+        assertTrue(texts(home).contains("已关注"));
+        JSONArray relations = StandInServer.state().getJSONArray("user_relations");
+        assertEquals(2, relations.getJSONObject(relations.size() - 1).getIntValue("user_id"));
+        assertEquals(11, relations.getJSONObject(relations.size() - 1).getIntValue("follow_id"));
+        assertTrue(texts(open("magapp://userBussinessHome?userId=11")).contains("已关注"));
     }
 }
