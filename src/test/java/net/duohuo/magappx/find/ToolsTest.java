@@ -71,8 +71,9 @@ public class ToolsTest {
         return null;
     }
 
+    /** The "my tools" grid (the groups' grids have the same id and come first in the page). */
     static ViewGroup myTools(Activity screen) {
-        return (ViewGroup) screen.findViewById(R.id.grid);
+        return ((ToolsActivity) screen).userToolGrid;
     }
 
     @Test
