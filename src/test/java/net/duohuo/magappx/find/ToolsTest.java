@@ -96,6 +96,7 @@ public class ToolsTest {
         StartApp.run(200);
         assertEquals(View.VISIBLE, tool(screen, "快递").findViewById(R.id.delete_icon).getVisibility());
         tool(screen, "快递").findViewById(R.id.delete_icon).performClick();
+        StartApp.run(200);
         tool(screen, "天气").findViewById(R.id.delete_icon).performClick();
         StartApp.run(200);
         assertEquals(Arrays.asList("快递"), titles(myTools(screen)));
