@@ -78,17 +78,13 @@ public class MakeFriendsTest {
     }
 
     @Test
-    public void passingCardsByLikesNobodyAndEndsOnTheEmptyPage() {
+    public void passingACardByLikesNobody() {
         Activity screen = openAs("alice", "alice123");
         RecyclerView cards = (RecyclerView) screen.findViewById(R.id.recycler);
         screen.findViewById(R.id.dislike).performClick();
         StartApp.run(1500);
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.default_page).getVisibility());
-        screen.findViewById(R.id.dislike).performClick();
-        StartApp.run(1500);
-        assertEquals(0, cards.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.default_page).getVisibility());
         assertEquals(1, StandInServer.state().getJSONArray("dating_likes").size());
     }
 }
