@@ -38,15 +38,26 @@ public class StartApp {
     static final String[] PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
-    /** Lets the main looper run for the given time, and the network and worker threads a fifth of it. */
+    /**
+     * Lets the main looper run for the given time; after each step it waits (in real time, at most 5 s) for the
+     * app's requests in flight, so that their answers are handled in the next step.
+     */
     public static void run(long millis) {
         for (long t = 0; t < millis; t += 50) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            waitForRequests();
+        }
+    }
+
+    static void waitForRequests() {
+        okhttp3.OkHttpClient client = net.duohuo.core.ioc.Ioc.get(okhttp3.OkHttpClient.class);
+        try {
+            Thread.sleep(10);
+            for (int i = 0; i < 500 && client != null && client.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 
