@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +28,7 @@ import net.duohuo.magappx.circle.PostHelper;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.common.view.dialog.MsgDialog;
 import net.duohuo.magappx.main.login.LoginActivity;
+import net.duohuo.magappx.main.login.RegisterActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.duohuo.magappx.openimui.AlichatHelper;
@@ -34,9 +38,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** User pages: settings and logout, a user's home page and following, own profile, collections, records, drafts. */
+/**
+ * User pages: settings and logout, a user's home page, following and unfollowing, mutual follows, the black list, own
+ * profile, collections, records, drafts, password change, registration, account switching, privacy, card wallet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
@@ -215,5 +223,199 @@ public class UserTest {
         PostHelper.saveDraft(PostHelper.ForumType.Discuzz, draft, "1", "1", "灌水乐园", -1);
         Activity drafts = open(tabs, "magapp://draftlist");
         assertTrue(listTexts(drafts).toString(), listTexts(drafts).contains("没写完的帖子"));
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static void tap(View v) {
+        StartApp.resetClickGuards();
+        v.performClick();
+        StartApp.run(1500);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    JSONObject user(int userId) {
+        JSONArray users = StandInServer.state().getJSONArray("users");
+        for (int i = 0; i < users.size(); i++) {
+            if (users.getJSONObject(i).getIntValue("user_id") == userId) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The code the stand-in server "sent" to a phone. */
+    static String smsCode(String phone) {
+        JSONArray codes = StandInServer.state().getJSONArray("user_sms_codes");
+        for (int i = 0; i < codes.size(); i++) {
+            if (phone.equals(codes.getJSONObject(i).getString("phone"))) {
+                return codes.getJSONObject(i).getString("code");
+            }
+        }
+        return null;
+    }
+
+    static int rows(String key, String field, int value, String otherField, int other) {
+        JSONArray rows = StandInServer.state().getJSONArray(key);
+        int n = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            n += row.getIntValue(field) == value && row.getIntValue(otherField) == other ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void unfollowingFromTheHomePage() {
+        login("bob", "bob123");
+        Activity home = open(tabs, "magapp://userHome?userId=2");
+        assertTrue(texts(home).contains("已关注"));
+        home.findViewById(R.id.attention).performClick();
+        StartApp.run(500);
+        ViewGroup actions = (ViewGroup) latestPopup().getContentView().findViewById(net.duohuo.core.R.id.actions);
+        tap(actions.getChildAt(1));
+        assertFalse(follows(3, 2));
+        assertTrue(texts(home).contains("关注"));
+    }
+
+    @Test
+    public void mutualFollowsAreListedForSharing() {
+        login("alice", "alice123");
+        Intent it = new Intent(tabs, MutualConcernActivity.class);
+        it.putExtra("shareInfo", "{\"title\":\"分享\"}");
+        Activity mutual = StartApp.launch(it);
+        StartApp.run(1500);
+        List<String> texts = listTexts(mutual);
+        assertTrue(texts.toString(), texts.contains("站长"));
+        assertFalse(texts.toString(), texts.contains("鲍勃"));
+    }
+
+    @Test
+    public void blackListingAUserFromTheHomePage() {
+        login("alice", "alice123");
+        Activity home = open(tabs, "magapp://userHome?userId=3");
+        tap(home.findViewById(R.id.navi_action));
+        tap(latestPopup().getContentView().findViewById(R.id.addblack));
+        confirmDialog();
+        assertEquals(1, rows("user_blacks", "user_id", 2, "black_id", 3));
+    }
+
+    @Test
+    public void blackListIsShownAndAUserRemoved() {
+        login("admin", "admin123");
+        Activity privacy = open(tabs, "magapp://privacySetting");
+        tap(privacy.findViewById(R.id.blacklist_layout));
+        Activity blacks = StartApp.launch(shadowOf(privacy).getNextStartedActivity());
+        StartApp.run(1500);
+        assertTrue(listTexts(blacks).toString(), listTexts(blacks).contains("鲍勃"));
+        ListView list = (ListView) blacks.findViewById(R.id.listview);
+        tap(list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.delete));
+        confirmDialog();
+        assertEquals(0, rows("user_blacks", "user_id", 1, "black_id", 3));
+        assertFalse(listTexts(blacks).toString(), listTexts(blacks).contains("鲍勃"));
+    }
+
+    @Test
+    public void changingThePasswordWithThePhoneCode() {
+        login("alice", "alice123");
+        Activity change = open(tabs, "magapp://change_pwd?fromWhere=change");
+        tap(change.findViewById(R.id.code_get));
+        type(change, R.id.code, smsCode("13800000002"));
+        type(change, R.id.password, "newpass1");
+        type(change, R.id.new_password, "newpass1");
+        tap(change.findViewById(R.id.change_password));
+        assertEquals("newpass1", user(2).getString("password"));
+        assertTrue(change.isFinishing());
+        assertFalse(UserApi.checkLogin());
+    }
+
+    @Test
+    public void aWrongCodeChangesNoPassword() {
+        login("alice", "alice123");
+        Activity change = open(tabs, "magapp://change_pwd?fromWhere=change");
+        tap(change.findViewById(R.id.code_get));
+        type(change, R.id.code, "000000");
+        type(change, R.id.password, "newpass1");
+        type(change, R.id.new_password, "newpass1");
+        tap(change.findViewById(R.id.change_password));
+        assertEquals("alice123", user(2).getString("password"));
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void registeringWithAPhoneCode() {
+        Activity phone = open(tabs, "magapp://registerPhone");
+        type(phone, R.id.phone, "13900000009");
+        tap(phone.findViewById(R.id.code_get));
+        type(phone, R.id.code, smsCode("13900000009"));
+        tap(phone.findViewById(R.id.login));
+        Intent next = shadowOf(phone).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        Activity register = StartApp.launch(next);
+        type(register, R.id.name, "卡罗尔");
+        type(register, R.id.password, "carol123");
+        tap(register.findViewById(R.id.register));
+        JSONObject carol = user(4);
+        assertEquals("卡罗尔", carol.getString("name"));
+        assertEquals("13900000009", carol.getString("phone"));
+        assertTrue(UserApi.checkLogin());
+        assertEquals(4, Ioc.get(UserPreference.class).getUserId());
+    }
+
+    @Test
+    public void switchingToAChildAccount() {
+        login("alice", "alice123");
+        StartApp.run(1500);
+        Activity manage = open(tabs, "magapp://accountManage");
+        ViewGroup accounts = (ViewGroup) manage.findViewById(R.id.account_layout);
+        assertTrue(StartApp.visibleTexts(accounts).toString(), StartApp.visibleTexts(accounts.getChildAt(0)).contains("爱丽丝"));
+        assertTrue(StartApp.visibleTexts(accounts.getChildAt(1)).contains("鲍勃"));
+        tap(accounts.getChildAt(1));
+        assertEquals(3, Ioc.get(UserPreference.class).getUserId());
+        assertEquals(View.VISIBLE, accounts.getChildAt(1).findViewById(R.id.isLoginImg).getVisibility());
+    }
+
+    @Test
+    public void addingAnAccountByItsPassword() {
+        login("alice", "alice123");
+        Activity add = open(tabs, "magapp://addAccountLogin");
+        type(add, R.id.name, "admin");
+        type(add, R.id.password, "admin123");
+        tap(add.findViewById(R.id.login));
+        assertEquals(1, rows("user_accounts", "parent_id", 2, "child_id", 1));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void privacySettingsAreSaved() {
+        login("alice", "alice123");
+        Activity privacy = open(tabs, "magapp://privacySetting");
+        tap(privacy.findViewById(R.id.fans_see_layout));
+        tap(privacy.findViewById(R.id.monthLayout));
+        assertEquals(3, user(2).getIntValue("privacy"));
+        assertEquals(2, user(2).getIntValue("activity_role"));
+        assertEquals(View.VISIBLE, privacy.findViewById(R.id.fans_see_icon).getVisibility());
+        assertEquals(View.INVISIBLE, privacy.findViewById(R.id.all_see_icon).getVisibility());
+    }
+
+    @Test
+    public void cardWalletListsCardsAndCoupons() {
+        login("alice", "alice123");
+        Activity wallet = open(tabs, "magapp://cardwallet");
+        tap(wallet.findViewById(R.id.card));
+        Activity cards = StartApp.launch(shadowOf(wallet).getNextStartedActivity());
+        StartApp.run(1500);
+        List<String> texts = listTexts(cards);
+        assertTrue(texts.toString(), texts.contains("会员九折") && texts.contains("历史卡券") && texts.contains("积分卡"));
+        tap(wallet.findViewById(R.id.ticket));
+        Activity coupons = StartApp.launch(shadowOf(wallet).getNextStartedActivity());
+        StartApp.run(1500);
+        texts = listTexts(coupons);
+        assertTrue(texts.toString(), texts.contains("满30减5") && texts.contains("免费可颂一个"));
     }
 }
