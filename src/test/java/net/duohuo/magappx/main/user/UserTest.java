@@ -94,10 +94,17 @@ public class UserTest {
                 tabs.getString(R.string.im_appkey));
     }
 
-    /** Taps the confirm button of the app's message dialog (MsgDialog). */
+    /** Taps the confirm button of the app's latest message dialog (MsgDialog; a progress dialog may come after it). */
     static void confirmDialog() {
-        ((MsgDialog) ShadowDialog.getLatestDialog()).confirmV.performClick();
-        StartApp.run(1500);
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof MsgDialog) {
+                ((MsgDialog) shown.get(i)).confirmV.performClick();
+                StartApp.run(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no message dialog shown");
     }
 
     JSONObject profileOf(int userId) {
@@ -417,5 +424,19 @@ public class UserTest {
         StartApp.run(1500);
         texts = listTexts(coupons);
         assertTrue(texts.toString(), texts.contains("满30减5") && texts.contains("免费可颂一个"));
+    }
+
+    @Test
+    public void registeringABoundPhoneOffersItsAccount() {
+        Activity phone = open(tabs, "magapp://registerPhone");
+        type(phone, R.id.phone, "13800000001");
+        tap(phone.findViewById(R.id.code_get));
+        type(phone, R.id.code, smsCode("13800000001"));
+        tap(phone.findViewById(R.id.login));
+        assertNull(shadowOf(phone).getNextStartedActivity());
+        assertEquals(3, StandInServer.state().getJSONArray("users").size());
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(StartApp.visibleTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).toString(),
+                StartApp.visibleTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).contains("该手机号已绑定其他账号,是否用手机号对应的账号登录"));
     }
 }
