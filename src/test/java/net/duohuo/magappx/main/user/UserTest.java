@@ -306,7 +306,11 @@ public class UserTest {
     public void blackListingAUserFromTheHomePage() {
         login("alice", "alice123");
         Activity home = open(tabs, "magapp://userHome?userId=3");
+        for (int t = 0; t < 20 && !listTexts(home).contains("鲍勃"); t++) {
+            StartApp.run(500);
+        }
         tap(home.findViewById(R.id.navi_action));
+        assertTrue(latestPopup() instanceof net.duohuo.magappx.common.comp.share.SharePopWindow);
         tap(latestPopup().getContentView().findViewById(R.id.addblack));
         confirmDialog();
         assertEquals(1, rows("user_blacks", "user_id", 2, "black_id", 3));
