@@ -94,12 +94,20 @@ public class UserTest {
                 tabs.getString(R.string.im_appkey));
     }
 
-    /** Taps the confirm button of the app's latest message dialog (MsgDialog; a progress dialog may come after it). */
+    /**
+     * Taps the confirm button of the latest message dialog (a progress dialog may come after it): the app's MsgDialog,
+     * or the core's AlertDialog where an earlier test left the core's IDialog in place.
+     */
     static void confirmDialog() {
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof MsgDialog) {
                 ((MsgDialog) shown.get(i)).confirmV.performClick();
+                StartApp.run(1500);
+                return;
+            }
+            if (shown.get(i) instanceof android.app.AlertDialog && shown.get(i).isShowing()) {
+                ((android.app.AlertDialog) shown.get(i)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
                 StartApp.run(1500);
                 return;
             }
