@@ -112,7 +112,12 @@ public class UserTest {
                 return;
             }
         }
-        throw new AssertionError("no message dialog shown");
+        List<String> seen = new ArrayList<String>();
+        for (android.app.Dialog d : shown) {
+            seen.add(d.getClass().getName() + (d.isShowing() ? "+" : "-"));
+        }
+        throw new AssertionError("no message dialog shown: " + seen + " toast "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     JSONObject profileOf(int userId) {
@@ -314,11 +319,12 @@ public class UserTest {
     public void blackListingAUserFromTheHomePage() {
         login("alice", "alice123");
         Activity home = open(tabs, "magapp://userHome?userId=3");
-        for (int t = 0; t < 20 && !listTexts(home).contains("鲍勃"); t++) {
-            StartApp.run(500);
+        PopupWindow before = latestPopup();
+        for (int t = 0; t < 8 && latestPopup() == before; t++) {
+            tap(home.findViewById(R.id.navi_action)); // "loading, try again" until the page's data is in
         }
-        tap(home.findViewById(R.id.navi_action));
-        assertTrue(latestPopup() instanceof net.duohuo.magappx.common.comp.share.SharePopWindow);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                latestPopup() != before && latestPopup() instanceof net.duohuo.magappx.common.comp.share.SharePopWindow);
         tap(latestPopup().getContentView().findViewById(R.id.addblack));
         confirmDialog();
         assertEquals(1, rows("user_blacks", "user_id", 2, "black_id", 3));
