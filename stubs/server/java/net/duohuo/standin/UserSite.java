@@ -622,7 +622,7 @@ final class UserSite {
 			child = id == null ? null : state.userById(id);
 		} else {
 			for (JSONObject u : objects(state, "users")) {
-				if (u.getString("account").equals(r.param("account")) && u.getString("password").equals(r.param("password"))) {
+				if (r.param("account") != null && r.param("account").equals(u.getString("account")) && r.param("password") != null && r.param("password").equals(u.getString("password"))) {
 					child = u;
 				}
 			}

@@ -385,11 +385,10 @@ public class UserTest {
         type(register, R.id.name, "卡罗尔");
         type(register, R.id.password, "carol123");
         tap(register.findViewById(R.id.register));
-        JSONObject carol = user(4);
+        JSONObject carol = user(Ioc.get(UserPreference.class).getUserId());
         assertEquals("卡罗尔", carol.getString("name"));
         assertEquals("13900000009", carol.getString("phone"));
         assertTrue(UserApi.checkLogin());
-        assertEquals(4, Ioc.get(UserPreference.class).getUserId());
     }
 
     @Test
@@ -446,13 +445,14 @@ public class UserTest {
 
     @Test
     public void registeringABoundPhoneOffersItsAccount() {
+        int users = StandInServer.state().getJSONArray("users").size();
         Activity phone = open(tabs, "magapp://registerPhone");
         type(phone, R.id.phone, "13800000001");
         tap(phone.findViewById(R.id.code_get));
         type(phone, R.id.code, smsCode("13800000001"));
         tap(phone.findViewById(R.id.login));
         assertNull(shadowOf(phone).getNextStartedActivity());
-        assertEquals(3, StandInServer.state().getJSONArray("users").size());
+        assertEquals(users, StandInServer.state().getJSONArray("users").size());
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         assertTrue(StartApp.visibleTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).toString(),
                 StartApp.visibleTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).contains("该手机号已绑定其他账号,是否用手机号对应的账号登录"));
