@@ -2,6 +2,7 @@ package net.duohuo.core.net;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -207,7 +208,7 @@ public class Net {
                 }
                 if (dialog != null) {
                     try {
-                        dialog.dismissAllowingStateLoss();
+                        dismissDialog();
                     } catch (Exception e) {
                     }
                 }
@@ -251,7 +252,7 @@ public class Net {
             task.transfer(obj, Task.TRANSFER_RESULT);
         }
         if (dialog != null) {
-            dialog.dismissAllowingStateLoss();
+            dismissDialog();
         }
     }
 
@@ -341,7 +342,7 @@ public class Net {
                     task.transfer(null, Task.TRANSFER_ERROR);
                 }
                 if (dialog != null) {
-                    dialog.dismissAllowingStateLoss();
+                    dismissDialog();
                 }
             }
 
@@ -385,11 +386,27 @@ public class Net {
                     }
                 }
                 if (dialog != null) {
-                    dialog.dismissAllowingStateLoss();
+                    dismissDialog();
                 }
             }
         });
         return call;
+    }
+
+    /**
+     * 关闭加载框：请求在网络线程结束，界面的改动交给主线程
+     */
+    private void dismissDialog() {
+        final DialogFragment progress = dialog;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    progress.dismissAllowingStateLoss();
+                } catch (Exception e) {
+                }
+            }
+        });
     }
 
     public Loading loadView(View view) {
