@@ -173,7 +173,8 @@ public class StartApp {
     public void start_app() {
         for (Activity screen : start()) {
             System.out.println("screen: " + screen.getClass().getName());
-            System.out.println("  texts: " + visibleTexts(screen.getWindow().getDecorView()));
+            System.out.println("  texts: " + UserActions.texts(screen));
+            UserActions.picture(screen, screen.getClass().getSimpleName());
         }
     }
 }

@@ -124,6 +124,8 @@ public class ForumTest {
         assertEquals(10, list.adapter.getCount());
         list.listview.setSelection(list.listview.getCount() - 1);
         StartApp.run(1500);
+        list.listview.setSelection(list.listview.getCount() - 1);
+        StartApp.run(1500);
         assertEquals(12, list.adapter.getCount());
         assertFalse(list.adapter.hasMore());
     }
