@@ -151,6 +151,7 @@ final class SiteState {
 		}
 		JSONObject reply = StandInServer.okList(list);
 		reply.put("style", "normal");
+		reply.put("cat_name", catName(catId));
 		return reply;
 	}
 
