@@ -123,6 +123,7 @@ public class PicSlideDataView extends DataView<Object>  implements View.OnClickL
             viewPager.setLayoutParams(layoutParams);
             if(item.getPicItems() != null && item.getPicItems().size() > 0){
                 picItems = item.getPicItems();
+                titleV.setText(picItems.get(0).getTitle());
                 topImages.clear();
                 for (int i = 0; i < picItems.size(); i++) {
                     FrescoImageView iv = new FrescoImageView(context);
