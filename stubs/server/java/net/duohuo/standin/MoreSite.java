@@ -24,7 +24,7 @@ final class MoreSite {
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		MoreSite site = new MoreSite(state);
 		for (String key : new String[]{"merchant_classes", "merchants", "coupons", "activities", "dating_profiles", "dating_likes", "dating_hi",
-				"info_channels", "info_subjects"}) {
+				"info_channels", "info_subjects", "merchant_circles"}) {
 			if (state.data.getJSONArray(key) == null) {
 				state.data.put(key, new JSONArray());
 			}
@@ -42,6 +42,9 @@ final class MoreSite {
 		routes.put(B + "businessallcoupon", site::coupons);
 		routes.put(B + "businessstore", r -> site.merchantPart(r.param("user_id"), "shop_address", r));
 		routes.put(B + "businessphoto", r -> site.merchantPart(r.param("merchant_user_id"), "photos", r));
+		// a merchant circle's head (BusinessListActivity) and the circles a merchant belongs to (BusinessCircleActivity)
+		routes.put(B + "merchantcirclehome", site::merchantCircleHome);
+		routes.put(B + "businesscircle", site::merchantCircles);
 		// find page: FindFragment (recommended), AllFindActivity / AllFindActivityFragment (all)
 		routes.put("mag/activity/v1/activity/activitylist", r -> site.activities(true, r));
 		routes.put("mag/activity/v1/activity/activitylistall", r -> site.activities(false, r));
@@ -240,7 +243,11 @@ final class MoreSite {
 		d.put("business_cards", cards);
 		d.put("business_card_count", cards.size());
 		d.put("relation_status", r.user != null && UserSite.follows(state, r.user.getIntValue("user_id"), m.getIntValue("user_id")) ? 1 : -1);
-		d.put("business_circle_number", 0);
+		List<JSONObject> circles = circlesOf(m);
+		d.put("business_circle_number", circles.size());
+		if (circles.size() == 1) {
+			d.put("fid", circles.get(0).getString("fid"));
+		}
 		d.put("cus_user_id", m.getString("user_id"));
 		d.put("cus_name", m.getString("name"));
 		return StandInServer.ok(d);
@@ -263,6 +270,85 @@ final class MoreSite {
 				item.put("link", c.getString("link"));
 				list.add(item);
 			}
+		}
+		return pageOf(list, r);
+	}
+
+	/** The merchant circles a merchant belongs to (those of its circle). */
+	private List<JSONObject> circlesOf(JSONObject m) {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject c : objects("merchant_circles")) {
+			if (c.getString("circle_id").equals(m.getString("circle_id"))) {
+				list.add(c);
+			}
+		}
+		return list;
+	}
+
+	/** A merchant circle's head as BusinessListActivity reads it: the circle, its merchants and their coupons. */
+	private JSONObject merchantCircleHome(StandInServer.Request r) {
+		String circleId = r.param("circle_id");
+		JSONObject circle = null;
+		for (JSONObject c : objects("merchant_circles")) {
+			if (c.getString("circle_id").equals(circleId)) {
+				circle = c;
+			}
+		}
+		if (circle == null) {
+			return StandInServer.fail("2", "商圈不存在");
+		}
+		JSONObject d = new JSONObject(true);
+		d.putAll(circle);
+		d.put("isjoined", false);
+		d.put("open_content_text", 0);
+		JSONArray business = new JSONArray();
+		JSONArray coupons = new JSONArray();
+		for (JSONObject m : objects("merchants")) {
+			if (!circleId.equals(m.getString("circle_id"))) {
+				continue;
+			}
+			JSONObject b = new JSONObject(true);
+			for (String key : new String[]{"user_id", "name", "head", "open_business_home", "des", "phone", "group_icon"}) {
+				b.put(key, m.get(key));
+			}
+			b.put("card_pic", m.getString("cover_pic"));
+			b.put("shop_address", m.getJSONArray("shop_address").getJSONObject(0).getString("place_des"));
+			b.put("distance", "");
+			business.add(b);
+			for (JSONObject c : couponsOf(m.getString("user_id"))) {
+				JSONObject item = new JSONObject(true);
+				item.put("icon", empty(c.getString("icon")) ? m.getString("head") : c.getString("icon"));
+				for (String key : new String[]{"name", "des", "number", "link"}) {
+					item.put(key, c.get(key));
+				}
+				coupons.add(item);
+			}
+		}
+		d.put("business", business);
+		d.put("coupon", coupons);
+		JSONObject share = new JSONObject(true);
+		share.put("title", circle.getString("name"));
+		share.put("des", circle.getString("simple_des"));
+		share.put("sharePic", circle.getString("icon"));
+		share.put("shareUrl", SiteState.HOST + "mag/circle/v1/business/circle?id=" + circleId);
+		d.put("shareInfo", share);
+		return StandInServer.ok(d);
+	}
+
+	/** The merchant circles a merchant (user_id) belongs to, as BusinessCircleActivity lists them. */
+	private JSONObject merchantCircles(StandInServer.Request r) {
+		JSONObject m = empty(r.param("user_id")) ? null : merchant(r.param("user_id"));
+		if (m == null) {
+			return StandInServer.fail("2", "商家不存在");
+		}
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject c : circlesOf(m)) {
+			JSONObject item = new JSONObject(true);
+			for (String key : new String[]{"icon", "name", "simple_des"}) {
+				item.put(key, c.get(key));
+			}
+			item.put("link", "magapp://businessCircle?circleId=" + c.getString("circle_id") + "&fid=" + c.getString("fid"));
+			list.add(item);
 		}
 		return pageOf(list, r);
 	}
