@@ -20,6 +20,7 @@ import net.duohuo.core.dataview.TypeBean;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.common.web.CommonWebActivity;
@@ -56,19 +57,6 @@ public class FindTest {
         return titles;
     }
 
-    static View findTab(View view, String text) {
-        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = findTab(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void findTabListsTheRecommendedActivities() {
         AppPreference preference = Ioc.get(AppPreference.class);
@@ -76,7 +64,7 @@ public class FindTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
-        findTab(tabs.getWindow().getDecorView(), "发现").performClick();
+        UserActions.tapText(tabs, "发现");
         StartApp.run(1500);
         Fragment find = null;
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
@@ -84,6 +72,7 @@ public class FindTest {
                 find = f;
             }
         }
+        UserActions.picture(tabs, "find_page");
         ListView list = (ListView) find.getView().findViewById(R.id.listview);
         assertEquals(Arrays.asList("城市摄影大赛", "亲子手工课", "春季徒步大会"), titles(list));
     }
@@ -95,6 +84,7 @@ public class FindTest {
         Activity screen = StartApp.launch(shadowOf(app).getNextStartedActivity());
         StartApp.run(1500);
         assertTrue(screen instanceof AllFindActivity);
+        UserActions.picture(screen, "find_all_activities");
         ListView list = (ListView) screen.findViewById(R.id.listview);
         assertEquals(10, titles(list).size());
         assertEquals("社区义诊第7期", titles(list).get(0));
@@ -103,14 +93,20 @@ public class FindTest {
         assertEquals(12, titles(list).size());
         assertEquals("春季徒步大会", titles(list).get(11));
 
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (StartApp.visibleTexts(list.getChildAt(i)).contains("春季徒步大会")) {
-                row = list.getChildAt(i);
+        // scroll the list to the last activity, as a user does, and read its row on screen
+        int position = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TypeBean && ((TypeBean) item).getData() instanceof FindItem
+                    && "春季徒步大会".equals(((FindItem) ((TypeBean) item).getData()).getTitle())) {
+                position = i;
             }
         }
-        assertTrue(StartApp.visibleTexts(row).containsAll(Arrays.asList("春季徒步大会", "正在进行", "120")));
-        row.findViewById(R.id.find_layout).performClick();
+        list.setSelection(position);
+        StartApp.run(200);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(UserActions.texts(row).containsAll(Arrays.asList("春季徒步大会", "正在进行", "120")));
+        UserActions.tap(row.findViewById(R.id.find_layout));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url").endsWith("mag/activity/v1/activity/view?id=1"));

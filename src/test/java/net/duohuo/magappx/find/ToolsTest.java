@@ -17,6 +17,7 @@ import java.util.List;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.service.ConfigService;
 import net.duohuo.magappx.common.web.CommonWebActivity;
@@ -52,7 +53,7 @@ public class ToolsTest {
     static List<String> titles(ViewGroup grid) {
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            titles.addAll(StartApp.visibleTexts(grid.getChildAt(i)));
+            titles.addAll(UserActions.texts(grid.getChildAt(i)));
         }
         return titles;
     }
@@ -63,7 +64,7 @@ public class ToolsTest {
         for (int b = 0; b < boxs.getChildCount(); b++) {
             ViewGroup grid = (ViewGroup) boxs.getChildAt(b).findViewById(R.id.grid);
             for (int i = 0; i < grid.getChildCount(); i++) {
-                if (StartApp.visibleTexts(grid.getChildAt(i)).contains(title)) {
+                if (UserActions.texts(grid.getChildAt(i)).contains(title)) {
                     return grid.getChildAt(i);
                 }
             }
@@ -79,10 +80,11 @@ public class ToolsTest {
     @Test
     public void toolsPageListsTheGroupsAndOpensATool() {
         Activity screen = openTools();
-        List<String> texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
+        UserActions.picture(screen, "find_tools");
+        List<String> texts = UserActions.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("全部工具", "生活服务", "便民查询", "快递", "公交", "我的工具")));
         assertEquals(Arrays.asList("天气"), titles(myTools(screen)));
-        tool(screen, "公交").performClick();
+        UserActions.tap(tool(screen, "公交"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://app.sample-host.example/tool/bus", opened.getStringExtra("url"));
@@ -92,16 +94,13 @@ public class ToolsTest {
     public void managingAddsAndRemovesMyToolsAndKeepsThem() {
         StartApp.login(Robolectric.buildActivity(Activity.class).setup().get(), "alice", "alice123");
         Activity screen = openTools();
-        screen.findViewById(R.id.navi_action_text).performClick();
-        StartApp.run(200);
+        UserActions.tap(screen, R.id.navi_action_text);
+        UserActions.picture(screen, "find_tools_managing");
         assertEquals(View.VISIBLE, tool(screen, "快递").findViewById(R.id.delete_icon).getVisibility());
-        tool(screen, "快递").findViewById(R.id.delete_icon).performClick();
-        StartApp.run(200);
-        tool(screen, "天气").findViewById(R.id.delete_icon).performClick();
-        StartApp.run(200);
+        UserActions.tap(tool(screen, "快递").findViewById(R.id.delete_icon));
+        UserActions.tap(tool(screen, "天气").findViewById(R.id.delete_icon));
         assertEquals(Arrays.asList("快递"), titles(myTools(screen)));
-        screen.findViewById(R.id.navi_action_text).performClick();
-        StartApp.run(200);
+        UserActions.tap(screen, R.id.navi_action_text);
         List<String> saved = new ArrayList<String>();
         for (ToolItem item : Ioc.get(ConfigService.class).loadUserTools()) {
             saved.add(item.marking);

@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -36,18 +37,20 @@ public class ChannelSubjectTest {
         ListView list = (ListView) screen.findViewById(R.id.listview);
         assertEquals(Arrays.asList("地铁三号线调整运营时间", "本周天气：晴转多云", "城市绿道全线贯通", "新春游园会报名开始", "示例社区正式上线"),
                 InfoListTest.titles(list));
-        assertTrue(StartApp.visibleTexts(screen.getWindow().getDecorView()).contains("城市频道"));
+        UserActions.picture(screen, "news_channel");
+        assertTrue(UserActions.texts(screen).contains("城市频道"));
     }
 
     @Test
     public void subjectShowsItsSummaryAndATabPerCategory() {
         Activity screen = InfoListTest.open("magapp://subjectlist?subjectId=1");
         ListView list = (ListView) screen.findViewById(R.id.listview);
-        List<String> texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
+        UserActions.picture(screen, "news_subject");
+        List<String> texts = UserActions.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("摘 要 | 新春期间的活动与出行", "活动", "出行")));
         assertEquals(Arrays.asList("城市绿道全线贯通", "新春游园会报名开始", "示例社区正式上线"), InfoListTest.titles(list));
 
-        ((ViewGroup) screen.findViewById(R.id.view_sec_tabs)).getChildAt(1).performClick();
+        UserActions.tap(((ViewGroup) screen.findViewById(R.id.view_sec_tabs)).getChildAt(1));
         StartApp.run(1500);
         assertEquals(Arrays.asList("地铁三号线调整运营时间", "本周天气：晴转多云"), InfoListTest.titles(list));
     }

@@ -21,6 +21,7 @@ import java.util.List;
 import net.duohuo.core.dataview.TypeBean;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.info.model.InfoItem;
 import net.duohuo.standin.StandInServer;
@@ -82,12 +83,14 @@ public class InfoListTest {
         Activity screen = open("magapp://infolist?cat_id=1");
         ListView list = (ListView) screen.findViewById(R.id.listview);
         assertEquals(Arrays.asList("城市绿道全线贯通", "新春游园会报名开始", "示例社区正式上线"), titles(list));
-        int first = 0;
-        while (!(list.getAdapter().getItem(first) instanceof TypeBean)) {
-            first++;
+        UserActions.picture(screen, "news_list");
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (UserActions.texts(list.getChildAt(i)).contains("城市绿道全线贯通")) {
+                row = list.getChildAt(i);
+            }
         }
-        View row = list.getAdapter().getView(first, null, list);
-        assertTrue(StartApp.visibleTexts(row).containsAll(Arrays.asList("城市绿道全线贯通", "本地新闻")));
+        assertTrue(UserActions.texts(row).containsAll(Arrays.asList("城市绿道全线贯通", "本地新闻")));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.standin.StandInServer;
@@ -62,6 +63,7 @@ public class MakeFriendsTest {
     public void cardsShowEveryoneButMe() {
         Activity screen = openAs("alice", "alice123");
         RecyclerView cards = (RecyclerView) screen.findViewById(R.id.recycler);
+        UserActions.picture(screen, "make_friends");
         assertEquals(View.VISIBLE, cards.getVisibility());
         assertEquals(2, cards.getAdapter().getItemCount());
     }
@@ -69,19 +71,20 @@ public class MakeFriendsTest {
     @Test
     public void likingSomeoneWhoLikedMeMakesAPair() {
         Activity screen = openAs("alice", "alice123");
-        screen.findViewById(R.id.like).performClick();
+        UserActions.tap(screen, R.id.like);
         StartApp.run(1500);
         JSONObject like = StandInServer.state().getJSONArray("dating_likes").getJSONObject(1);
         assertEquals("2", like.getString("from"));
         assertEquals("3", like.getString("to"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pair_success).getVisibility());
+        UserActions.picture(screen, "make_friends_pair");
     }
 
     @Test
     public void passingACardByLikesNobody() {
         Activity screen = openAs("alice", "alice123");
         RecyclerView cards = (RecyclerView) screen.findViewById(R.id.recycler);
-        screen.findViewById(R.id.dislike).performClick();
+        UserActions.tap(screen, R.id.dislike);
         StartApp.run(1500);
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.default_page).getVisibility());

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.standin.StandInServer;
 
@@ -51,15 +52,17 @@ public class SayHelloTest {
     @Test
     public void sayingHelloPaysGoldAndOpensTheChat() {
         Activity screen = sayHelloAs("alice", "alice123", "3");
-        assertEquals("土豪任性，打赏10金币，即可直接与TA对话", ((TextView) screen.findViewById(R.id.connect)).getText().toString());
-        screen.findViewById(R.id.topay).performClick();
+        UserActions.picture(screen, "say_hello");
+        assertEquals("土豪任性，打赏10金币，即可直接与TA对话", UserActions.text(screen, R.id.connect));
+        UserActions.tap(screen, R.id.topay);
         StartApp.run(1500);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pair_success).getVisibility());
         assertEquals(90, StandInServer.state().getJSONObject("dating_gold").getIntValue("2"));
         JSONObject hello = hellos().getJSONObject(0);
         assertEquals("2", hello.getString("from"));
         assertEquals("3", hello.getString("to"));
-        screen.findViewById(R.id.start_chat).performClick();
+        UserActions.picture(screen, "say_hello_paired");
+        UserActions.tap(screen, R.id.start_chat);
         assertEquals("net.duohuo.magappx.openimui.chat.ChatView",
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -67,7 +70,7 @@ public class SayHelloTest {
     @Test
     public void withoutEnoughGoldNothingIsSent() {
         Activity screen = sayHelloAs("bob", "bob123", "2");
-        screen.findViewById(R.id.topay).performClick();
+        UserActions.tap(screen, R.id.topay);
         StartApp.run(1500);
         assertEquals(View.GONE, screen.findViewById(R.id.pair_success).getVisibility());
         assertEquals(5, StandInServer.state().getJSONObject("dating_gold").getIntValue("3"));

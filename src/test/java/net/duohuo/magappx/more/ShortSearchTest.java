@@ -19,6 +19,7 @@ import net.duohuo.core.db.DhDB;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.more.bean.ShortsearchBean;
 import net.duohuo.standin.StandInServer;
@@ -52,7 +53,7 @@ public class ShortSearchTest {
 
     static void search(Activity screen, String keyword) {
         EditText edit = (EditText) screen.findViewById(R.id.short_search_edit);
-        edit.setText(keyword);
+        UserActions.type(edit, keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StartApp.run(300);
     }
@@ -60,7 +61,8 @@ public class ShortSearchTest {
     @Test
     public void searchingOpensTheResultsAndKeepsTheKeyword() {
         Activity screen = open("magapp://search?url=" + SEARCH + "&fid=2");
-        assertEquals("暂无搜索记录", ((TextView) screen.findViewById(R.id.tip)).getText().toString());
+        UserActions.picture(screen, "search");
+        assertEquals("暂无搜索记录", UserActions.text(screen, R.id.tip));
         search(screen, "二手自行车");
         WebView web = (WebView) screen.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, web.getVisibility());
@@ -77,14 +79,15 @@ public class ShortSearchTest {
         search(screen, "面馆");
         search(screen, "茶楼");
         search(screen, "面馆");
-        screen.findViewById(R.id.short_search_cancel).performClick();
+        UserActions.tap(screen, R.id.short_search_cancel);
+        UserActions.picture(screen, "search_history");
         LinearLayout history = (LinearLayout) screen.findViewById(R.id.toollayout);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(2, history.getChildCount());
-        assertEquals("面馆", ((TextView) history.getChildAt(0)).getText().toString());
-        assertEquals("茶楼", ((TextView) history.getChildAt(1)).getText().toString());
-        history.getChildAt(1).performClick();
-        assertEquals("茶楼", ((EditText) screen.findViewById(R.id.short_search_edit)).getText().toString());
+        assertEquals("面馆", UserActions.text(history.getChildAt(0)));
+        assertEquals("茶楼", UserActions.text(history.getChildAt(1)));
+        UserActions.tap(history.getChildAt(1));
+        assertEquals("茶楼", UserActions.text(screen, R.id.short_search_edit));
         assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl().contains("keyword=%E8%8C%B6%E6%A5%BC"));
     }
 

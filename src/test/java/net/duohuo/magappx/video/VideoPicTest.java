@@ -14,6 +14,7 @@ import java.nio.file.Files;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.video.videoplay.VideoPicActivity;
 import net.duohuo.standin.StandInServer;
 
@@ -61,7 +62,8 @@ public class VideoPicTest {
         assertEquals(video.getAbsolutePath(), shadowOf(view).getVideoURIString());
         shadowOf(view).getOnCompletionListener().onCompletion(null);
         assertEquals(video.getAbsolutePath(), shadowOf(view).getVideoURIString());
-        screen.findViewById(R.id.finish).performClick();
+        UserActions.picture(screen, "video_pic");
+        UserActions.tap(screen, R.id.finish);
         assertTrue(screen.isFinishing());
     }
 

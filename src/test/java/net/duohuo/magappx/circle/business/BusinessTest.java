@@ -19,6 +19,7 @@ import java.util.List;
 import net.duohuo.core.dataview.TypeBean;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.circle.business.model.AllMerchantBean;
 import net.duohuo.magappx.circle.business.model.CouponItem;
 import net.duohuo.magappx.circle.business.model.StoreItem;
@@ -56,7 +57,7 @@ public class BusinessTest {
     }
 
     static List<String> texts(Activity screen) {
-        return StartApp.visibleTexts(screen.getWindow().getDecorView());
+        return UserActions.texts(screen);
     }
 
     static List<Object> items(Activity screen) {
@@ -78,6 +79,7 @@ public class BusinessTest {
     public void merchantListShowsTheMerchantsOfTheCircle() {
         Activity screen = open("magapp://allBusiness?circleId=21");
         assertTrue(screen instanceof AllBusinessActivity);
+        UserActions.picture(screen, "merchant_list");
         List<Object> items = items(screen);
         assertEquals(2, items.size());
         assertTrue(texts(screen).toString(), texts(screen).contains("老街面馆"));
@@ -87,9 +89,8 @@ public class BusinessTest {
     public void choosingAClassShowsOnlyItsMerchants() {
         Activity screen = open("magapp://allBusiness?circleId=21");
         DropdownButton classes = (DropdownButton) screen.findViewById(R.id.btn_menu_first);
-        classes.performClick();
-        ListView popup = (ListView) latestPopup().getContentView();
-        popup.performItemClick(null, 2, 2);
+        UserActions.tap(classes);
+        UserActions.tapText(latestPopup().getContentView(), "丽人");
         StartApp.run(1500);
         List<Object> items = items(screen);
         assertEquals(1, items.size());
@@ -104,7 +105,12 @@ public class BusinessTest {
     public void tappingAMerchantOpensItsHomePageWithItsCoupons() {
         Activity screen = open("magapp://userBussinessHome?userId=11");
         assertTrue(screen instanceof BusinessHomepageActivity);
+        UserActions.picture(screen, "merchant_home");
         List<String> texts = texts(screen);
+        // the last coupon lies below the fold: scroll to it, as a user does
+        LinearLayout coupons = (LinearLayout) screen.findViewById(R.id.youhui_card);
+        UserActions.text(coupons.getChildAt(coupons.getChildCount() - 1).findViewById(R.id.surplus_number));
+        texts.addAll(texts(screen));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("老街面馆", "三十年老字号", "0571-88880011",
                 "老街面馆中山店", "2家门店", "满50减10", "剩余5份")));
         LinearLayout photos = (LinearLayout) screen.findViewById(R.id.pic_view);
@@ -114,7 +120,7 @@ public class BusinessTest {
     @Test
     public void allCouponsOfTheMerchantsCircle() {
         Activity home = open("magapp://userBussinessHome?userId=11");
-        home.findViewById(R.id.youhui_all).performClick();
+        UserActions.tap(home, R.id.youhui_all);
         Activity coupons = StartApp.launch(shadowOf(home).getNextStartedActivity());
         StartApp.run(1500);
         assertTrue(coupons instanceof AllCouponActivity);
@@ -135,10 +141,11 @@ public class BusinessTest {
     @Test
     public void addressOfAMerchantWithManyStoresListsTheStores() {
         Activity home = open("magapp://userBussinessHome?userId=11");
-        home.findViewById(R.id.address_layout).performClick();
+        UserActions.tap(home, R.id.address_layout);
         Activity stores = StartApp.launch(shadowOf(home).getNextStartedActivity());
         StartApp.run(1500);
         assertTrue(stores instanceof StoreActivity);
+        UserActions.picture(stores, "merchant_stores");
         assertEquals(2, items(stores).size());
         assertEquals("湖滨路3号", ((StoreItem) items(stores).get(1)).getPlaceDes());
     }
@@ -146,14 +153,15 @@ public class BusinessTest {
     @Test
     public void photoAlbumOfAMerchantShowsItsPhotosAndOpensOne() {
         Activity home = open("magapp://userBussinessHome?userId=11");
-        home.findViewById(R.id.photo_layout).performClick();
+        UserActions.tap(home, R.id.photo_layout);
         Activity album = StartApp.launch(shadowOf(home).getNextStartedActivity());
         StartApp.run(1500);
         assertTrue(album instanceof PhotoShopActivity);
+        UserActions.picture(album, "merchant_album");
         assertTrue(texts(album).contains("老街面馆相册"));
         android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.pic).performClick();
+        UserActions.tap(grid.getChildAt(1).findViewById(R.id.pic));
         Intent it = shadowOf(album).getNextStartedActivity();
         assertEquals(LookPicDesActivity.class.getName(), it.getComponent().getClassName());
         assertEquals(1, it.getIntExtra("position", -1));
@@ -164,7 +172,7 @@ public class BusinessTest {
         StartApp.login(Robolectric.buildActivity(Activity.class).setup().get(), "alice", "alice123");
         Activity home = open("magapp://userBussinessHome?userId=11");
         assertTrue(texts(home).contains("关注"));
-        home.findViewById(R.id.guanzhu_layout).performClick();
+        UserActions.tap(home, R.id.guanzhu_layout);
         StartApp.run(1500);
         assertTrue(texts(home).contains("已关注"));
         JSONArray relations = StandInServer.state().getJSONArray("user_relations");
