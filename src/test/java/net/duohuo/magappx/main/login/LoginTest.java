@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import java.util.List;
 
@@ -16,6 +15,7 @@ import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.duohuo.standin.StandInServer;
@@ -48,13 +48,15 @@ public class LoginTest {
         UrlScheme.toUrl(tabs, "magapp://login");
         Intent next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return (LoginActivity) StartApp.launch(next);
+        LoginActivity login = (LoginActivity) StartApp.launch(next);
+        UserActions.picture(login, "LoginActivity");
+        return login;
     }
 
     static void typeAndLogin(LoginActivity login, String name, String password) {
-        ((EditText) login.findViewById(R.id.name)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login).performClick();
+        UserActions.type(login, R.id.name, name);
+        UserActions.type(login, R.id.password, password);
+        UserActions.tap(login, R.id.login);
         StartApp.run(2000);
     }
 
