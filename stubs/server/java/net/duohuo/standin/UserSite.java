@@ -65,6 +65,16 @@ final class UserSite {
 			}
 			return StandInServer.ok(userInfo(state, r.user, r.user));
 		});
+		// UserInfoActivity ("我的"): the own head, level and coins
+		routes.put("mag/user/v1/user/mycenter", r -> {
+			if (r.user == null) {
+				return StandInServer.fail("1001", "请先登录");
+			}
+			JSONObject d = userInfo(state, r.user, r.user);
+			d.put("gold_type", "金币");
+			d.put("score", String.valueOf(r.user.getIntValue("score")));
+			return StandInServer.ok(d);
+		});
 		routes.put("mag/user/v1/user/updateuser", r -> updateUser(state, r));
 		routes.put("mag/user/v1/user/userprofilelist", r -> StandInServer.okList(new JSONArray()));
 		// collections: UserCollectActivity, UserCollectDataView

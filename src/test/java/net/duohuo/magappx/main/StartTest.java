@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +14,7 @@ import java.util.List;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.common.web.CommonWebActivity;
 import net.duohuo.magappx.find.FindFragment;
@@ -68,7 +68,8 @@ public class StartTest {
         List<Activity> screens = StartApp.start();
         assertEquals(Arrays.asList(WelcomeActivity.class, GuideActivity.class, IndexTabActivity.class), classes(screens));
         IndexTabActivity tabs = (IndexTabActivity) screens.get(2);
-        assertTrue(StartApp.visibleTexts(tabs.getWindow().getDecorView()).containsAll(TABS));
+        UserActions.picture(tabs, "IndexTabActivity");
+        assertTrue(UserActions.texts(tabs).containsAll(TABS));
         assertTrue(shownFragment(tabs) instanceof IndexFragment);
         assertTrue(Ioc.get(AppPreference.class).hasShowGuide);
     }
@@ -85,26 +86,9 @@ public class StartTest {
         laterRun();
         List<Activity> screens = StartApp.start();
         IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
-        View find = findTab(tabs.getWindow().getDecorView(), "发现");
-        find.performClick();
+        UserActions.tapText(tabs, "发现");
         StartApp.run(500);
         assertTrue(shownFragment(tabs) instanceof FindFragment);
-    }
-
-    static View findTab(View view, String text) {
-        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findTab(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

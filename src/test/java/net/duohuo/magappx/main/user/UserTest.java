@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -24,6 +23,7 @@ import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.circle.PostHelper;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.common.view.dialog.MsgDialog;
@@ -31,7 +31,6 @@ import net.duohuo.magappx.main.login.LoginActivity;
 import net.duohuo.magappx.main.login.RegisterActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
-import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -71,27 +70,34 @@ public class UserTest {
     }
 
     List<String> texts(Activity screen) {
-        return StartApp.visibleTexts(screen.getWindow().getDecorView());
+        return UserActions.texts(screen);
     }
 
-    /** The texts of every row of the screen's list (headers included), as its adapter renders them. */
+    /** The texts a user reads in the screen's list (headers included), scrolling down it to its end. */
     static List<String> listTexts(Activity screen) {
         ListView list = (ListView) screen.findViewById(R.id.listview);
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.addAll(StartApp.visibleTexts(list.getAdapter().getView(i, null, list)));
+        List<String> texts = new ArrayList<String>(UserActions.texts(list));
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.setSelection(list.getLastVisiblePosition());
+            StartApp.run(100);
+            texts.addAll(UserActions.texts(list));
         }
         return texts;
     }
 
-    /**
-     * Logs in; the site's IM key is blank here (resource stand-in), so the IM core that UserApi.loginChat() sets up
-     * with the real key is set up the same way by hand.
-     */
+    /** The row of the screen's list at an adapter position (headers included), scrolled onto the screen. */
+    static View row(Activity screen, int position) {
+        ListView list = (ListView) screen.findViewById(R.id.listview);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            StartApp.run(100);
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Logs in through the app's own login (which logs into the IM as well). */
     void login(String account, String password) {
         StartApp.login(tabs, account, password);
-        AlichatHelper.getInstance().initImCore(tabs.getString(R.string.app_code) + Ioc.get(UserPreference.class).getUserId(),
-                tabs.getString(R.string.im_appkey));
     }
 
     /**
@@ -102,12 +108,12 @@ public class UserTest {
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof MsgDialog) {
-                ((MsgDialog) shown.get(i)).confirmV.performClick();
+                UserActions.tap(((MsgDialog) shown.get(i)).confirmV);
                 StartApp.run(1500);
                 return;
             }
             if (shown.get(i) instanceof android.app.AlertDialog && shown.get(i).isShowing()) {
-                ((android.app.AlertDialog) shown.get(i)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                UserActions.tap(((android.app.AlertDialog) shown.get(i)).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
                 StartApp.run(1500);
                 return;
             }
@@ -145,7 +151,8 @@ public class UserTest {
     public void logoutFromSettingsEndsTheLogin() {
         login("alice", "alice123");
         Activity setting = open(tabs, "magapp://setting");
-        setting.findViewById(R.id.logout).performClick();
+        UserActions.picture(setting, "SettingActivity");
+        UserActions.tap(setting, R.id.logout);
         confirmDialog();
         assertTrue(setting.isFinishing());
         assertNull(Ioc.get(UserPreference.class).token);
@@ -155,6 +162,7 @@ public class UserTest {
     @Test
     public void userHomeShowsNameAndPosts() {
         Activity home = open(tabs, "magapp://userHome?userId=3");
+        UserActions.picture(home, "UserHomeActivity");
         assertTrue(texts(home).contains("TA的主页"));
         List<String> texts = listTexts(home);
         assertTrue(texts.toString(), texts.contains("鲍勃"));
@@ -167,7 +175,7 @@ public class UserTest {
         login("alice", "alice123");
         Activity home = open(tabs, "magapp://userHome?userId=3");
         assertTrue(texts(home).contains("关注"));
-        home.findViewById(R.id.attention).performClick();
+        UserActions.tap(home, R.id.attention);
         StartApp.run(1500);
         assertTrue(follows(2, 3));
         assertTrue(texts(home).contains("已关注"));
@@ -176,7 +184,7 @@ public class UserTest {
     @Test
     public void followingWithoutLoginGoesToLogin() {
         Activity home = open(tabs, "magapp://userHome?userId=3");
-        home.findViewById(R.id.attention).performClick();
+        UserActions.tap(home, R.id.attention);
         StartApp.run(500);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -186,11 +194,12 @@ public class UserTest {
     public void editingOwnSignature() {
         login("alice", "alice123");
         Activity info = open(tabs, "magapp://useredit");
-        info.findViewById(R.id.signature_layout).performClick();
+        UserActions.picture(info, "UserInformationActivity");
+        UserActions.tap(info, R.id.signature_layout);
         Intent next = shadowOf(info).getNextStartedActivity();
         Activity edit = StartApp.launch(next);
-        ((EditText) edit.findViewById(R.id.content)).setText("新的签名");
-        edit.findViewById(R.id.navi_action_text).performClick();
+        UserActions.type(edit, R.id.content, "新的签名");
+        UserActions.tap(edit, R.id.navi_action_text);
         StartApp.run(1500);
         assertTrue(edit.isFinishing());
         assertEquals("新的签名", profileOf(2).getString("sign"));
@@ -211,7 +220,7 @@ public class UserTest {
         Activity collect = open(tabs, "magapp://userCollect");
         ListView list = (ListView) collect.findViewById(R.id.listview);
         int first = list.getHeaderViewsCount();
-        list.getAdapter().getView(first, null, list).findViewById(R.id.collect_box).performLongClick();
+        UserActions.longPress(row(collect, first).findViewById(R.id.collect_box));
         confirmDialog();
         assertEquals(1, StandInServer.state().getJSONArray("user_collects").size());
         List<String> texts = listTexts(collect);
@@ -223,7 +232,7 @@ public class UserTest {
     public void visitedHomePageShowsInBrowseRecords() {
         open(tabs, "magapp://userHome?userId=3");
         Activity setting = open(tabs, "magapp://setting");
-        setting.findViewById(R.id.browse_records).performClick();
+        UserActions.tap(setting, R.id.browse_records);
         Activity records = StartApp.launch(shadowOf(setting).getNextStartedActivity());
         StartApp.run(1000);
         assertTrue(listTexts(records).toString(), listTexts(records).contains("鲍勃 的主页"));
@@ -251,12 +260,12 @@ public class UserTest {
 
     static void tap(View v) {
         StartApp.resetClickGuards();
-        v.performClick();
-        StartApp.run(1500);
+        UserActions.tap(v);
+        StartApp.run(1300);
     }
 
     static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        UserActions.type(screen, id, text);
     }
 
     JSONObject user(int userId) {
@@ -295,7 +304,7 @@ public class UserTest {
         login("bob", "bob123");
         Activity home = open(tabs, "magapp://userHome?userId=2");
         assertTrue(texts(home).contains("已关注"));
-        home.findViewById(R.id.attention).performClick();
+        UserActions.tap(home, R.id.attention);
         StartApp.run(500);
         ViewGroup actions = (ViewGroup) latestPopup().getContentView().findViewById(net.duohuo.core.R.id.actions);
         tap(actions.getChildAt(1));
@@ -339,7 +348,7 @@ public class UserTest {
         StartApp.run(1500);
         assertTrue(listTexts(blacks).toString(), listTexts(blacks).contains("鲍勃"));
         ListView list = (ListView) blacks.findViewById(R.id.listview);
-        tap(list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.delete));
+        tap(row(blacks, list.getHeaderViewsCount()).findViewById(R.id.delete));
         confirmDialog();
         assertEquals(0, rows("user_blacks", "user_id", 1, "black_id", 3));
         assertFalse(listTexts(blacks).toString(), listTexts(blacks).contains("鲍勃"));
@@ -397,8 +406,9 @@ public class UserTest {
         StartApp.run(1500);
         Activity manage = open(tabs, "magapp://accountManage");
         ViewGroup accounts = (ViewGroup) manage.findViewById(R.id.account_layout);
-        assertTrue(StartApp.visibleTexts(accounts).toString(), StartApp.visibleTexts(accounts.getChildAt(0)).contains("爱丽丝"));
-        assertTrue(StartApp.visibleTexts(accounts.getChildAt(1)).contains("鲍勃"));
+        UserActions.picture(manage, "AccountManageActivity");
+        assertTrue(UserActions.texts(accounts).toString(), UserActions.texts(accounts.getChildAt(0)).contains("爱丽丝"));
+        assertTrue(UserActions.texts(accounts.getChildAt(1)).contains("鲍勃"));
         tap(accounts.getChildAt(1));
         assertEquals(3, Ioc.get(UserPreference.class).getUserId());
         assertEquals(View.VISIBLE, accounts.getChildAt(1).findViewById(R.id.isLoginImg).getVisibility());
@@ -454,7 +464,7 @@ public class UserTest {
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertEquals(users, StandInServer.state().getJSONArray("users").size());
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        assertTrue(StartApp.visibleTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).toString(),
-                StartApp.visibleTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).contains("该手机号已绑定其他账号,是否用手机号对应的账号登录"));
+        assertTrue(UserActions.texts(shown.get(shown.size() - 1).getWindow().getDecorView()).toString(),
+                UserActions.texts(shown.get(shown.size() - 1).getWindow().getDecorView()).contains("该手机号已绑定其他账号,是否用手机号对应的账号登录"));
     }
 }
