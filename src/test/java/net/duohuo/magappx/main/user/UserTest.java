@@ -209,6 +209,7 @@ public class UserTest {
     public void ownCollectionsAreListed() {
         login("alice", "alice123");
         Activity collect = open(tabs, "magapp://userCollect");
+        UserActions.picture(collect, "UserCollectActivity");
         List<String> texts = listTexts(collect);
         assertTrue(texts.toString(), texts.contains("出一辆自行车"));
         assertTrue(texts.toString(), texts.contains("城市新闻一则"));
@@ -251,6 +252,7 @@ public class UserTest {
         draft.put("richContent", rich);
         PostHelper.saveDraft(PostHelper.ForumType.Discuzz, draft, "1", "1", "灌水乐园", -1);
         Activity drafts = open(tabs, "magapp://draftlist");
+        UserActions.picture(drafts, "DraftBoxActivity");
         assertTrue(listTexts(drafts).toString(), listTexts(drafts).contains("没写完的帖子"));
     }
 
@@ -346,6 +348,7 @@ public class UserTest {
         tap(privacy.findViewById(R.id.blacklist_layout));
         Activity blacks = StartApp.launch(shadowOf(privacy).getNextStartedActivity());
         StartApp.run(1500);
+        UserActions.picture(blacks, "BlackListActivity");
         assertTrue(listTexts(blacks).toString(), listTexts(blacks).contains("鲍勃"));
         ListView list = (ListView) blacks.findViewById(R.id.listview);
         tap(row(blacks, list.getHeaderViewsCount()).findViewById(R.id.delete));
@@ -391,6 +394,7 @@ public class UserTest {
         Intent next = shadowOf(phone).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         Activity register = StartApp.launch(next);
+        UserActions.picture(register, "RegisterActivity");
         type(register, R.id.name, "卡罗尔");
         type(register, R.id.password, "carol123");
         tap(register.findViewById(R.id.register));
@@ -444,6 +448,7 @@ public class UserTest {
         tap(wallet.findViewById(R.id.card));
         Activity cards = StartApp.launch(shadowOf(wallet).getNextStartedActivity());
         StartApp.run(1500);
+        UserActions.picture(cards, "CardlistActivity");
         List<String> texts = listTexts(cards);
         assertTrue(texts.toString(), texts.contains("会员九折") && texts.contains("历史卡券") && texts.contains("积分卡"));
         tap(wallet.findViewById(R.id.ticket));
