@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -19,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
 import net.duohuo.standin.StandInServer;
 
@@ -27,11 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** More circle jobs: the "全部" tree list, the circle home list, my circles, the recommend screen, who applauded a show. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class CircleListsTest {
 
     @Before
@@ -60,10 +58,11 @@ public class CircleListsTest {
         login("alice", "alice123");
         Activity tree = CircleTest.open("magapp://groupTree");
         assertTrue(tree instanceof FragmentDisplayActivity);
+        UserActions.picture(tree, "circle-tree");
         List<String> shown = texts(tree);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全部", "生活服务", "运动健身", "本地生活", "户外运动", "一起去徒步")));
         View add = CircleTest.inRowOf(tree.findViewById(R.id.listright), "户外运动", R.id.add);
-        add.performClick();
+        UserActions.tap(add);
         StartApp.run(1500);
         assertTrue(members(2).contains(2));
         // the list is fetched again and the row now offers quitting
@@ -74,7 +73,7 @@ public class CircleListsTest {
     @Test
     public void tappingACircleInTheTreeOpensIt() {
         Activity tree = CircleTest.open("magapp://groupTree");
-        CircleTest.inRowOf(tree.findViewById(R.id.listright), "本地生活", R.id.item_view).performClick();
+        UserActions.tap(CircleTest.inRowOf(tree.findViewById(R.id.listright), "本地生活", R.id.item_view));
         Intent next = shadowOf(tree).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -89,11 +88,11 @@ public class CircleListsTest {
         CircleIndexFragment index = new CircleIndexFragment(host);
         host.setContentView(index.getView());
         StartApp.run(1500);
-        List<String> shown = StartApp.visibleTexts(index.getView());
+        List<String> shown = UserActions.texts(index.getView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("本地生活", "户外运动")));
         // alice joins one; the home hears circle_join_change and lists it among hers
         Activity hot = CircleTest.open("magapp://grouplist?type=hot&title=热门");
-        CircleTest.inRowOf(hot.getWindow().getDecorView(), "户外运动", R.id.add).performClick();
+        UserActions.tap(CircleTest.inRowOf(hot.getWindow().getDecorView(), "户外运动", R.id.add));
         StartApp.run(1500);
         ListView list = (ListView) index.getView().findViewById(R.id.listview);
         int mine = -1;
@@ -131,15 +130,16 @@ public class CircleListsTest {
     public void recommendJoinsTheTickedCircles() {
         login("alice", "alice123");
         Activity recommend = CircleTest.open("magapp://recommend");
+        UserActions.picture(recommend, "circle-recommend");
         assertTrue(texts(recommend).containsAll(Arrays.asList("推荐圈子", "本地生活", "户外运动")));
         ListView list = (ListView) recommend.findViewById(R.id.listview);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (StartApp.visibleTexts(row).contains("本地生活")) {
-                ((CheckBox) row.findViewById(R.id.select)).setChecked(false);
+            if (UserActions.texts(row).contains("本地生活")) {
+                UserActions.tap(row.findViewById(R.id.select));
             }
         }
-        recommend.findViewById(R.id.join).performClick();
+        UserActions.tap(recommend, R.id.join);
         StartApp.run(1500);
         assertTrue(members(2).contains(2));
         assertFalse(members(1).contains(2));

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.List;
@@ -24,6 +23,7 @@ import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.common.util.AppPreference;
@@ -34,11 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The circle jobs: the circle tab, the groups and a group's circles, searching circles, joining and quitting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class CircleTest {
 
     @Before
@@ -60,7 +58,7 @@ public class CircleTest {
     }
 
     static List<String> texts(Activity screen) {
-        return StartApp.visibleTexts(screen.getWindow().getDecorView());
+        return UserActions.texts(screen);
     }
 
     /** The visible view with the id inside the list row that shows the text. */
@@ -69,7 +67,7 @@ public class CircleTest {
             return null;
         }
         View found = root.findViewById(id);
-        if (found != null && found != root && found.getVisibility() == View.VISIBLE && StartApp.visibleTexts(root).contains(text)
+        if (found != null && found != root && found.getVisibility() == View.VISIBLE && UserActions.texts(root).contains(text)
                 && root.getParent() instanceof android.widget.AbsListView) {
             return found;
         }
@@ -84,21 +82,6 @@ public class CircleTest {
         return null;
     }
 
-    /** Taps the clickable view (a bottom tab) that shows the text. */
-    static boolean clickTab(View view, String text) {
-        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickTab(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     static JSONArray members(int circleId) {
         return StandInServer.state().getJSONObject("circle_members").getJSONArray(String.valueOf(circleId));
     }
@@ -110,7 +93,7 @@ public class CircleTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
-        clickTab(tabs.getWindow().getDecorView(), "社区");
+        UserActions.tapText(tabs, "社区");
         StartApp.run(1500);
         List<String> texts = texts(tabs);
         assertTrue(texts.toString(), texts.contains("生活服务"));
@@ -122,8 +105,9 @@ public class CircleTest {
     @Test
     public void groupsOpenTheirCircles() {
         Activity groups = open("magapp://groupCateIndex");
+        UserActions.picture(groups, "circle-groups");
         assertTrue(texts(groups).containsAll(java.util.Arrays.asList("生活服务", "运动健身", "热门圈子")));
-        inRowOf(groups.getWindow().getDecorView(), "运动健身", R.id.circle_classify).performClick();
+        UserActions.tap(inRowOf(groups.getWindow().getDecorView(), "运动健身", R.id.circle_classify));
         Intent next = shadowOf(groups).getNextStartedActivity();
         assertEquals(CircleSortActivity.class.getName(), next.getComponent().getClassName());
         Activity list = StartApp.launch(next);
@@ -135,11 +119,11 @@ public class CircleTest {
     @Test
     public void searchShowsMatchingCircles() {
         Activity search = open("magapp://circleSearch");
-        ((EditText) search.findViewById(R.id.content)).setText("户外");
+        UserActions.type(search, R.id.content, "户外");
         StartApp.run(1500);
         assertTrue(texts(search).toString(), texts(search).contains("户外运动"));
         assertFalse(texts(search).contains("本地生活"));
-        ((EditText) search.findViewById(R.id.content)).setText("没有这个圈子");
+        UserActions.type(search, R.id.content, "没有这个圈子");
         StartApp.run(1500);
         assertFalse(texts(search).contains("户外运动"));
     }
@@ -158,7 +142,7 @@ public class CircleTest {
         Activity hot = open("magapp://grouplist?type=hot&title=热门");
         StartApp.login(hot, "alice", "alice123");
         assertFalse(members(1).contains(2));
-        inRowOf(hot.getWindow().getDecorView(), "本地生活", R.id.add).performClick();
+        UserActions.tap(inRowOf(hot.getWindow().getDecorView(), "本地生活", R.id.add));
         StartApp.run(1500);
         assertTrue(members(1).contains(2));
         assertEquals(1, changes[0]);
@@ -166,7 +150,7 @@ public class CircleTest {
         Activity again = open("magapp://grouplist?type=hot&title=热门");
         View add = inRowOf(again.getWindow().getDecorView(), "本地生活", R.id.add);
         assertEquals(R.drawable.btn_added_circle, shadowOf(((android.widget.ImageView) add).getDrawable()).getCreatedFromResId());
-        add.performClick();
+        UserActions.tap(add);
         StartApp.run(1500);
         assertFalse(members(1).contains(2));
         Ioc.get(EventBus.class).unregisterListener("circle_join_change", "CircleTest");
@@ -175,7 +159,7 @@ public class CircleTest {
     @Test
     public void joiningWithoutLoginGoesToLogin() {
         Activity hot = open("magapp://grouplist?type=hot&title=热门");
-        inRowOf(hot.getWindow().getDecorView(), "本地生活", R.id.add).performClick();
+        UserActions.tap(inRowOf(hot.getWindow().getDecorView(), "本地生活", R.id.add));
         StartApp.run(500);
         Intent next = shadowOf(hot).getNextStartedActivity();
         assertNotNull(next);

@@ -5,7 +5,6 @@ import static net.duohuo.magappx.circle.forum.ForumTest.open;
 import static net.duohuo.magappx.circle.forum.ForumTest.tap;
 import static net.duohuo.magappx.circle.forum.ForumTest.texts;
 import static net.duohuo.magappx.circle.forum.ForumTest.thread;
-import static net.duohuo.magappx.circle.forum.ForumTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +25,7 @@ import java.util.List;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.circle.forum.model.ForumDataItem;
 import net.duohuo.standin.StandInServer;
 
@@ -34,11 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** More forum jobs: the forum info page, sorting and filtering, post categories, the waterfall list, joining. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class ForumMoreTest {
 
     @Before
@@ -48,14 +46,10 @@ public class ForumMoreTest {
         StartApp.resetClickGuards();
     }
 
-    /** Taps the clickable view around the text (an ActionSheet row, a list cell). */
+    /** Taps the clickable view around the text (an ActionSheet row, a list cell), as a user taps the text. */
     static void tapText(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no " + text + " in " + StartApp.visibleTexts(root), v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        tap(v);
+        UserActions.tapText(root, text);
+        StartApp.run(100);
     }
 
     static View popup() {
@@ -87,6 +81,7 @@ public class ForumMoreTest {
         assertEquals(ThreadInfoActivity.class.getName(), it.getComponent().getClassName());
         Activity info = StartApp.launch(it);
         StartApp.run(1500);
+        UserActions.picture(info, "forum-info");
         List<String> shown = texts(info);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "随便聊聊", "3", "二手交易", "加入圈子")));
     }
@@ -95,14 +90,14 @@ public class ForumMoreTest {
     public void joiningAndLeavingTheForumFromItsHead() {
         ForumStyleListActivity list = loggedInList("alice", "alice123", "1");
         TextView join = (TextView) list.headV.getRootView().findViewById(R.id.is_add);
-        assertEquals("加入", join.getText().toString());
+        assertEquals("加入", UserActions.text(join));
         tap(join);
         StartApp.run(1500);
-        assertEquals("已加入", join.getText().toString());
+        assertEquals("已加入", UserActions.text(join));
         assertTrue(members(1).contains(2));
         tap(join);
         StartApp.run(1500);
-        assertEquals("加入", join.getText().toString());
+        assertEquals("加入", UserActions.text(join));
         assertFalse(members(1).contains(2));
     }
 
@@ -141,21 +136,13 @@ public class ForumMoreTest {
         tap(pair.findViewById(R.id.applaudbox_two));
         StartApp.run(1500);
         assertEquals(Arrays.asList(1, 2), thread(302).getJSONArray("applauds").toJavaList(Integer.class));
-        assertEquals("2", ((TextView) ForumTest.row(list.listview, "老街夜景").findViewById(R.id.applauds_count_two)).getText().toString());
+        assertEquals("2", UserActions.text(ForumTest.row(list.listview, "老街夜景").findViewById(R.id.applauds_count_two)));
     }
 
-    /** Finishes a picker screen by tapping its list row with the text, and hands its result back to the post screen. */
-    static void pick(ThreadPostActivity post, Activity picker, String text) {
-        android.widget.ListView lv = (android.widget.ListView) picker.findViewById(R.id.listview);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (StartApp.visibleTexts(lv.getChildAt(i)).contains(text)) {
-                int position = lv.getFirstVisiblePosition() + i;
-                lv.performItemClick(lv.getChildAt(i), position, position);
-                StartApp.run(300);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + StartApp.visibleTexts(lv));
+    /** Picks a choice on a picker screen by tapping its list row's text. */
+    static void pick(Activity picker, String text) {
+        UserActions.tapText(picker, text);
+        StartApp.run(100);
     }
 
     static void handBack(ThreadPostActivity post, Intent started, Activity picker) {
@@ -173,7 +160,7 @@ public class ForumMoreTest {
         Activity sorts = StartApp.launch(it);
         StartApp.run(1500);
         assertTrue(texts(sorts).containsAll(Arrays.asList("出售", "求购")));
-        pick(null, sorts, "出售");
+        pick(sorts, "出售");
         Intent postIt = shadowOf(sorts).getNextStartedActivity();
         assertEquals("1", postIt.getStringExtra("sortId"));
         ThreadPostActivity post = (ThreadPostActivity) StartApp.launch(postIt);
@@ -184,21 +171,21 @@ public class ForumMoreTest {
         Intent selectIt = shadowOf(post).getNextStartedActivity();
         assertEquals(ThreadSelectActivity.class.getName(), selectIt.getComponent().getClassName());
         Activity select = StartApp.launch(selectIt);
-        pick(post, select, "城东");
-        pick(post, select, "东湖");
+        pick(select, "城东");
+        pick(select, "东湖");
         handBack(post, selectIt, select);
 
         tapText(post.classifyV, "成色");
         Intent checkIt = shadowOf(post).getNextStartedActivity();
         assertEquals(FormCheckBoxActivity.class.getName(), checkIt.getComponent().getClassName());
         Activity check = StartApp.launch(checkIt);
-        pick(post, check, "九成新");
+        pick(check, "九成新");
         tapText(check.getWindow().getDecorView(), "确定");
         handBack(post, checkIt, check);
         assertTrue(texts(post).containsAll(Arrays.asList("东湖", "九成新")));
 
-        post.titleV.setText("出一把吉他");
-        post.currentContentV.setText("只弹过几次");
+        UserActions.type(post.titleV, "出一把吉他");
+        UserActions.type(post.currentContentV, "只弹过几次");
         tapText(post.getWindow().getDecorView(), "发布");
         StartApp.run(1500);
         JSONArray threads = StandInServer.state().getJSONArray("threads");

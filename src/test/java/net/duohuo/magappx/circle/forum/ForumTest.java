@@ -26,6 +26,7 @@ import net.duohuo.magappx.common.web.CommonWebActivity;
 
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.common.view.MagListView;
 import net.duohuo.standin.StandInServer;
 
@@ -34,12 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The forum jobs: a forum's thread list with paging, a thread's detail, posting, commenting, applauding, members. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class ForumTest {
 
     @Before
@@ -60,42 +59,38 @@ public class ForumTest {
         return screen;
     }
 
-    /** Taps a view and lets the screen settle (ButterKnife's click guard re-arms on the next loop). */
+    /** Taps a view a user sees and lets the screen settle (ButterKnife's click guard re-arms on the next loop). */
     static void tap(View view) {
-        view.performClick();
-        StartApp.run(300);
+        UserActions.tap(view);
+        StartApp.run(100);
     }
 
     static List<String> texts(Activity screen) {
-        return StartApp.visibleTexts(screen.getWindow().getDecorView());
+        return UserActions.texts(screen);
     }
 
-    /** The first view under root with the given text (or whose texts hold it, for containers with that id). */
-    static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
+    /** The list row on screen that shows the title (and the other texts, within its texts), scrolling the list down
+     * as a user does until one does. */
+    static View row(android.widget.AbsListView listview, String title, String... texts) {
+        for (int scroll = 0; scroll < 20; scroll++) {
+            for (int i = 0; i < listview.getChildCount(); i++) {
+                View child = listview.getChildAt(i);
+                List<String> shown = UserActions.texts(child);
+                boolean all = shown.contains(title);
+                for (String text : texts) {
+                    all = all && shown.toString().contains(text);
+                }
+                if (all) {
+                    return child;
                 }
             }
-        }
-        return null;
-    }
-
-    /** The list row showing the text. */
-    static View row(MagListView listview, String text) {
-        for (int i = 0; i < listview.getChildCount(); i++) {
-            View child = listview.getChildAt(i);
-            if (StartApp.visibleTexts(child).contains(text)) {
-                return child;
+            if (!listview.canScrollList(1)) {
+                break;
             }
+            listview.scrollListBy(listview.getHeight() / 3);
+            StartApp.run(100);
         }
-        throw new AssertionError("no row shows " + text + " in " + StartApp.visibleTexts(listview));
+        throw new AssertionError("no row shows " + title + " " + Arrays.asList(texts) + " in " + UserActions.texts(listview));
     }
 
     static JSONObject thread(int tid) {
@@ -119,6 +114,7 @@ public class ForumTest {
     @Test
     public void forumListShowsItsHeadAndNewestThreadsThenPagesOnScroll() {
         ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+        UserActions.picture(list, "forum-thread-list");
         List<String> shown = texts(list);
         assertTrue(shown.containsAll(Arrays.asList("灌水乐园", "随便聊聊", "夜市美食地图")));
         assertEquals(10, list.adapter.getCount());
@@ -155,9 +151,10 @@ public class ForumTest {
         Intent it = shadowOf(list).getNextStartedActivity();
         assertEquals(ThreadPostActivity.class.getName(), it.getComponent().getClassName());
         ThreadPostActivity post = (ThreadPostActivity) StartApp.launch(it);
-        post.titleV.setText("春天来了");
-        post.currentContentV.setText("公园的花都开了");
-        tap(withText(post.getWindow().getDecorView(), "发布"));
+        UserActions.picture(post, "forum-thread-post");
+        UserActions.type(post.titleV, "春天来了");
+        UserActions.type(post.currentContentV, "公园的花都开了");
+        UserActions.tapText(post, "发布");
         StartApp.run(1500);
         assertTrue(post.isFinishing());
         JSONArray threads = StandInServer.state().getJSONArray("threads");
@@ -181,7 +178,7 @@ public class ForumTest {
         Intent it = shadowOf(list).getNextStartedActivity();
         assertEquals(CommentPopWindow.class.getName(), it.getComponent().getClassName());
         CommentPopWindow comment = (CommentPopWindow) StartApp.launch(it);
-        ((android.widget.EditText) comment.findViewById(R.id.contentV)).setText("我也想要");
+        UserActions.type(comment, R.id.contentV, "我也想要");
         tap(comment.findViewById(R.id.send));
         StartApp.run(1500);
         JSONArray replies = StandInServer.state().getJSONArray("thread_replies");
@@ -189,7 +186,7 @@ public class ForumTest {
         assertEquals("我也想要", stored.getString("content"));
         assertEquals(201, stored.getIntValue("tid"));
         assertEquals(2, stored.getIntValue("user_id"));
-        assertTrue(StartApp.visibleTexts(row(list.listview, "收一台二手相机")).toString().contains("我也想要"));
+        assertTrue(UserActions.texts(row(list.listview, "收一台二手相机", "我也想要")).toString().contains("我也想要"));
     }
 
     @Test
@@ -207,7 +204,7 @@ public class ForumTest {
     @Test
     public void applaudingAThreadCountsTheUserOnce() {
         ForumStyleListActivity list = loggedInList("alice", "alice123", "2");
-        assertTrue(StartApp.visibleTexts(row(list.listview, "收一台二手相机")).contains("1赞"));
+        assertTrue(UserActions.texts(row(list.listview, "收一台二手相机", "1赞")).contains("1赞"));
         tap(row(list.listview, "收一台二手相机").findViewById(R.id.more));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(pop.getContentView().findViewById(R.id.zanline));
@@ -216,7 +213,7 @@ public class ForumTest {
         }
         StartApp.run(500);
         assertEquals(Arrays.asList(3, 2), thread(201).getJSONArray("applauds").toJavaList(Integer.class));
-        assertTrue(StartApp.visibleTexts(row(list.listview, "收一台二手相机")).contains("2赞"));
+        assertTrue(UserActions.texts(row(list.listview, "收一台二手相机", "2赞")).contains("2赞"));
     }
 
     @Test
@@ -227,6 +224,7 @@ public class ForumTest {
         assertEquals(ThreadMemberActivity.class.getName(), it.getComponent().getClassName());
         Activity members = StartApp.launch(it);
         StartApp.run(1500);
+        UserActions.picture(members, "forum-members");
         List<String> shown = texts(members);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("共有3名成员(按照成员活跃度排名)", "站长", "爱丽丝", "鲍勃")));
     }
