@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.chat.activity.SearchPeopleActivity;
 
@@ -77,27 +78,60 @@ final class ChatJobs {
         return a;
     }
 
-    /** The visible texts of each item row (headers and footers left out) of a list. */
+    /** The texts a user reads in each item row (headers and footers left out) of a list, as it shows them now. */
     static List<List<String>> rows(ListView list) {
+        StartApp.run(100);
         List<List<String>> rows = new ArrayList<List<String>>();
-        int headers = list.getHeaderViewsCount();
-        int count = list.getAdapter().getCount() - headers - list.getFooterViewsCount();
-        for (int i = 0; i < count; i++) {
-            View row = list.getAdapter().getView(i + headers, null, list);
-            rows.add(StartApp.visibleTexts(row));
+        for (View row : rowViews(list)) {
+            rows.add(UserActions.texts(row));
         }
         return rows;
     }
 
-    /**
-     * Taps a view of a list row. Rows built here are not attached to a window, so ButterKnife's one-click-at-a-time
-     * guard (re-armed by a runnable posted to the tapped view) is re-armed as that runnable would do.
-     */
-    static void clickInRow(ListView list, int index, int viewId) {
-        View view = list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list).findViewById(viewId);
+    /** The item rows (headers and footers left out) that the list shows. */
+    static List<View> rowViews(ListView list) {
+        List<View> rows = new ArrayList<View>();
+        int headers = list.getHeaderViewsCount();
+        int end = list.getAdapter().getCount() - list.getFooterViewsCount();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            if (position >= headers && position < end && UserActions.onScreen(list.getChildAt(i))) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The row of a list item (0 = first item after the headers) on screen. */
+    static View row(ListView list, int index) {
+        List<View> rows = rowViews(list);
+        if (index >= rows.size()) {
+            throw new AssertionError("row " + index + " is not on screen; the list shows " + rows(list));
+        }
+        return rows.get(index);
+    }
+
+    /** Taps a list item where a user does: on its first text. */
+    static void tapRow(ListView list, int index) {
+        View row = row(list, index);
+        UserActions.tapText(row, UserActions.texts(row).get(0));
+    }
+
+    /** Taps a view of a list row on screen. */
+    static void tapInRow(ListView list, int index, int viewId) {
         rearmClicks();
-        view.performClick();
+        UserActions.tap(row(list, index).findViewById(viewId));
         rearmClicks();
+    }
+
+    /** The texts a user reads in each item of a recycler view, as it shows them now. */
+    static List<String> items(android.support.v7.widget.RecyclerView view) {
+        StartApp.run(100);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            texts.addAll(UserActions.texts(view.getChildAt(i)));
+        }
+        return texts;
     }
 
     static void rearmClicks() {
@@ -111,6 +145,6 @@ final class ChatJobs {
     }
 
     static List<String> texts(Activity a) {
-        return StartApp.visibleTexts(a.getWindow().getDecorView());
+        return UserActions.texts(a);
     }
 }

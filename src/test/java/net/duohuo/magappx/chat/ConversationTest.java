@@ -19,6 +19,7 @@ import java.util.List;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.main.IndexTabActivity;
@@ -59,21 +60,6 @@ public class ConversationTest {
         return core;
     }
 
-    /** Taps the clickable view (a bottom tab) that shows the text. */
-    static boolean clickTab(android.view.View view, String text) {
-        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (clickTab(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void messageTabListsConversationsWithUnreadCounts() {
         AppPreference preference = Ioc.get(AppPreference.class);
@@ -82,7 +68,7 @@ public class ConversationTest {
         List<Activity> screens = StartApp.start();
         IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
         StartApp.login(tabs, "alice", "alice123");
-        ImChatTest.loginIm();
+        ImChatTest.imLoggedIn();
         imUser(3, "鲍勃").getConversationService().getConversationCreater().createConversationIfNotExist(ImChatTest.imAccount(2))
                 .getMessageSender().sendMessage(YWMessageChannel.createTextMessage("在吗"), 10, null);
         StartApp.run(200);
@@ -90,7 +76,7 @@ public class ConversationTest {
                 .getMessageSender().sendMessage(YWMessageChannel.createTextMessage("今晚开会"), 10, null);
         StartApp.run(200);
 
-        clickTab(tabs.getWindow().getDecorView(), "消息");
+        UserActions.tapText(tabs, "消息");
         StartApp.run(1000);
         ConversationFragment fragment = null;
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
@@ -105,7 +91,8 @@ public class ConversationTest {
         assertTrue(rows.get(1).toString(), rows.get(1).containsAll(java.util.Arrays.asList("鲍勃", "在吗", "1")));
         assertEquals(2, fragment.getUnreadMsgCountTotal());
 
-        list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list), list.getHeaderViewsCount() + 1, 0);
+        UserActions.picture(tabs, "conversations");
+        ChatJobs.tapRow(list, 1);
         Intent chat = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ChatView.class.getName(), chat.getComponent().getClassName());
         assertEquals(ImChatTest.imAccount(3), chat.getStringExtra("id"));

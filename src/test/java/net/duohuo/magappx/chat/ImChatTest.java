@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
-import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.standin.ImServer;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.magappx.openimui.chat.ChatView;
@@ -28,9 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Chatting with a user through the IM. The site's IM key (R.string.im_appkey) is empty, so UserApi.loginChat skips
- * the IM; the test logs the IM in as UserApi.loginChat does once a key is set: account app_code + user id, the chat
- * token from the login as password, through AlichatHelper.initImCore/chatLogin (with the key resource as it is).
+ * Chatting with a user through the IM. Logging in through the app (UserApi.login) logs into the IM too
+ * (UserApi.loginChat: account app_code + user id, the chat token from the login as password).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -47,29 +45,12 @@ public class ImChatTest {
         return RuntimeEnvironment.getApplication().getString(R.string.app_code) + userId;
     }
 
-    /** What UserApi.loginChat does with a key set. */
-    static void loginIm() {
-        UserPreference preference = Ioc.get(UserPreference.class);
-        String account = imAccount(preference.getUserId());
-        String appKey = RuntimeEnvironment.getApplication().getString(R.string.im_appkey);
-        final boolean[] done = {false};
-        AlichatHelper.getInstance().initImCore(account, appKey);
-        AlichatHelper.getInstance().chatLogin(account, preference.getChatToken(), new IWxCallback() {
-            @Override
-            public void onSuccess(Object... result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onError(int code, String info) {
-            }
-        });
+    /** The app's own login (UserApi.login, then UserApi.loginChat) has logged the user into the IM as well. */
+    static void imLoggedIn() {
         StartApp.run(200);
-        assertTrue("IM login", done[0]);
+        String account = imAccount(Ioc.get(UserPreference.class).getUserId());
+        assertTrue("IM login of " + account, ImServer.isLoggedIn(account));
+        assertTrue(AlichatHelper.getInstance().getImCore() != null);
     }
 
     static Intent chatWith(String id, String name) {
@@ -87,12 +68,13 @@ public class ImChatTest {
     @Test
     public void sentMessageLandsInBothConversations() {
         ChatJobs.login("alice", "alice123");
-        loginIm();
+        imLoggedIn();
         Activity chat = ChatJobs.open(chatWith(imAccount(3), "鲍勃"));
         assertTrue(ChatJobs.texts(chat).contains("鲍勃"));
-        ((EditText) chat.findViewById(R.id.chat_input_frame)).setText("晚上好");
-        chat.findViewById(R.id.chat_bottom_send).performClick();
+        UserActions.type(chat, R.id.chat_input_frame, "晚上好");
+        UserActions.tap(chat, R.id.chat_bottom_send);
         StartApp.run(1000);
+        UserActions.picture(chat, "chat");
 
         RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chat_main_recyclerView);
         assertEquals(1, messages.getAdapter().getItemCount());
@@ -118,7 +100,7 @@ public class ImChatTest {
         StartApp.run(200);
 
         ChatJobs.login("alice", "alice123");
-        loginIm();
+        imLoggedIn();
         assertEquals(1, AlichatHelper.getInstance().getImCore().getConversationService().getAllUnreadCount());
         Activity chat = ChatJobs.open(chatWith(imAccount(3), "鲍勃"));
         assertTrue(ChatJobs.texts(chat).toString(), ChatJobs.texts(chat).contains("在吗"));

@@ -198,6 +198,8 @@ public class ChatView extends MagBaseActivity {
 
     private int chatllBottomHeight;
 
+    private int lastBottomArea = -1;
+
     @Extra(def = "")
     public String type;
 
@@ -1563,6 +1565,14 @@ public class ChatView extends MagBaseActivity {
                         int screenHeight = root.getRootView().getHeight();
                         int rootInvisibleHeight = screenHeight - r.bottom;
                         chatllBottomHeight = chatLlBottom.getHeight();
+                        //底部区域（键盘、菜单、表情）没有变化时不再滚动：滚动会再次布局，否则每一帧都在滚动
+                        int bottomArea = rootInvisibleHeight + chatllBottomHeight
+                                + (gvLl.getVisibility() == View.VISIBLE ? gvLl.getHeight() : 0)
+                                + (facelayout.getVisibility() == View.VISIBLE ? facelayout.getHeight() : 0);
+                        if (bottomArea == lastBottomArea) {
+                            return;
+                        }
+                        lastBottomArea = bottomArea;
                         if (rootInvisibleHeight > chatllBottomHeight) {
                             //键盘弹出
                             moveToLast();
