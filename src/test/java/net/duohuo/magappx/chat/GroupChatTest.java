@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +17,7 @@ import java.util.List;
 import net.duohuo.magappx.common.view.dialog.MsgDialog;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.activity.SendApplyActivity;
 import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.standin.StandInServer;
@@ -57,7 +57,7 @@ public class GroupChatTest {
     /** Logs in to the site and to the IM, and opens the group's chat as the group list does. */
     static Activity openGroupChat(String account, String password) {
         ChatJobs.login(account, password);
-        ImChatTest.loginIm();
+        ImChatTest.imLoggedIn();
         Intent it = ImChatTest.chatWith("100001", "社区交流群");
         it.putExtra("group", true);
         return ChatJobs.open(it);
@@ -72,15 +72,15 @@ public class GroupChatTest {
     }
 
     static void confirmDialog() {
-        ((MsgDialog) ShadowDialog.getLatestDialog()).confirmV.performClick();
+        UserActions.tap(((MsgDialog) ShadowDialog.getLatestDialog()).confirmV);
         StartApp.run(1500);
     }
 
     @Test
     public void groupMessageReachesTheOtherMembers() {
         Activity chat = openGroupChat("alice", "alice123");
-        ((EditText) chat.findViewById(R.id.chat_input_frame)).setText("大家好");
-        chat.findViewById(R.id.chat_bottom_send).performClick();
+        UserActions.type(chat, R.id.chat_input_frame, "大家好");
+        UserActions.tap(chat, R.id.chat_bottom_send);
         StartApp.run(1000);
         assertTrue(ChatJobs.texts(chat).toString(), ChatJobs.texts(chat).contains("大家好"));
         YWConversation admins = ImServer.core(ImChatTest.imAccount(1), "").getConversationService().getTribeConversation(100001);
@@ -92,14 +92,14 @@ public class GroupChatTest {
     @Test
     public void groupDetailShowsNoticeAndMembers() {
         Activity chat = openGroupChat("alice", "alice123");
-        chat.findViewById(R.id.navi_action).performClick();
+        UserActions.tap(chat, R.id.navi_action);
         Activity detail = next(chat);
         List<String> texts = ChatJobs.texts(detail);
         assertTrue(texts.toString(), texts.contains("周末一起骑车"));
         assertTrue(texts.contains("2"));
         assertTrue(texts.contains("退出群聊"));
 
-        detail.findViewById(R.id.group_member_layout).performClick();
+        UserActions.tap(detail, R.id.group_member_layout);
         Activity members = next(detail);
         assertTrue(ChatJobs.texts(members).toString(), ChatJobs.texts(members).contains("成员(2)"));
         List<List<String>> rows = ChatJobs.rows((ListView) members.findViewById(R.id.listview));
@@ -111,19 +111,19 @@ public class GroupChatTest {
     @Test
     public void ownerEditsTheGroupNotice() {
         Activity chat = openGroupChat("admin", "admin123");
-        chat.findViewById(R.id.navi_action).performClick();
+        UserActions.tap(chat, R.id.navi_action);
         Activity detail = next(chat);
-        detail.findViewById(R.id.group_announcement_layout).performClick();
+        UserActions.tap(detail, R.id.group_announcement_layout);
         Activity notice = next(detail);
         List<String> texts = ChatJobs.texts(notice);
         assertTrue(texts.toString(), texts.contains("周末一起骑车"));
         assertTrue(texts.contains("站长"));
 
-        notice.findViewById(R.id.navi_action_text).performClick();
+        UserActions.tap(notice, R.id.navi_action_text);
         Activity edit = next(notice);
-        assertEquals("周末一起骑车", ((EditText) edit.findViewById(R.id.group_edit_announcement)).getText().toString());
-        ((EditText) edit.findViewById(R.id.group_edit_announcement)).setText("本周六八点集合");
-        edit.findViewById(R.id.navi_action_text).performClick();
+        assertEquals("周末一起骑车", UserActions.text(edit, R.id.group_edit_announcement));
+        UserActions.type(edit, R.id.group_edit_announcement, "本周六八点集合");
+        UserActions.tap(edit, R.id.navi_action_text);
         confirmDialog();
         assertEquals("本周六八点集合", group().getString("announcement"));
         assertEquals("本周六八点集合", AlichatHelper.getInstance().getImCore().getTribeService().getTribe(100001).getTribeNotice());
@@ -135,12 +135,12 @@ public class GroupChatTest {
         Activity home = ChatJobs.login("bob", "bob123");
         Activity page = ChatJobs.go(home, "magapp://groupchatindex?id=1");
         assertTrue(ChatJobs.texts(page).toString(), ChatJobs.texts(page).contains("社区交流群"));
-        page.findViewById(R.id.apply_add_group).performClick();
+        UserActions.tap(page, R.id.apply_add_group);
         StartApp.run(1000);
         Activity apply = next(page);
         assertTrue(ChatJobs.texts(apply).toString(), ChatJobs.texts(apply).contains("您一共可以加入5个群组，当前已申请加入0个"));
-        ((EditText) apply.findViewById(R.id.content)).setText("我也想骑车");
-        apply.findViewById(R.id.send_apply).performClick();
+        UserActions.type(apply, R.id.content, "我也想骑车");
+        UserActions.tap(apply, R.id.send_apply);
         StartApp.run(1000);
         assertEquals(SendApplyActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         JSONObject sent = StandInServer.state().getJSONArray("chat_group_applies").getJSONObject(0);
@@ -149,15 +149,15 @@ public class GroupChatTest {
 
         // the owner sees it from the group's detail and agrees
         Activity chat = openGroupChat("admin", "admin123");
-        chat.findViewById(R.id.navi_action).performClick();
+        UserActions.tap(chat, R.id.navi_action);
         Activity detail = next(chat);
-        detail.findViewById(R.id.group_dispose).performClick();
+        UserActions.tap(detail, R.id.group_dispose);
         Activity applies = next(detail);
         ListView list = (ListView) applies.findViewById(R.id.listview);
         List<List<String>> rows = ChatJobs.rows(list);
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(java.util.Arrays.asList("鲍勃", "我也想骑车", "同意")));
-        ChatJobs.clickInRow(list, 0, R.id.tv_agree);
+        ChatJobs.tapInRow(list, 0, R.id.tv_agree);
         StartApp.run(1000);
         assertEquals(1, sent.getIntValue("status"));
         assertTrue(group().getJSONArray("members").contains(3));
@@ -169,14 +169,14 @@ public class GroupChatTest {
     public void aSecondApplyIsRefused() {
         Activity home = ChatJobs.login("bob", "bob123");
         Activity page = ChatJobs.go(home, "magapp://groupchatindex?id=1");
-        page.findViewById(R.id.apply_add_group).performClick();
+        UserActions.tap(page, R.id.apply_add_group);
         StartApp.run(1000);
         Activity apply = next(page);
-        ((EditText) apply.findViewById(R.id.content)).setText("我也想骑车");
-        apply.findViewById(R.id.send_apply).performClick();
+        UserActions.type(apply, R.id.content, "我也想骑车");
+        UserActions.tap(apply, R.id.send_apply);
         StartApp.run(1000);
         ChatJobs.rearmClicks();
-        apply.findViewById(R.id.send_apply).performClick();
+        UserActions.tap(apply, R.id.send_apply);
         StartApp.run(1000);
         assertEquals("你已申请过该群，请耐心等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StandInServer.state().getJSONArray("chat_group_applies").size());

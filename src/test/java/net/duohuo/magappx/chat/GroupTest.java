@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +17,7 @@ import java.util.List;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.activity.SendApplyActivity;
 import net.duohuo.magappx.chat.view.ChatPicUpLoad;
 import net.duohuo.magappx.common.view.RichContent;
@@ -67,10 +67,10 @@ public class GroupTest {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
         assertTrue(ChatJobs.texts(create).toString(), ChatJobs.texts(create).contains("您一共可以创建3个群组，当前已创建0个"));
-        ((EditText) create.findViewById(R.id.et_group_name)).setText("骑行俱乐部");
-        ((EditText) create.findViewById(R.id.et_introduce)).setText("周末骑车");
+        UserActions.type(create, R.id.et_group_name, "骑行俱乐部");
+        UserActions.type(create, R.id.et_introduce, "周末骑车");
         pictureUploaded(create, "77");
-        create.findViewById(R.id.join).performClick();
+        UserActions.tap(create, R.id.join);
         StartApp.run(1500);
 
         Intent next = shadowOf(create).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class GroupTest {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
         pictureUploaded(create, "77");
-        create.findViewById(R.id.join).performClick();
+        UserActions.tap(create, R.id.join);
         StartApp.run(1000);
         assertEquals("群名称不可为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(create).getNextStartedActivity());
@@ -108,7 +108,7 @@ public class GroupTest {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity list = ChatJobs.go(home, "magapp://groupChatlist");
         ListView lv = (ListView) list.findViewById(R.id.listview);
-        ChatJobs.clickInRow(lv, 0, R.id.group_list_layout);
+        ChatJobs.tapInRow(lv, 0, R.id.group_list_layout);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ChatView.class.getName(), next.getComponent().getClassName());
         assertEquals("100001", next.getStringExtra("id"));

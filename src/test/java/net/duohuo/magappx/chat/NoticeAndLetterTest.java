@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +17,7 @@ import java.util.List;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.activity.LetterChatActivity;
 import net.duohuo.magappx.chat.activity.OnSiteLetterActivity;
 import net.duohuo.magappx.chat.activity.SystemNotifyActivity;
@@ -60,7 +60,7 @@ public class NoticeAndLetterTest {
         assertTrue(rows.toString(), rows.toString().contains("社区公约已更新"));
         assertTrue(rows.toString(), rows.toString().contains("你的帖子被设为精华"));
         // alice has an unread letter from admin: the letter entry shows its dot
-        assertEquals(View.VISIBLE, notices.findViewById(R.id.tv_on_site_unread).getVisibility());
+        assertTrue(UserActions.onScreen(notices.findViewById(R.id.tv_on_site_unread)));
     }
 
     @Test
@@ -76,9 +76,8 @@ public class NoticeAndLetterTest {
     public void sendingASiteLetterShowsInTheChatAndInTheOtherSidesLetterList() {
         Activity home = ChatJobs.login("bob", "bob123");
         Activity chat = ChatJobs.go(home, "magapp://letterChat?name=爱丽丝&uid=2");
-        EditText input = (EditText) chat.findViewById(R.id.mail_chat_et);
-        input.setText("周末一起骑车吗");
-        chat.findViewById(R.id.chat_bottom_send).performClick();
+        UserActions.type(chat, R.id.mail_chat_et, "周末一起骑车吗");
+        UserActions.tap(chat, R.id.chat_bottom_send);
         StartApp.run(2000);
         assertTrue(ChatJobs.rows((ListView) chat.findViewById(R.id.mail_chat_lv)).toString().contains("周末一起骑车吗"));
         JSONArray letters = StandInServer.state().getJSONArray("chat_letters");
@@ -101,7 +100,7 @@ public class NoticeAndLetterTest {
         ChatJobs.login("alice", "alice123");
         Activity letterList = ChatJobs.open(intent(OnSiteLetterActivity.class));
         ListView list = (ListView) letterList.findViewById(R.id.listview);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        ChatJobs.tapRow(list, 0);
         Intent next = shadowOf(letterList).getNextStartedActivity();
         assertEquals(LetterChatActivity.class.getName(), next.getComponent().getClassName());
         Activity chat = ChatJobs.open(next);

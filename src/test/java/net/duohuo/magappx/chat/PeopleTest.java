@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.List;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.After;
@@ -69,15 +69,15 @@ public class PeopleTest {
     public void searchingPeopleListsMatchingUsersAndOpensTheirHome() {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity search = ChatJobs.go(home, "magapp://searchPeople");
-        ((EditText) search.findViewById(R.id.search_edit)).setText("bob");
-        search.findViewById(R.id.search).performClick();
+        UserActions.type(search, R.id.search_edit, "bob");
+        UserActions.tap(search, R.id.search);
         StartApp.run(1500);
         ListView list = (ListView) search.findViewById(R.id.listview);
         List<List<String>> rows = ChatJobs.rows(list);
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0).contains("鲍勃"));
         // tapping the person opens the user's home page
-        ChatJobs.clickInRow(list, 0, R.id.search_item);
+        ChatJobs.tapInRow(list, 0, R.id.search_item);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("3", String.valueOf(next.getExtras().get("userId")));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,6 +16,7 @@ import java.util.List;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.After;
@@ -54,19 +54,6 @@ public class RemindAssistantNearbyTest {
         throw new AssertionError(key + " " + id);
     }
 
-    /** The visible texts of every item of a recycler view, each bound as the view would bind it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static List<String> items(RecyclerView view) {
-        RecyclerView.Adapter adapter = view.getAdapter();
-        List<String> texts = new java.util.ArrayList<String>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            texts.addAll(StartApp.visibleTexts(holder.itemView));
-        }
-        return texts;
-    }
-
     @Test
     public void systemRemindsListTheUsersRemindsAndReadThem() {
         Activity home = ChatJobs.login("alice", "alice123");
@@ -81,19 +68,19 @@ public class RemindAssistantNearbyTest {
     @Test
     public void assistantShowsItsMessagesAndTakesTheUsersOwn() {
         Activity home = ChatJobs.login("alice", "alice123");
-        Activity assistant = ChatJobs.go(home, "magapp://assistant?id=1");
+        Activity assistant = ChatJobs.go(home, "magapp://assistant?id=1&isServiceChat=1");
         RecyclerView messages = (RecyclerView) assistant.findViewById(R.id.chat_main_recyclerView);
         assertEquals(2, messages.getAdapter().getItemCount());
-        List<String> texts = items(messages);
+        List<String> texts = ChatJobs.items(messages);
         assertTrue(texts.toString(), texts.contains("欢迎使用社区助手"));
         assertTrue(texts.contains("爱丽丝，你的认证已通过"));
         assertFalse(texts.contains("鲍勃，你的认证未通过"));
 
-        ((EditText) assistant.findViewById(R.id.mail_chat_et)).setText("怎么发帖？");
-        assistant.findViewById(R.id.chat_bottom_send).performClick();
+        UserActions.type(assistant, R.id.mail_chat_et, "怎么发帖？");
+        UserActions.tap(assistant, R.id.chat_bottom_send);
         StartApp.run(1000);
         assertEquals(3, messages.getAdapter().getItemCount());
-        assertTrue(items(messages).contains("怎么发帖？"));
+        assertTrue(ChatJobs.items(messages).contains("怎么发帖？"));
         JSONObject sent = StandInServer.state().getJSONArray("chat_service_msgs").getJSONObject(0);
         assertEquals("怎么发帖？", sent.getString("message"));
         assertEquals(2, sent.getIntValue("user_id"));
