@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.alibaba.mobileim.YWIMCore;
 import com.alibaba.mobileim.YWLoginParam;

@@ -82,6 +82,7 @@ public class GroupChatTest {
         UserActions.type(chat, R.id.chat_input_frame, "大家好");
         UserActions.tap(chat, R.id.chat_bottom_send);
         StartApp.run(1000);
+        UserActions.picture(chat, "group_chat");
         assertTrue(ChatJobs.texts(chat).toString(), ChatJobs.texts(chat).contains("大家好"));
         YWConversation admins = ImServer.core(ImChatTest.imAccount(1), "").getConversationService().getTribeConversation(100001);
         assertEquals("大家好", admins.getLastestMessage().getContent());
@@ -94,6 +95,7 @@ public class GroupChatTest {
         Activity chat = openGroupChat("alice", "alice123");
         UserActions.tap(chat, R.id.navi_action);
         Activity detail = next(chat);
+        UserActions.picture(detail, "group_detail");
         List<String> texts = ChatJobs.texts(detail);
         assertTrue(texts.toString(), texts.contains("周末一起骑车"));
         assertTrue(texts.contains("2"));
@@ -101,6 +103,7 @@ public class GroupChatTest {
 
         UserActions.tap(detail, R.id.group_member_layout);
         Activity members = next(detail);
+        UserActions.picture(members, "group_members");
         assertTrue(ChatJobs.texts(members).toString(), ChatJobs.texts(members).contains("成员(2)"));
         List<List<String>> rows = ChatJobs.rows((ListView) members.findViewById(R.id.listview));
         assertEquals(rows.toString(), 2, rows.size());
@@ -115,12 +118,14 @@ public class GroupChatTest {
         Activity detail = next(chat);
         UserActions.tap(detail, R.id.group_announcement_layout);
         Activity notice = next(detail);
+        UserActions.picture(notice, "group_notice");
         List<String> texts = ChatJobs.texts(notice);
         assertTrue(texts.toString(), texts.contains("周末一起骑车"));
         assertTrue(texts.contains("站长"));
 
         UserActions.tap(notice, R.id.navi_action_text);
         Activity edit = next(notice);
+        UserActions.picture(edit, "group_notice_edit");
         assertEquals("周末一起骑车", UserActions.text(edit, R.id.group_edit_announcement));
         UserActions.type(edit, R.id.group_edit_announcement, "本周六八点集合");
         UserActions.tap(edit, R.id.navi_action_text);
@@ -134,10 +139,12 @@ public class GroupChatTest {
     public void applyingToJoinReachesTheOwnerWhoAgrees() {
         Activity home = ChatJobs.login("bob", "bob123");
         Activity page = ChatJobs.go(home, "magapp://groupchatindex?id=1");
+        UserActions.picture(page, "group_home");
         assertTrue(ChatJobs.texts(page).toString(), ChatJobs.texts(page).contains("社区交流群"));
         UserActions.tap(page, R.id.apply_add_group);
         StartApp.run(1000);
         Activity apply = next(page);
+        UserActions.picture(apply, "group_apply");
         assertTrue(ChatJobs.texts(apply).toString(), ChatJobs.texts(apply).contains("您一共可以加入5个群组，当前已申请加入0个"));
         UserActions.type(apply, R.id.content, "我也想骑车");
         UserActions.tap(apply, R.id.send_apply);
@@ -155,6 +162,7 @@ public class GroupChatTest {
         Activity applies = next(detail);
         ListView list = (ListView) applies.findViewById(R.id.listview);
         List<List<String>> rows = ChatJobs.rows(list);
+        UserActions.picture(applies, "group_join_applies");
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(java.util.Arrays.asList("鲍勃", "我也想骑车", "同意")));
         ChatJobs.tapInRow(list, 0, R.id.tv_agree);

@@ -66,6 +66,7 @@ public class GroupTest {
     public void createdGroupWaitsForReviewAndShowsInTheGroupList() throws Exception {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
+        UserActions.picture(create, "group_create");
         assertTrue(ChatJobs.texts(create).toString(), ChatJobs.texts(create).contains("您一共可以创建3个群组，当前已创建0个"));
         UserActions.type(create, R.id.et_group_name, "骑行俱乐部");
         UserActions.type(create, R.id.et_introduce, "周末骑车");
@@ -85,6 +86,7 @@ public class GroupTest {
         assertEquals(2, group.getIntValue("owner"));
 
         Activity list = ChatJobs.go(home, "magapp://groupChatlist");
+        UserActions.picture(list, "group_list");
         List<List<String>> rows = ChatJobs.rows((ListView) list.findViewById(R.id.listview));
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.get(0).contains("骑行俱乐部"));

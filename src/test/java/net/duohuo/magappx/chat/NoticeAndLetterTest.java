@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -54,6 +53,7 @@ public class NoticeAndLetterTest {
     public void systemNoticeListShowsTheNoticesForTheUser() {
         ChatJobs.login("alice", "alice123");
         Activity notices = ChatJobs.open(intent(SystemNotifyActivity.class));
+        UserActions.picture(notices, "system_notices");
         ListView list = (ListView) notices.findViewById(R.id.listview);
         List<List<String>> rows = ChatJobs.rows(list);
         assertEquals(rows.toString(), 2, rows.size());
@@ -76,6 +76,7 @@ public class NoticeAndLetterTest {
     public void sendingASiteLetterShowsInTheChatAndInTheOtherSidesLetterList() {
         Activity home = ChatJobs.login("bob", "bob123");
         Activity chat = ChatJobs.go(home, "magapp://letterChat?name=爱丽丝&uid=2");
+        UserActions.picture(chat, "letter_chat");
         UserActions.type(chat, R.id.mail_chat_et, "周末一起骑车吗");
         UserActions.tap(chat, R.id.chat_bottom_send);
         StartApp.run(2000);
@@ -89,6 +90,7 @@ public class NoticeAndLetterTest {
         ChatJobs.login("alice", "alice123");
         Activity letterList = ChatJobs.open(intent(OnSiteLetterActivity.class));
         List<List<String>> rows = ChatJobs.rows((ListView) letterList.findViewById(R.id.listview));
+        UserActions.picture(letterList, "site_letters");
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).contains("鲍勃"));
         assertTrue(rows.get(0).toString(), rows.get(0).contains("周末一起骑车吗"));

@@ -41,6 +41,7 @@ public class PeopleTest {
     public void followListShowsWhomTheUserFollows() {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity follows = ChatJobs.go(home, "magapp://followlist");
+        UserActions.picture(follows, "follows");
         List<List<String>> rows = ChatJobs.rows((ListView) follows.findViewById(R.id.fans_listView));
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0).contains("站长"));
@@ -51,6 +52,7 @@ public class PeopleTest {
     public void fansListOfAnotherUserShowsItsFans() {
         Activity home = ChatJobs.login("bob", "bob123");
         Activity fans = ChatJobs.go(home, "magapp://fanslist?user_id=2");
+        UserActions.picture(fans, "fans");
         List<List<String>> rows = ChatJobs.rows((ListView) fans.findViewById(R.id.fans_listView));
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.toString().contains("站长") && rows.toString().contains("鲍勃"));
@@ -74,6 +76,7 @@ public class PeopleTest {
         StartApp.run(1500);
         ListView list = (ListView) search.findViewById(R.id.listview);
         List<List<String>> rows = ChatJobs.rows(list);
+        UserActions.picture(search, "search_people");
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0).contains("鲍勃"));
         // tapping the person opens the user's home page

@@ -58,6 +58,7 @@ public class RemindAssistantNearbyTest {
     public void systemRemindsListTheUsersRemindsAndReadThem() {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity reminds = ChatJobs.go(home, "magapp://systemRemind");
+        UserActions.picture(reminds, "system_reminds");
         List<List<String>> rows = ChatJobs.rows((ListView) reminds.findViewById(R.id.listview));
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).contains("鲍勃 回复了你的帖子"));
@@ -69,6 +70,7 @@ public class RemindAssistantNearbyTest {
     public void assistantShowsItsMessagesAndTakesTheUsersOwn() {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity assistant = ChatJobs.go(home, "magapp://assistant?id=1&isServiceChat=1");
+        UserActions.picture(assistant, "assistant");
         RecyclerView messages = (RecyclerView) assistant.findViewById(R.id.chat_main_recyclerView);
         assertEquals(2, messages.getAdapter().getItemCount());
         List<String> texts = ChatJobs.items(messages);
@@ -94,6 +96,7 @@ public class RemindAssistantNearbyTest {
                 "android.permission.ACCESS_COARSE_LOCATION");
         Activity home = ChatJobs.login("alice", "alice123");
         Activity nearby = ChatJobs.go(home, "magapp://nearby");
+        UserActions.picture(nearby, "nearby");
         List<List<String>> rows = ChatJobs.rows((ListView) nearby.findViewById(R.id.near_by_lv));
         assertEquals(rows.toString(), 2, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("站长"));
