@@ -57,6 +57,8 @@ final class SiteState {
 		CircleSite.register(this, routes);
 		ChatSite.register(this, routes);
 		MoreSite.register(this, routes);
+		CommonSite.register(this, routes);
+		MediaSite.register(this, routes);
 	}
 
 	JSONObject userByToken(String token) {

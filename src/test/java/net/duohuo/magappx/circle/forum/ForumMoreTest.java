@@ -53,6 +53,7 @@ public class ForumMoreTest {
     }
 
     static View popup() {
+        StartApp.run(300);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
