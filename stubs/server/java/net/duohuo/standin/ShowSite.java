@@ -61,6 +61,8 @@ final class ShowSite {
 		routes.put("mag/circle/v1/show/showdel", r -> delete(state, r));
 		// topics: all of a circle, search, a user's
 		routes.put("mag/circle/v1/show/topicpage", r -> topics(state, r, null));
+		routes.put("mag/circle/v1/show/topicinfov2", r -> topicInfo(state, r));
+		routes.put("mag/circle/v1/show/pagetopicuserlist", r -> topicUsers(state, r));
 		routes.put("mag/circle/v1/show/topicsearch", r -> topics(state, r, r.param("keyword")));
 		routes.put("mag/user/v1/user/usershowtopic", r -> userTopics(state, r));
 	}
@@ -501,6 +503,83 @@ final class ShowSite {
 		if (keyword != null) {
 			reply.put("is_exist", matching.stream().anyMatch(t -> keyword.equals(t.getString("name"))));
 		}
+		return reply;
+	}
+
+	/** A topic's head: its name and circle, its figures, who started it (its first poster) and who took part. */
+	static JSONObject topicInfo(SiteState state, StandInServer.Request r) {
+		JSONObject topic = find(state, "show_topics", r.intParam("topic_id", -1));
+		if (topic == null) {
+			return StandInServer.fail("2", "话题不存在");
+		}
+		List<Integer> posters = new ArrayList<>();
+		int count = 0;
+		for (JSONObject s : list(state, "shows")) {
+			if (hasTopic(s, topic.getIntValue("id"))) {
+				count++;
+				if (!posters.contains(s.getIntValue("user_id"))) {
+					posters.add(s.getIntValue("user_id"));
+				}
+			}
+		}
+		JSONObject circle = circle(state, topic.getString("circle_id"), r.user);
+		JSONObject d = new JSONObject(true);
+		d.put("id", topic.getIntValue("id"));
+		d.put("name", topic.getString("name"));
+		d.put("circle_id", topic.getString("circle_id"));
+		d.put("circle_name", circle == null ? "" : circle.getString("name"));
+		d.put("icon_tburl", topic.getString("icon"));
+		d.put("cover_pic_tburl", "");
+		d.put("watch_count", String.valueOf(posters.size()));
+		d.put("participation_count", String.valueOf(posters.size()));
+		d.put("dynamic_count", String.valueOf(count));
+		d.put("activity_rules", "");
+		JSONArray users = new JSONArray();
+		for (int id : posters) {
+			users.add(userOf(state, id));
+		}
+		if (!users.isEmpty()) {
+			d.put("initiator_user", users.get(0));
+		}
+		d.put("user_list", users);
+		JSONObject share = new JSONObject(true);
+		share.put("title", "#" + topic.getString("name") + "#");
+		share.put("des", topic.getString("des"));
+		share.put("linkurl", "magapp://topicContentList?topicId=" + topic.getIntValue("id"));
+		share.put("picurl", topic.getString("icon"));
+		d.put("sharedata", share);
+		return StandInServer.ok(d);
+	}
+
+	/** A topic's activity ranking: its posters by the applauds their shows in it got, and its initiator. */
+	static JSONObject topicUsers(SiteState state, StandInServer.Request r) {
+		int topicId = r.intParam("topic_id", -1);
+		List<Integer> posters = new ArrayList<>();
+		Map<Integer, int[]> counts = new java.util.HashMap<>();
+		for (JSONObject s : list(state, "shows")) {
+			if (hasTopic(s, topicId)) {
+				int user = s.getIntValue("user_id");
+				if (!posters.contains(user)) {
+					posters.add(user);
+					counts.put(user, new int[2]);
+				}
+				JSONArray applauds = s.getJSONArray("applaud_user_ids");
+				counts.get(user)[0] += applauds == null ? 0 : applauds.size();
+				counts.get(user)[1] += commentsOf(state, s.getIntValue("id")).size();
+			}
+		}
+		List<Integer> ranked = new ArrayList<>(posters);
+		ranked.sort((a, b) -> counts.get(b)[0] - counts.get(a)[0]);
+		JSONArray out = new JSONArray();
+		for (int id : SiteState.page(ranked, r.intParam("p", 1))) {
+			JSONObject o = userOf(state, id);
+			o.put("applaud_count", counts.get(id)[0]);
+			o.put("reply_count", counts.get(id)[1]);
+			o.put("is_fans", false);
+			out.add(o);
+		}
+		JSONObject reply = StandInServer.okList(out);
+		reply.put("initiator", posters.isEmpty() ? new JSONObject() : userOf(state, posters.get(0)));
 		return reply;
 	}
 
