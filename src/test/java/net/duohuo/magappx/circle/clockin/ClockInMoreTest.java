@@ -11,9 +11,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.time.LocalDate;
@@ -28,6 +25,7 @@ import net.duohuo.core.db.DhDB;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.circle.clockin.model.ClockRemindBean;
 import net.duohuo.standin.StandInServer;
 
@@ -55,38 +53,37 @@ public class ClockInMoreTest {
         return ClockInTest.texts(screen);
     }
 
-    /** The view with the id inside the list row that shows the text. */
-    static View inRow(View root, String text, int id) {
-        if (root.getParent() instanceof AbsListView && StartApp.visibleTexts(root).contains(text)) {
-            return root.findViewById(id);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = inRow(((ViewGroup) root).getChildAt(i), text, id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The visible texts of every row of the screen's list (headers, items, footers), one string per row. */
+    /**
+     * What a user reads on the screen's list, scrolling it down row by row from the top: the texts on screen of each
+     * row (headers, items, footers) it held when the reading began, one line per row; then it scrolls back.
+     */
     static String rows(Activity screen) {
         android.widget.ListView lv = (android.widget.ListView) screen.findViewById(R.id.listview);
+        int count = lv.getAdapter().getCount();
+        int first = lv.getFirstVisiblePosition();
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            out.append(String.join("|", StartApp.visibleTexts(lv.getAdapter().getView(i, null, lv)))).append("\n");
+        for (int i = 0; i < count; i++) {
+            View row = scrollTo(lv, i);
+            out.append(row == null ? "" : String.join("|", UserActions.texts(row))).append("\n");
         }
+        lv.setSelection(first);
+        StartApp.run(50);
         return out.toString();
     }
 
-    /** The row of the screen's list that shows the text. */
+    /** Scrolls the list to the row at the position and returns the row's view on screen. */
+    static View scrollTo(android.widget.ListView lv, int position) {
+        lv.setSelection(position);
+        StartApp.run(50);
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    /** The row of the screen's list that shows the text, scrolled onto the screen. */
     static View row(Activity screen, String text) {
         android.widget.ListView lv = (android.widget.ListView) screen.findViewById(R.id.listview);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
-            if (StartApp.visibleTexts(row).contains(text)) {
+            View row = scrollTo(lv, i);
+            if (row != null && UserActions.texts(row).contains(text)) {
                 return row;
             }
         }
@@ -107,6 +104,7 @@ public class ClockInMoreTest {
     public void postDetailShowsThePostItsApplaudersAndComments() {
         Activity detail = ClockInTest.open("magapp://punchCardContentView?id=1");
         assertTrue(detail instanceof ClockInContentDetailActivity);
+        UserActions.picture(detail, "clockin-post");
         String shown = rows(detail);
         for (String text : Arrays.asList("今天走了一万二千步", "鲍勃", "户外运动", "坚持就是胜利", "站长")) {
             assertTrue(shown, shown.contains(text));
@@ -117,7 +115,7 @@ public class ClockInMoreTest {
     public void applaudingAPostCountsTheUserAndListsHim() throws Exception {
         Activity detail = ClockInTest.loggedIn("alice", "alice123", "magapp://punchCardContentView?id=1");
         Thread.sleep(600); // the applaud button ignores a click within 500 ms of the last one
-        detail.findViewById(R.id.applauds_icon).performClick();
+        UserActions.tap(detail, R.id.applauds_icon);
         StartApp.run(1500);
         assertEquals(Arrays.asList(1, 2), content(1).getJSONArray("applaud_ids").toJavaList(Integer.class));
         assertTrue(rows(detail), rows(detail).contains("爱丽丝"));
@@ -126,12 +124,10 @@ public class ClockInMoreTest {
     @Test
     public void answeringACommentStoresTheReplyAndListsIt() {
         Activity detail = ClockInTest.loggedIn("alice", "alice123", "magapp://punchCardContentView?id=1");
-        row(detail, "坚持就是胜利").findViewById(R.id.item_view).performClick();
+        UserActions.tap(row(detail, "坚持就是胜利").findViewById(R.id.item_view));
         Activity pop = ClockInTest.follow(detail);
-        // the row was built off-screen, so ButterKnife's shared click guard, re-enabled by a post on that row, stays off
-        StartApp.resetClickGuards();
-        ((TextView) pop.findViewById(R.id.contentV)).setText("一起加油");
-        pop.findViewById(R.id.send).performClick();
+        UserActions.type(pop, R.id.contentV, "一起加油");
+        UserActions.tap(pop, R.id.send);
         StartApp.run(2000);
         JSONArray comments = StandInServer.state().getJSONArray("punch_comments");
         JSONObject reply = comments.getJSONObject(comments.size() - 1);
@@ -156,15 +152,17 @@ public class ClockInMoreTest {
         record(1, 3, 2);
         record(1, 2, 2);
         Activity list = ClockInTest.loggedIn("alice", "alice123", "magapp://finisList?circleId=1");
+        UserActions.picture(list, "clockin-finish-list");
         List<String> shown = texts(list);
         String today = LocalDate.now().toString();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("完成榜", "鲍勃", today + "  打卡完成2/2")));
-        assertEquals(today + "  打卡完成1/2", ((FinishListActivity) list).tvContent.getText().toString());
+        assertEquals(today + "  打卡完成1/2", UserActions.text(((FinishListActivity) list).tvContent));
     }
 
     @Test
     public void reminderIsSavedAndSchedulesAnAlarmUntilSwitchedOff() {
         Activity remind = ClockInTest.open("magapp://clockInRemind?circleId=2&remindtime=510");
+        UserActions.picture(remind, "clockin-remind");
         DhDB db = Ioc.get(DhDB.class);
         ClockRemindBean saved = db.queryFrist(ClockRemindBean.class, "circleId = ?", "2");
         assertNotNull(saved);
@@ -172,7 +170,7 @@ public class ClockInMoreTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         assertNull(alarms.getNextScheduledAlarm());
 
-        remind.findViewById(R.id.clockIn_re_tb).performClick();
+        UserActions.tap(remind, R.id.clockIn_re_tb);
         assertTrue(((ToggleButton) remind.findViewById(R.id.clockIn_re_tb)).isChecked());
         assertTrue(db.queryFrist(ClockRemindBean.class, "circleId = ?", "2").isRemind());
         Calendar at = Calendar.getInstance();
@@ -182,7 +180,7 @@ public class ClockInMoreTest {
         assertTrue(at.getTimeInMillis() > System.currentTimeMillis());
         StartApp.run(100);
 
-        remind.findViewById(R.id.clockIn_re_tb).performClick();
+        UserActions.tap(remind, R.id.clockIn_re_tb);
         assertFalse(db.queryFrist(ClockRemindBean.class, "circleId = ?", "2").isRemind());
         assertNull(alarms.getNextScheduledAlarm());
     }

@@ -10,10 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -68,23 +65,9 @@ public class ClockInTest {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The texts a user reads on the screen. */
     static List<String> texts(Activity screen) {
-        return StartApp.visibleTexts(screen.getWindow().getDecorView());
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return UserActions.texts(screen);
     }
 
     /** Logs in (as the login screen does) and then opens the link. */
@@ -95,8 +78,8 @@ public class ClockInTest {
     }
 
     static void tap(View v) {
-        v.performClick();
-        StartApp.run(1500);
+        UserActions.tap(v);
+        StartApp.run(1300);
     }
 
     static List<JSONObject> records(int circleId, int userId) {
@@ -119,6 +102,7 @@ public class ClockInTest {
     @Test
     public void clockInPageShowsTheCircleAndItsPosts() {
         Activity page = open("magapp://punchCardList?circleId=2");
+        UserActions.picture(page, "clockin-page");
         List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.contains("户外运动"));
         assertTrue(texts.toString(), texts.contains("每天走一万步"));
@@ -138,7 +122,8 @@ public class ClockInTest {
         tap(page.findViewById(R.id.btn_clockined));
         Activity record = follow(page);
         assertTrue(record instanceof RecordActivity);
-        ((EditText) record.findViewById(R.id.content)).setText("清晨绕湖走了一圈");
+        UserActions.picture(record, "clockin-record");
+        UserActions.type(record, R.id.content, "清晨绕湖走了一圈");
         tap(record.findViewById(R.id.tv_action));
         assertEquals("清晨绕湖走了一圈", lastContent().getString("content"));
         assertEquals(2, lastContent().getIntValue("user_id"));
@@ -176,21 +161,18 @@ public class ClockInTest {
         tap(page.findViewById(R.id.btn_clockin));
         Activity tasks = follow(page);
         assertTrue(tasks instanceof ClockInTaskActivity);
+        UserActions.picture(tasks, "clockin-tasks");
         assertTrue(texts(tasks).containsAll(java.util.Arrays.asList("去一家新开的小吃店", "分享一张街景照片")));
 
-        ListView list = (ListView) tasks.findViewById(R.id.task_listview);
-        View row = withText(list, "分享一张街景照片");
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        UserActions.tapText(tasks, "分享一张街景照片");
         Activity detail = follow(tasks);
         assertTrue(detail instanceof TaskDetailsActivity);
         assertEquals("https://app.sample-host.example/mag/circle/v1/PunchCard/task?id=2", detail.getIntent().getStringExtra("link"));
         assertTrue(texts(detail).contains("分享一张街景照片"));
 
-        tap(withText(detail.getWindow().getDecorView(), "完成"));
+        UserActions.picture(detail, "clockin-task");
+        UserActions.tapText(detail, "完成");
+        StartApp.run(1300);
         assertTrue(detail.isFinishing());
         List<JSONObject> done = records(1, 2);
         assertEquals(1, done.size());
@@ -202,11 +184,12 @@ public class ClockInTest {
         Activity page = open("magapp://punchCardList?circleId=2");
         StartApp.login(page, "bob", "bob123");
         Activity rank = open("magapp://rankList?circleId=2");
+        UserActions.picture(rank, "clockin-rank");
         List<String> texts = texts(rank);
         assertTrue(texts.toString(), texts.contains("打卡2次,获得10金币"));
         assertTrue(texts.contains("打卡1次,获得5金币"));
         // my own line: bob is first
-        assertEquals("1", (((RankListActivtiy) rank).tvRankNum).getText().toString());
-        assertEquals("打卡2次，获得10金币", ((RankListActivtiy) rank).tvContent.getText().toString());
+        assertEquals("1", UserActions.text(((RankListActivtiy) rank).tvRankNum));
+        assertEquals("打卡2次，获得10金币", UserActions.text(((RankListActivtiy) rank).tvContent));
     }
 }

@@ -1,7 +1,7 @@
 package net.duohuo.magappx.circle.show;
 
 import static net.duohuo.magappx.circle.show.ShowTest.anyRowHas;
-import static net.duohuo.magappx.circle.show.ShowTest.clickText;
+import static net.duohuo.magappx.circle.show.ShowTest.has;
 import static net.duohuo.magappx.circle.show.ShowTest.next;
 import static net.duohuo.magappx.circle.show.ShowTest.rows;
 import static net.duohuo.magappx.circle.show.ShowTest.show;
@@ -12,9 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +21,7 @@ import java.util.List;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -52,14 +50,13 @@ public class ShowMoreTest {
     }
 
     static void tap(View view) {
-        view.performClick();
-        StartApp.run(1500);
+        UserActions.tap(view);
+        StartApp.run(1300);
     }
 
-    static int indexOfRow(Activity screen, String text) {
-        List<String> rows = rows(screen);
+    static int indexOf(List<String> rows, String... texts) {
         for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(text)) {
+            if (has(java.util.Collections.singletonList(rows.get(i)), texts)) {
                 return i;
             }
         }
@@ -76,9 +73,9 @@ public class ShowMoreTest {
         StartApp.login(host, "alice", "alice123");
         Activity post = open("magapp://longcontentPost?circleId=1&title=本地生活");
         assertTrue(post instanceof LongContentPostAcitivity);
-        ((TextView) post.findViewById(net.duohuo.core.R.id.title)).setText("老城区一日游");
-        EditText text = ((LongContentPostAcitivity) post).currentContentV;
-        text.setText("从鼓楼出发，一路吃到河边");
+        UserActions.picture(post, "show-long-post");
+        UserActions.type(post, net.duohuo.core.R.id.title, "老城区一日游");
+        UserActions.type(((LongContentPostAcitivity) post).currentContentV, "从鼓楼出发，一路吃到河边");
         tap(post.findViewById(R.id.navi_action_text));
         JSONObject posted = lastShow();
         assertEquals("老城区一日游", posted.getString("title"));
@@ -94,7 +91,7 @@ public class ShowMoreTest {
     public void longPostWithoutTitleIsNotSent() {
         StartApp.login(host, "alice", "alice123");
         Activity post = open("magapp://longcontentPost?circleId=1&title=本地生活");
-        ((LongContentPostAcitivity) post).currentContentV.setText("没有标题的长文");
+        UserActions.type(((LongContentPostAcitivity) post).currentContentV, "没有标题的长文");
         int before = StandInServer.state().getJSONArray("shows").size();
         tap(post.findViewById(R.id.navi_action_text));
         assertEquals(before, StandInServer.state().getJSONArray("shows").size());
@@ -106,30 +103,35 @@ public class ShowMoreTest {
         Activity hot = open("magapp://groupContentRank?circleId=1");
         assertTrue(hot instanceof ShowHotListActivity);
         assertFalse(anyRowHas(hot, "小区门口的樱花开了"));
-        assertTrue(clickText(hot.findViewById(R.id.tabs_box), "全部"));
+        UserActions.tapText(hot, "全部");
         StartApp.run(1500);
-        int first = indexOfRow(hot, "小区门口的樱花开了");
+        UserActions.picture(hot, "show-hot");
+        List<String> rows = rows(hot);
+        int first = indexOf(rows, "小区门口的樱花开了");
         assertTrue(first >= 0);
-        assertTrue(first < indexOfRow(hot, "山顶看日出"));
-        assertTrue(indexOfRow(hot, "山顶看日出") < indexOfRow(hot, "今天的晚霞真美"));
+        assertTrue(first < indexOf(rows, "山顶看日出"));
+        assertTrue(indexOf(rows, "山顶看日出") < indexOf(rows, "今天的晚霞真美"));
     }
 
     @Test
     public void circleFriendTabListsTheCirclesPostersMostActiveFirst() {
         Activity feed = open("magapp://showList?circleId=1");
-        assertTrue(clickText(((ShowListActivity) feed).tabs.getRootView(), "圈友"));
+        UserActions.tapText(feed, "圈友");
         StartApp.run(1500);
-        int bob = indexOfRow(feed, "鲍勃");
-        assertTrue(anyRowHas(feed, "6条动态"));
-        assertTrue(rows(feed).get(bob).contains("6条动态"));
-        assertTrue(bob < indexOfRow(feed, "爱丽丝"));
-        assertTrue(indexOfRow(feed, "爱丽丝") < indexOfRow(feed, "站长"));
+        UserActions.picture(feed, "show-circle-friends");
+        List<String> rows = rows(feed);
+        int bob = indexOf(rows, "鲍勃");
+        assertTrue(has(rows, "6条动态"));
+        assertTrue(rows.get(bob).contains("6条动态"));
+        assertTrue(bob < indexOf(rows, "爱丽丝"));
+        assertTrue(indexOf(rows, "爱丽丝") < indexOf(rows, "站长"));
     }
 
     @Test
     public void aCommentWithoutReplyShowsNoReplyText() {
         Activity detail = open("magapp://showView?id=1");
-        String bobs = rows(detail).get(indexOfRow(detail, "确实好看|鲍勃"));
+        List<String> rows = rows(detail);
+        String bobs = rows.get(indexOf(rows, "确实好看", "鲍勃"));
         assertFalse(bobs, bobs.contains("null"));
         assertFalse(bobs.contains("："));
     }
@@ -139,10 +141,12 @@ public class ShowMoreTest {
         StartApp.login(host, "admin", "admin123");
         Activity topics = open("magapp://showAllTopics?userId=1&isMyTopic=true");
         assertTrue(topics instanceof ShowAllTopicsActivity);
-        assertTrue(anyRowHas(topics, "共参与了2个话题"));
-        assertTrue(anyRowHas(topics, "#美食探店#"));
-        assertTrue(anyRowHas(topics, "#周末去哪儿#"));
-        assertFalse(anyRowHas(topics, "#徒步路线#"));
+        UserActions.picture(topics, "show-my-topics");
+        List<String> rows = rows(topics);
+        assertTrue(has(rows, "共参与了2个话题"));
+        assertTrue(has(rows, "#美食探店#"));
+        assertTrue(has(rows, "#周末去哪儿#"));
+        assertFalse(has(rows, "#徒步路线#"));
     }
 
     @Test
@@ -151,7 +155,8 @@ public class ShowMoreTest {
         tap(feed.findViewById(R.id.navi_action_third));
         Activity info = next(feed);
         assertTrue(info instanceof ShowInfoActivity);
-        List<String> texts = StartApp.visibleTexts(info.getWindow().getDecorView());
+        UserActions.picture(info, "show-info");
+        List<String> texts = UserActions.texts(info);
         assertTrue(texts.toString(), texts.contains("本地生活"));
         assertTrue(texts.contains("吃喝玩乐都在这里"));
         assertTrue(texts.contains("生活服务"));
@@ -165,7 +170,7 @@ public class ShowMoreTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         Activity tabs = screens.get(screens.size() - 1);
-        assertTrue(clickText(tabs.getWindow().getDecorView(), "同城秀"));
+        UserActions.tapText(tabs, "同城秀");
         StartApp.run(2000);
         View shown = null;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
@@ -173,7 +178,7 @@ public class ShowMoreTest {
                 shown = f.getView();
             }
         }
-        assertTrue(clickText(shown, "视频"));
+        UserActions.tapText(shown, "视频");
         StartApp.run(2000);
         String feed = String.join("\n", rows(shown));
         boolean paired = false;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import java.util.List;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.UserActions;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -57,27 +57,60 @@ public class ShowTest {
         return screen;
     }
 
-    /** The visible texts of every row of the screen's list (headers, items, footers), one string per row. */
+    /**
+     * What a user reads on the screen's list, scrolling it down row by row from the top: the texts on screen of each
+     * row (headers, items, footers) it held when the reading began, one string per row; then it scrolls back.
+     */
     static List<String> rows(Activity screen) {
         return rows(screen.getWindow().getDecorView());
     }
 
     static List<String> rows(View root) {
         ListView lv = (ListView) root.findViewById(R.id.listview);
+        int count = lv.getAdapter().getCount();
+        int first = lv.getFirstVisiblePosition();
         List<String> out = new ArrayList<String>();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            out.add(String.join("|", StartApp.visibleTexts(lv.getAdapter().getView(i, null, lv))));
+        for (int i = 0; i < count; i++) {
+            lv.setSelection(i);
+            StartApp.run(50);
+            View row = lv.getChildAt(i - lv.getFirstVisiblePosition());
+            out.add(row == null ? "" : String.join("|", UserActions.texts(row)));
         }
+        lv.setSelection(first);
+        StartApp.run(50);
         return out;
     }
 
-    static boolean anyRowHas(Activity screen, String text) {
-        for (String row : rows(screen)) {
-            if (row.contains(text)) {
+    static boolean has(List<String> rows, String... texts) {
+        for (String row : rows) {
+            boolean all = true;
+            for (String text : texts) {
+                all &= row.contains(text);
+            }
+            if (all) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Whether a row of the screen's list shows all the texts. */
+    static boolean anyRowHas(Activity screen, String... texts) {
+        return has(rows(screen), texts);
+    }
+
+    /** The row view on screen (scrolled to) of the screen's list that shows all the texts. */
+    static View rowOnScreen(Activity screen, String... texts) {
+        ListView lv = (ListView) screen.findViewById(R.id.listview);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            lv.setSelection(i);
+            StartApp.run(50);
+            View row = lv.getChildAt(i - lv.getFirstVisiblePosition());
+            if (row != null && has(java.util.Collections.singletonList(String.join("|", UserActions.texts(row))), texts)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     static JSONObject show(int id) {
@@ -103,12 +136,14 @@ public class ShowTest {
     public void feedShowsTheCirclesShowsNewestFirstAndPagesOn() {
         Activity feed = open("magapp://showList?circleId=1");
         assertTrue(feed instanceof ShowListActivity);
-        assertTrue(anyRowHas(feed, "本地生活"));
-        assertTrue(anyRowHas(feed, "今天的晚霞真美"));
-        assertTrue(anyRowHas(feed, "鲍勃:确实好看"));
-        assertTrue(anyRowHas(feed, "小区门口的樱花开了"));
-        assertFalse(anyRowHas(feed, "周末去江边骑车"));
-        assertFalse(anyRowHas(feed, "户外徒步集合啦"));
+        UserActions.picture(feed, "show-feed");
+        List<String> firstPage = rows(feed);
+        assertTrue(has(firstPage, "本地生活"));
+        assertTrue(has(firstPage, "今天的晚霞真美"));
+        assertTrue(has(firstPage, "鲍勃:确实好看"));
+        assertTrue(has(firstPage, "小区门口的樱花开了"));
+        assertFalse(has(firstPage, "周末去江边骑车"));
+        assertFalse(has(firstPage, "户外徒步集合啦"));
         ListView lv = (ListView) feed.findViewById(R.id.listview);
         lv.setSelection(lv.getAdapter().getCount() - 1);
         StartApp.run(1500);
@@ -123,7 +158,7 @@ public class ShowTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         Activity tabs = screens.get(screens.size() - 1);
-        assertTrue(clickText(tabs.getWindow().getDecorView(), "同城秀"));
+        UserActions.tapText(tabs, "同城秀");
         StartApp.run(2000);
         View shown = null;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
@@ -131,34 +166,23 @@ public class ShowTest {
                 shown = f.getView();
             }
         }
+        UserActions.picture(tabs, "show-tab");
         String feed = String.join("\n", rows(shown));
         assertTrue(feed.contains("今天的晚霞真美"));
         assertTrue(feed.contains("山顶看日出"));
-    }
-
-    static boolean clickText(View view, String text) {
-        if (view.hasOnClickListeners() && StartApp.visibleTexts(view).contains(text)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
     public void detailShowsTheShowItsCircleAndComments() {
         Activity detail = open("magapp://showView?id=1");
         assertTrue(detail instanceof ShowDetailActivity);
-        assertTrue(anyRowHas(detail, "今天的晚霞真美"));
-        assertTrue(anyRowHas(detail, "爱丽丝"));
-        assertTrue(anyRowHas(detail, "本地生活"));
-        assertTrue(anyRowHas(detail, "评论 1"));
-        assertTrue(anyRowHas(detail, "确实好看|鲍勃"));
+        UserActions.picture(detail, "show-detail");
+        List<String> rows = rows(detail);
+        assertTrue(has(rows, "今天的晚霞真美"));
+        assertTrue(has(rows, "爱丽丝"));
+        assertTrue(has(rows, "本地生活"));
+        assertTrue(has(rows, "评论 1"));
+        assertTrue(has(rows, "确实好看", "鲍勃"));
     }
 
     @Test
@@ -166,12 +190,12 @@ public class ShowTest {
         StartApp.login(host, "alice", "alice123");
         Activity detail = open("magapp://showView?id=2");
         TextView count = (TextView) detail.findViewById(R.id.zan_number);
-        assertEquals(View.GONE, count.getVisibility());
+        assertFalse(UserActions.onScreen(count));
         pauseForTheDoubleClickGuard();
-        detail.findViewById(R.id.applauds_icon).performClick();
+        UserActions.tap(detail, R.id.applauds_icon);
         StartApp.run(1500);
         assertTrue(show(2).getJSONArray("applaud_user_ids").contains(2));
-        assertEquals("1", count.getText().toString());
+        assertEquals("1", UserActions.text(count));
         assertEquals(View.VISIBLE, count.getVisibility());
     }
 
@@ -179,17 +203,17 @@ public class ShowTest {
     public void commentingOnAShowStoresItAndListsIt() {
         StartApp.login(host, "bob", "bob123");
         Activity detail = open("magapp://showView?id=2");
-        detail.findViewById(R.id.comment).performClick();
+        UserActions.tap(detail.findViewById(R.id.comment_bar).findViewById(R.id.comment));
         Activity pop = next(detail);
-        ((TextView) pop.findViewById(R.id.contentV)).setText("骑车注意安全");
-        pop.findViewById(R.id.send).performClick();
+        UserActions.type(pop, R.id.contentV, "骑车注意安全");
+        UserActions.tap(pop, R.id.send);
         StartApp.run(2000);
         JSONArray comments = StandInServer.state().getJSONArray("show_comments");
         JSONObject last = comments.getJSONObject(comments.size() - 1);
         assertEquals("骑车注意安全", last.getString("content"));
         assertEquals(2, last.getIntValue("content_id"));
         assertEquals(3, last.getIntValue("user_id"));
-        assertTrue(anyRowHas(detail, "骑车注意安全|鲍勃"));
+        assertTrue(anyRowHas(detail, "骑车注意安全", "鲍勃"));
     }
 
     @Test
@@ -197,8 +221,9 @@ public class ShowTest {
         StartApp.login(host, "alice", "alice123");
         Activity post = open("magapp://showPost?circle_id=1&circleTitle=本地生活");
         assertTrue(post instanceof ShowPostActivity);
-        ((TextView) post.findViewById(R.id.content)).setText("公园的荷花开了");
-        post.findViewById(R.id.navi_action_text).performClick();
+        UserActions.picture(post, "show-post");
+        UserActions.type(post, R.id.content, "公园的荷花开了");
+        UserActions.tap(post, R.id.navi_action_text);
         StartApp.run(2000);
         assertTrue(post.isFinishing());
         JSONArray shows = StandInServer.state().getJSONArray("shows");
@@ -207,7 +232,8 @@ public class ShowTest {
         assertEquals(2, posted.getIntValue("user_id"));
         assertEquals(1, posted.getIntValue("circle_id"));
         Activity feed = open("magapp://showList?circleId=1");
-        assertTrue(rows(feed).get(4).contains("公园的荷花开了|爱丽丝"));
+        String newest = rows(feed).get(4);
+        assertTrue(newest, newest.contains("公园的荷花开了") && newest.contains("爱丽丝"));
     }
 
     @Test
@@ -221,23 +247,19 @@ public class ShowTest {
     public void topicListShowsTheCirclesTopicsAndOpensATopicsShows() {
         Activity topics = open("magapp://topiclist?circleId=1&isAllTopic=true");
         assertTrue(topics instanceof ShowAllTopicActivity);
-        assertTrue(anyRowHas(topics, "共2个话题"));
-        assertTrue(anyRowHas(topics, "#美食探店#"));
-        assertTrue(anyRowHas(topics, "#周末去哪儿#"));
-        assertFalse(anyRowHas(topics, "#徒步路线#"));
-        ListView lv = (ListView) topics.findViewById(R.id.listview);
-        int at = -1;
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (rows(topics).get(i).contains("#美食探店#")) {
-                at = i;
-            }
-        }
-        lv.getAdapter().getView(at, null, lv).findViewById(R.id.item_view).performClick();
+        List<String> rows = rows(topics);
+        assertTrue(has(rows, "共2个话题"));
+        assertTrue(has(rows, "#美食探店#"));
+        assertTrue(has(rows, "#周末去哪儿#"));
+        assertFalse(has(rows, "#徒步路线#"));
+        UserActions.tap(rowOnScreen(topics, "#美食探店#").findViewById(R.id.item_view));
         Activity topic = next(topics);
         assertTrue(topic instanceof ShowTopicContentListActivity);
-        assertTrue(anyRowHas(topic, "老街的豆花"));
-        assertTrue(anyRowHas(topic, "夜市烧烤摊"));
-        assertFalse(anyRowHas(topic, "湿地公园看鸟"));
+        UserActions.picture(topic, "show-topic");
+        rows = rows(topic);
+        assertTrue(has(rows, "老街的豆花"));
+        assertTrue(has(rows, "夜市烧烤摊"));
+        assertFalse(has(rows, "湿地公园看鸟"));
     }
 
     @Test
@@ -245,7 +267,7 @@ public class ShowTest {
         Activity search = open("magapp://search_topic?circle_id=1");
         assertTrue(search instanceof SearchTopicActivity);
         assertTrue(anyRowHas(search, "#周末去哪儿#"));
-        ((TextView) search.findViewById(R.id.content)).setText("美食");
+        UserActions.type(search, R.id.content, "美食");
         StartApp.run(1500);
         assertTrue(anyRowHas(search, "#美食探店#"));
         assertFalse(anyRowHas(search, "#周末去哪儿#"));
