@@ -170,7 +170,7 @@ public class ShowMoreTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         Activity tabs = screens.get(screens.size() - 1);
-        UserActions.tapText(tabs, "同城秀");
+        UserActions.tapText(ShowTest.tabBar(tabs), "同城秀");
         StartApp.run(2000);
         View shown = null;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {

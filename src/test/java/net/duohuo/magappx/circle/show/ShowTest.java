@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,6 +100,17 @@ public class ShowTest {
         return has(rows(screen), texts);
     }
 
+    /** The main tab screen's tab bar (the index page above it may show the same names, in its icon navigation). */
+    static View tabBar(Activity tabs) {
+        ViewGroup root = (ViewGroup) tabs.findViewById(R.id.content_frame).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.tabs) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab bar");
+    }
+
     /** The row view on screen (scrolled to) of the screen's list that shows all the texts. */
     static View rowOnScreen(Activity screen, String... texts) {
         ListView lv = (ListView) screen.findViewById(R.id.listview);
@@ -158,7 +170,7 @@ public class ShowTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         Activity tabs = screens.get(screens.size() - 1);
-        UserActions.tapText(tabs, "同城秀");
+        UserActions.tapText(tabBar(tabs), "同城秀");
         StartApp.run(2000);
         View shown = null;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
