@@ -1,14 +1,18 @@
 /*
  * The stand-in server's endpoints for site letters, notices and chat groups (see StandInServer), working on SiteState.
  * Seed keys (stubs/server/seed-chat.json): chat_notices (system notices; user_id 0 = everyone), chat_reminds,
- * chat_letters (site letters from -> to), chat_follows (user_id follows follow_id), chat_groups (chat groups; an
- * empty groupid means the group still waits for review), chat_group_limits. Kept in the state as well:
+ * chat_letters (site letters from -> to), chat_groups (chat groups; an empty groupid means the group still waits for
+ * review; managers, blocks: muted members, need_audit, audit: an edit waiting for review), chat_group_limits.
+ * Follows and fans are the site's user_relations (user_id follows follow_id, see UserSite). Kept in the state as well:
  * chat_notices_delivered (user id -> ids of the notices already handed to that user's app).
  * Round 2 keys: chat_reminds (user_id, content, link, create_time in ms), chat_assistants (assistant messages:
  * id, assistant_id, content, create_time in s, user_id 0 = everyone), chat_assistant_menus (assistant id -> menu),
  * chat_service_msgs (what users wrote to the assistant), chat_locations (user id -> lat, lng, time), chat_group_applies
  * (applies to join a group), chat_im_prefix (the app's IM account prefix, its app_code), chat_group_join_max.
  * Approved groups (a groupid) are tribes of the IM stand-in (ImServer) with the same members, as the site makes them.
+ * Round 3 keys: chat_friend_applies (user_id applies to to_id, apply_message, status 0 waiting / 1 agreed),
+ * chat_visits (visitor_id opened user_id's home page at time), chat_reports, chat_officials (ids of the official
+ * accounts), chat_assistant_infos (assistant id, name, des, pic_url); chat_service_msgs with from_staff are the staff's.
  */
 package net.duohuo.standin;
 
@@ -30,8 +34,9 @@ final class ChatSite {
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		JSONObject data = state.data;
-		for (String key : new String[]{"chat_notices", "chat_reminds", "chat_letters", "chat_follows", "chat_groups",
-				"chat_assistants", "chat_service_msgs", "chat_group_applies"}) {
+		for (String key : new String[]{"chat_notices", "chat_reminds", "chat_letters", "chat_groups", "chat_assistants",
+				"chat_service_msgs", "chat_group_applies", "chat_friend_applies", "chat_visits", "chat_reports", "chat_officials",
+				"chat_assistant_infos", "user_relations"}) {
 			if (data.getJSONArray(key) == null) {
 				data.put(key, new JSONArray());
 			}
@@ -82,6 +87,54 @@ final class ChatSite {
 		routes.put("mag/easemob/chatgroups/applychatgroup", r -> applyGroup(state, r));
 		routes.put("mag/easemob/chatgroups/pageapplyjoinmember", r -> applyList(state, r));
 		routes.put("mag/easemob/chatgroups/agreedapplyjoinmember", r -> agreeApply(state, r));
+		// round 3: managing a group, its managers and muted members, editing, dismissing, quitting, chat rooms
+		routes.put("mag/easemob/chatgroups/updategroupsauditstatus", r -> manage(state, r, false, g -> {
+			g.put("need_audit", r.intParam("status", 1) == 1 ? "1" : "-1");
+			return StandInServer.ok(null);
+		}));
+		routes.put("mag/easemob/chatgroups/getgroupsmanagerinfo", r -> managers(state, r));
+		routes.put("mag/easemob/chatgroups/addgroupsmanager", r -> manage(state, r, false, g -> setOf(state, g, "managers", r, true)));
+		routes.put("mag/easemob/chatgroups/removegroupsmanager", r -> manage(state, r, false, g -> setOf(state, g, "managers", r, false)));
+		routes.put("mag/easemob/chatgroups/listchatgroupblocksuser", r -> blocks(state, r));
+		routes.put("mag/easemob/chatgroups/addblocksuser", r -> manage(state, r, true, g -> setOf(state, g, "blocks", r, true)));
+		routes.put("mag/easemob/chatgroups/deleteblocksuser", r -> manage(state, r, true, g -> setOf(state, g, "blocks", r, false)));
+		routes.put("mag/easemob/chatgroups/removegroupsuser", r -> manage(state, r, true, g -> leave(state, g, r.intParam("user_id", 0))));
+		routes.put("mag/easemob/chatgroups/quitgroups", r -> quit(state, r));
+		routes.put("mag/easemob/chatgroups/dismissgroups", r -> manage(state, r, false, g -> dismiss(state, g)));
+		routes.put("mag/easemob/chatgroups/removechatgroup", r -> manage(state, r, false, g -> dismiss(state, g)));
+		routes.put("mag/easemob/chatgroups/getgroupaudit", r -> manage(state, r, false, g -> groupAudit(g)));
+		routes.put("mag/easemob/chatgroups/editorcreatechatgroup", r -> manage(state, r, false, g -> editGroup(g, r)));
+		routes.put("mag/easemob/chatgroups/deleteapplyjoinmember", r -> refuseApply(state, r));
+		routes.put("mag/easemob/chatgroups/listjoinedchatgroups", r -> joinedGroups(state, r));
+		routes.put("mag/easemob/chatgroups/getchatgrouppic", r -> {
+			JSONObject g = group(state, r);
+			return g == null ? StandInServer.fail("2", "群组不存在") : StandInServer.okList(new JSONArray(java.util.Collections.singletonList(
+					new JSONObject(true).fluentPut("name", g.getString("groupname")).fluentPut("pic", g.getString("pic")))));
+		});
+		routes.put("mag/easemob/chatgroups/chatroomlist", r -> chatRooms(state, r));
+		// reports (a group's, through SimpleEditActivity), friend applies, visitors, the assistant's card
+		routes.put("mag/user/v1/user/userreport", r -> report(state, r));
+		routes.put("mag/user/v1/userrelation/applyfriend", r -> applyFriend(state, r));
+		routes.put("mag/user/v1/userrelation/applylist", r -> friendApplies(state, r));
+		routes.put("mag/user/v1/userrelation/applyagree", r -> answerApply(state, r, true));
+		routes.put("mag/user/v1/userrelation/delfriendapply", r -> answerApply(state, r, false));
+		routes.put("mag/user/v1/user/visitorlist", r -> visitors(state, r));
+		StandInServer.Handler home = routes.get("mag/user/v1/user/userhome");
+		routes.put("mag/user/v1/user/userhome", r -> visit(state, r, home.handle(r)));
+		routes.put("mag/operative/v1/assistant/assistantdetailinfo", r -> assistantInfo(state, r));
+		routes.put("mag/user/v1/usernotify/cmsservicechatlist", r -> serviceChatList(state, r));
+		// the contacts index: counts and official accounts beside the mutual follows (UserSite)
+		StandInServer.Handler mutual = routes.get("mag/user/v1/usernotify/searchindex");
+		routes.put("mag/user/v1/usernotify/searchindex", r -> contactIndex(state, r, mutual.handle(r)));
+		// near by: leaving it; a black list entry from a chat (as UserSite's addUserToBlack)
+		routes.put("mag/user/v1/usernotify/clearlocation", r -> {
+			if (r.user == null) {
+				return needLogin();
+			}
+			state.data.getJSONObject("chat_locations").remove(String.valueOf(uid(r.user)));
+			return StandInServer.ok(null);
+		});
+		routes.put("mag/user/v1/user/blackadd", r -> UserSite.black(state, r, true));
 	}
 
 	static List<JSONObject> objects(SiteState state, String key) {
@@ -254,7 +307,7 @@ final class ChatSite {
 			return StandInServer.fail("2", "用户不存在");
 		}
 		List<JSONObject> users = new ArrayList<>();
-		List<JSONObject> relations = objects(state, "chat_follows");
+		List<JSONObject> relations = objects(state, "user_relations");
 		for (int i = relations.size() - 1; i >= 0; i--) {
 			JSONObject f = relations.get(i);
 			int other = follows ? (f.getIntValue("user_id") == of ? f.getIntValue("follow_id") : 0)
@@ -410,7 +463,11 @@ final class ChatSite {
 		d.put("isjoin", joined);
 		d.put("msg", joined ? "" : "你还未加入该群聊");
 		d.put("group_id", String.valueOf(g.getIntValue("id")));
-		d.put("is_manager", r.user != null && g.getIntValue("owner") == uid(r.user));
+		d.put("is_manager", r.user != null && (g.getIntValue("owner") == uid(r.user) || inList(g, "managers", uid(r.user))));
+		if (r.user != null && inList(g, "blocks", uid(r.user))) {
+			d.put("is_all_silence", 1);
+			d.put("msg", "你已被管理员禁言");
+		}
 		d.put("announcement", g.getString("announcement") == null ? "" : g.getString("announcement"));
 		d.put("public_time", g.getLongValue("announcement_time"));
 		JSONObject publisher = state.userById(g.getIntValue("announcement_user"));
@@ -433,11 +490,18 @@ final class ChatSite {
 		return state.data.getString("chat_im_prefix") + userId;
 	}
 
+	/** The IM account of a user, with the user's name and head as its profile, as the site keeps it. */
+	private static String imUser(SiteState state, int userId) {
+		JSONObject u = state.userById(userId);
+		ImServer.setProfile(imAccount(state, userId), u.getString("name"), u.getString("head"));
+		return imAccount(state, userId);
+	}
+
 	/** Makes the IM tribe of an approved group, with the group's members, as the site does on approval. */
 	private static void makeTribe(SiteState state, JSONObject g) {
 		List<String> members = new ArrayList<>();
 		for (Object m : g.getJSONArray("members")) {
-			members.add(imAccount(state, ((Number) m).intValue()));
+			members.add(imUser(state, ((Number) m).intValue()));
 		}
 		ImServer.createTribe(Long.parseLong(g.getString("groupid")), g.getString("groupname"), g.getString("pic"),
 				imAccount(state, g.getIntValue("owner")), members);
@@ -643,8 +707,8 @@ final class ChatSite {
 		d.put("announcement", g.getString("announcement") == null ? "" : g.getString("announcement"));
 		d.put("members_number", String.valueOf(g.getJSONArray("members").size()));
 		d.put("is_master", master);
-		d.put("is_manager", master);
-		d.put("need_audit", "1");
+		d.put("is_manager", master || (r.user != null && inList(g, "managers", uid(r.user))));
+		d.put("need_audit", g.getString("need_audit") == null ? "1" : g.getString("need_audit"));
 		d.put("qrcode_url", SiteState.HOST + "mag/easemob/ChatGroups/qrcode?id=" + g.getIntValue("id"));
 		d.put("apply_count", master ? pendingApplies(state, g.getIntValue("id"), 0).size() : 0);
 		JSONObject reply = StandInServer.ok(d);
@@ -676,7 +740,7 @@ final class ChatSite {
 			item.put("level", levelPic(u));
 			item.put("medal_pic_url", "");
 			item.put("is_master", master);
-			item.put("is_manager", false);
+			item.put("is_manager", inList(g, "managers", uid(u)));
 			if (master) {
 				found.add(0, item);
 			} else {
@@ -785,6 +849,25 @@ final class ChatSite {
 		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(found, r.intParam("p", 1)))));
 	}
 
+	/** The owner refuses an apply: it goes away. */
+	private static JSONObject refuseApply(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		for (JSONObject a : objects(state, "chat_group_applies")) {
+			for (JSONObject g : objects(state, "chat_groups")) {
+				if (a.getIntValue("id") == r.intParam("id", 0) && g.getIntValue("id") == a.getIntValue("group_id")) {
+					if (g.getIntValue("owner") != uid(r.user)) {
+						return StandInServer.fail("3", "没有权限");
+					}
+					state.data.getJSONArray("chat_group_applies").remove(a);
+					return StandInServer.ok(null);
+				}
+			}
+		}
+		return StandInServer.fail("2", "申请不存在");
+	}
+
 	/** The owner agrees: the applicant joins the group and its IM tribe. */
 	private static JSONObject agreeApply(SiteState state, StandInServer.Request r) {
 		if (r.user == null) {
@@ -811,8 +894,346 @@ final class ChatSite {
 		if (apply.getIntValue("status") == 0) {
 			apply.put("status", 1);
 			g.getJSONArray("members").add(apply.getIntValue("user_id"));
-			ImServer.addTribeMember(Long.parseLong(g.getString("groupid")), imAccount(state, apply.getIntValue("user_id")));
+			ImServer.addTribeMember(Long.parseLong(g.getString("groupid")), imUser(state, apply.getIntValue("user_id")));
 		}
 		return StandInServer.ok(null);
+	}
+
+	// ---- round 3 ----
+
+	private static boolean inList(JSONObject g, String key, int userId) {
+		return g.getJSONArray(key) != null && g.getJSONArray(key).contains(userId);
+	}
+
+	/** Runs a change of a group the caller owns (or, with managers, manages); the group by groupid or id. */
+	private static JSONObject manage(SiteState state, StandInServer.Request r, boolean managers,
+			java.util.function.Function<JSONObject, JSONObject> change) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONObject g = group(state, r);
+		if (g == null) {
+			return StandInServer.fail("2", "群组不存在");
+		}
+		if (g.getIntValue("owner") != uid(r.user) && !(managers && inList(g, "managers", uid(r.user)))) {
+			return StandInServer.fail("3", "没有权限");
+		}
+		return change.apply(g);
+	}
+
+	private static JSONObject member(SiteState state, JSONObject u) {
+		JSONObject item = new JSONObject(true);
+		item.put("user_id", String.valueOf(uid(u)));
+		item.put("name", u.getString("name"));
+		item.put("head", u.getString("head"));
+		item.put("cert_pic_url", "");
+		item.put("level", levelPic(u));
+		item.put("medal_pic_url", "");
+		return item;
+	}
+
+	/** The owner (masterUser) and the managers of a group. */
+	private static JSONObject managers(SiteState state, StandInServer.Request r) {
+		return manage(state, r, false, g -> {
+			JSONArray list = new JSONArray();
+			for (Object id : g.getJSONArray("managers") == null ? new JSONArray() : g.getJSONArray("managers")) {
+				list.add(member(state, state.userById(((Number) id).intValue())));
+			}
+			JSONObject reply = StandInServer.okList(list);
+			reply.put("masterUser", member(state, state.userById(g.getIntValue("owner"))));
+			reply.put("manager_count", String.valueOf(list.size()));
+			return reply;
+		});
+	}
+
+	/** Adds a member to (or takes one from) a group's managers or muted members. */
+	private static JSONObject setOf(SiteState state, JSONObject g, String key, StandInServer.Request r, boolean add) {
+		int userId = r.intParam("user_id", 0);
+		if (!g.getJSONArray("members").contains(userId) || userId == g.getIntValue("owner")) {
+			return StandInServer.fail("2", "该用户不是群成员");
+		}
+		if (g.getJSONArray(key) == null) {
+			g.put(key, new JSONArray());
+		}
+		g.getJSONArray(key).remove((Object) userId);
+		if (add) {
+			g.getJSONArray(key).add(userId);
+		}
+		return StandInServer.ok(null);
+	}
+
+	/** A group's muted members, with their count. */
+	private static JSONObject blocks(SiteState state, StandInServer.Request r) {
+		JSONObject g = group(state, r);
+		if (g == null) {
+			return StandInServer.fail("2", "群组不存在");
+		}
+		JSONArray list = new JSONArray();
+		for (Object id : g.getJSONArray("blocks") == null ? new JSONArray() : g.getJSONArray("blocks")) {
+			JSONObject item = member(state, state.userById(((Number) id).intValue()));
+			item.put("user_id", ((Number) id).intValue());
+			list.add(item);
+		}
+		JSONObject reply = StandInServer.okList(list);
+		reply.put("members_number", list.size());
+		return reply;
+	}
+
+	/** A member leaves the group and its IM tribe. */
+	private static JSONObject leave(SiteState state, JSONObject g, int userId) {
+		if (!g.getJSONArray("members").contains(userId) || userId == g.getIntValue("owner")) {
+			return StandInServer.fail("2", "该用户不是群成员");
+		}
+		for (String key : new String[]{"members", "managers", "blocks"}) {
+			if (g.getJSONArray(key) != null) {
+				g.getJSONArray(key).remove((Object) userId);
+			}
+		}
+		ImServer.removeTribeMember(Long.parseLong(g.getString("groupid")), imAccount(state, userId));
+		return StandInServer.ok(null);
+	}
+
+	private static JSONObject quit(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONObject g = group(state, r);
+		if (g == null) {
+			return StandInServer.fail("2", "群组不存在");
+		}
+		if (g.getIntValue("owner") == uid(r.user)) {
+			return StandInServer.fail("3", "群主不能退出群聊");
+		}
+		return leave(state, g, uid(r.user));
+	}
+
+	/** The group goes away, and its IM tribe with it. */
+	private static JSONObject dismiss(SiteState state, JSONObject g) {
+		state.data.getJSONArray("chat_groups").remove(g);
+		if (!g.getString("groupid").isEmpty()) {
+			ImServer.dissolveTribe(Long.parseLong(g.getString("groupid")));
+		}
+		return StandInServer.ok(null);
+	}
+
+	/** The group's name, introduction and picture, as its edit waiting for review has them if there is one. */
+	private static JSONObject groupAudit(JSONObject g) {
+		JSONObject audit = g.getJSONObject("audit");
+		JSONObject d = new JSONObject(true);
+		d.put("name", audit == null ? g.getString("groupname") : audit.getString("name"));
+		d.put("des", audit == null ? g.getString("des") : audit.getString("des"));
+		d.put("pic", audit == null ? (g.getString("pic_aid") == null ? "" : g.getString("pic_aid")) : audit.getString("pic"));
+		d.put("pic_url", g.getString("pic"));
+		return StandInServer.ok(d);
+	}
+
+	/** An edit of a group waits for the site's review; a group still under review takes it at once. */
+	private static JSONObject editGroup(JSONObject g, StandInServer.Request r) {
+		String name = r.param("name") == null ? "" : r.param("name").trim();
+		if (name.isEmpty()) {
+			return StandInServer.fail("1", "群名称不可为空");
+		}
+		JSONObject audit = new JSONObject(true);
+		audit.put("name", name);
+		audit.put("des", r.param("des") == null ? "" : r.param("des"));
+		audit.put("pic", r.param("pic") == null ? "" : r.param("pic"));
+		if (g.getString("groupid").isEmpty()) {
+			g.put("groupname", name);
+			g.put("des", audit.getString("des"));
+			g.put("pic_aid", audit.getString("pic"));
+		} else {
+			g.put("audit", audit);
+		}
+		return StandInServer.ok(null);
+	}
+
+	/** The approved groups (whose name contains keywords, if given), and whether the caller is in each. */
+	private static JSONObject chatRooms(SiteState state, StandInServer.Request r) {
+		String keywords = r.param("keywords");
+		List<JSONObject> rooms = new ArrayList<>();
+		for (JSONObject g : objects(state, "chat_groups")) {
+			if (!g.getString("groupid").isEmpty() && (keywords == null || g.getString("groupname").contains(keywords))) {
+				JSONObject item = new JSONObject(true);
+				item.put("id", String.valueOf(g.getIntValue("id")));
+				item.put("groupid", g.getString("groupid"));
+				item.put("groupname", g.getString("groupname"));
+				item.put("desc", g.getString("des"));
+				item.put("pic_url", g.getString("pic"));
+				item.put("is_joined", isMember(g, r));
+				rooms.add(item);
+			}
+		}
+		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(rooms, r.intParam("p", 1)))));
+	}
+
+	private static JSONObject report(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		String des = r.param("des") == null ? "" : r.param("des").trim();
+		if (des.isEmpty()) {
+			return StandInServer.fail("1", "请填写举报理由");
+		}
+		JSONObject report = new JSONObject(true);
+		report.put("user_id", uid(r.user));
+		report.put("type", r.intParam("type", 0));
+		report.put("to_id", r.param("toUserId"));
+		report.put("des", des);
+		state.data.getJSONArray("chat_reports").add(report);
+		return StandInServer.ok(null);
+	}
+
+	private static JSONObject applyFriend(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		int to = r.intParam("user_id", 0);
+		String message = r.param("apply_message") == null ? "" : r.param("apply_message").trim();
+		if (state.userById(to) == null || to == uid(r.user)) {
+			return StandInServer.fail("2", "用户不存在");
+		}
+		if (message.isEmpty()) {
+			return StandInServer.fail("4", "请输入内容");
+		}
+		JSONObject a = new JSONObject(true);
+		a.put("id", nextId(state, "chat_friend_applies"));
+		a.put("user_id", uid(r.user));
+		a.put("to_id", to);
+		a.put("apply_message", message);
+		a.put("status", 0);
+		state.data.getJSONArray("chat_friend_applies").add(a);
+		return StandInServer.ok(null);
+	}
+
+	/** The applies to the caller, newest first. */
+	private static JSONObject friendApplies(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		List<JSONObject> found = new ArrayList<>();
+		for (JSONObject a : objects(state, "chat_friend_applies")) {
+			JSONObject u = state.userById(a.getIntValue("user_id"));
+			if (a.getIntValue("to_id") == uid(r.user) && u != null) {
+				JSONObject item = member(state, u);
+				item.put("id", String.valueOf(a.getIntValue("id")));
+				item.put("apply_message", a.getString("apply_message"));
+				item.put("status", a.getIntValue("status"));
+				found.add(0, item);
+			}
+		}
+		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(found, r.intParam("p", 1)))));
+	}
+
+	/** The caller agrees to an apply (the two follow each other: friends) or deletes it. */
+	private static JSONObject answerApply(SiteState state, StandInServer.Request r, boolean agree) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		for (JSONObject a : objects(state, "chat_friend_applies")) {
+			if (a.getIntValue("id") == r.intParam("id", 0) && a.getIntValue("to_id") == uid(r.user)) {
+				if (!agree) {
+					state.data.getJSONArray("chat_friend_applies").remove(a);
+					return StandInServer.ok(null);
+				}
+				a.put("status", 1);
+				int[][] pairs = {{a.getIntValue("user_id"), uid(r.user)}, {uid(r.user), a.getIntValue("user_id")}};
+				for (int[] pair : pairs) {
+					if (!UserSite.follows(state, pair[0], pair[1])) {
+						state.data.getJSONArray("user_relations").add(new JSONObject(true).fluentPut("user_id", pair[0]).fluentPut("follow_id", pair[1]));
+					}
+				}
+				return StandInServer.ok(null);
+			}
+		}
+		return StandInServer.fail("2", "申请不存在");
+	}
+
+	/** A logged-in user who opens another's home page is that user's latest visitor. */
+	private static JSONObject visit(SiteState state, StandInServer.Request r, JSONObject reply) {
+		if (r.user != null && reply.getBooleanValue("success")) {
+			int owner = reply.getJSONObject("data").getIntValue("user_id");
+			if (owner != uid(r.user)) {
+				state.data.getJSONArray("chat_visits").removeIf(v -> ((JSONObject) v).getIntValue("user_id") == owner
+						&& ((JSONObject) v).getIntValue("visitor_id") == uid(r.user));
+				state.data.getJSONArray("chat_visits").add(new JSONObject(true).fluentPut("user_id", owner)
+						.fluentPut("visitor_id", uid(r.user)).fluentPut("time", now()));
+			}
+		}
+		return reply;
+	}
+
+	/** Who opened the caller's home page, the latest first. */
+	private static JSONObject visitors(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		List<JSONObject> found = new ArrayList<>();
+		for (JSONObject v : objects(state, "chat_visits")) {
+			JSONObject u = state.userById(v.getIntValue("visitor_id"));
+			if (v.getIntValue("user_id") == uid(r.user) && u != null) {
+				JSONObject item = member(state, u);
+				item.put("id", item.getString("user_id"));
+				item.put("sign", UserSite.profile(state, uid(u)).getString("sign"));
+				found.add(0, item);
+			}
+		}
+		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(found, r.intParam("p", 1)))));
+	}
+
+	private static JSONObject assistantInfo(SiteState state, StandInServer.Request r) {
+		for (JSONObject a : objects(state, "chat_assistant_infos")) {
+			if (a.getIntValue("id") == r.intParam("id", 0)) {
+				return StandInServer.ok(a);
+			}
+		}
+		return StandInServer.fail("2", "助手不存在");
+	}
+
+	/** What the caller wrote to the staff and the staff's answers to the caller, oldest first. */
+	private static JSONObject serviceChatList(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject m : objects(state, "chat_service_msgs")) {
+			if (m.getIntValue("user_id") == uid(r.user)) {
+				boolean staff = m.getBooleanValue("from_staff");
+				JSONObject item = new JSONObject(true);
+				item.put("content", m.getString("message"));
+				item.put("is_own", staff ? 0 : 1);
+				item.put("is_pic", m.getBooleanValue("is_pic") ? 1 : 0);
+				item.put("head", staff ? SiteState.HOST + "static/assistant.png" : r.user.getString("head"));
+				list.add(item);
+			}
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** The counts of the caller's fans, follows, groups and friends, and the official accounts. */
+	private static JSONObject contactIndex(SiteState state, StandInServer.Request r, JSONObject reply) {
+		if (r.user == null || !reply.getBooleanValue("success")) {
+			return reply;
+		}
+		int me = uid(r.user);
+		int groups = 0;
+		for (JSONObject g : objects(state, "chat_groups")) {
+			groups += g.getJSONArray("members").contains(me) ? 1 : 0;
+		}
+		int friends = 0;
+		for (JSONObject u : objects(state, "users")) {
+			friends += uid(u) != me && UserSite.follows(state, me, uid(u)) && UserSite.follows(state, uid(u), me) ? 1 : 0;
+		}
+		JSONArray official = new JSONArray();
+		for (Object id : state.data.getJSONArray("chat_officials")) {
+			JSONObject u = state.userById(((Number) id).intValue());
+			official.add(new JSONObject(true).fluentPut("id", uid(u)).fluentPut("user_id", String.valueOf(uid(u)))
+					.fluentPut("user_name", u.getString("name")).fluentPut("user_head", u.getString("head")).fluentPut("cert_pic_url", ""));
+		}
+		reply.put("fans_count", UserSite.count(state, "follow_id", me));
+		reply.put("follow_count", UserSite.count(state, "user_id", me));
+		reply.put("group_count", groups);
+		reply.put("friend_count", friends);
+		reply.put("official", official);
+		return reply;
 	}
 }

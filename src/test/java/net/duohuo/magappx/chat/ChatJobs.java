@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -142,6 +143,25 @@ final class ChatJobs {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Swipes a row's SwipeMenuLayout to the left, as a finger does, so that its menu shows. */
+    static void swipeOpen(View swipe) {
+        UserActions.onScreen(swipe);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swipe.getWidth() - 10;
+        float y = swipe.getHeight() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * (x - 10) / 10, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y, 0));
+        StartApp.run(500);
+    }
+
+    /** The pop-up window shown last. */
+    static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static List<String> texts(Activity a) {

@@ -135,8 +135,8 @@ public class GroupChatTest {
         assertTrue(edit.isFinishing());
     }
 
-    @Test
-    public void applyingToJoinReachesTheOwnerWhoAgrees() {
+    /** bob applies to join the group from its home page; the apply screen stays open. */
+    static Activity bobApplies(String reason) {
         Activity home = ChatJobs.login("bob", "bob123");
         Activity page = ChatJobs.go(home, "magapp://groupchatindex?id=1");
         UserActions.picture(page, "group_home");
@@ -146,9 +146,15 @@ public class GroupChatTest {
         Activity apply = next(page);
         UserActions.picture(apply, "group_apply");
         assertTrue(ChatJobs.texts(apply).toString(), ChatJobs.texts(apply).contains("您一共可以加入5个群组，当前已申请加入0个"));
-        UserActions.type(apply, R.id.content, "我也想骑车");
+        UserActions.type(apply, R.id.content, reason);
         UserActions.tap(apply, R.id.send_apply);
         StartApp.run(1000);
+        return apply;
+    }
+
+    @Test
+    public void applyingToJoinReachesTheOwnerWhoAgrees() {
+        Activity apply = bobApplies("我也想骑车");
         assertEquals(SendApplyActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         JSONObject sent = StandInServer.state().getJSONArray("chat_group_applies").getJSONObject(0);
         assertEquals(3, sent.getIntValue("user_id"));
@@ -175,14 +181,7 @@ public class GroupChatTest {
 
     @Test
     public void aSecondApplyIsRefused() {
-        Activity home = ChatJobs.login("bob", "bob123");
-        Activity page = ChatJobs.go(home, "magapp://groupchatindex?id=1");
-        UserActions.tap(page, R.id.apply_add_group);
-        StartApp.run(1000);
-        Activity apply = next(page);
-        UserActions.type(apply, R.id.content, "我也想骑车");
-        UserActions.tap(apply, R.id.send_apply);
-        StartApp.run(1000);
+        Activity apply = bobApplies("我也想骑车");
         ChatJobs.rearmClicks();
         UserActions.tap(apply, R.id.send_apply);
         StartApp.run(1000);

@@ -75,7 +75,7 @@ public class GroupTest {
         StartApp.run(1500);
 
         Intent next = shadowOf(create).getNextStartedActivity();
-        assertEquals(StandInServer.state().getJSONArray("chat_groups").toString(), 2, StandInServer.state().getJSONArray("chat_groups").size());
+        assertEquals(StandInServer.state().getJSONArray("chat_groups").toString(), 3, StandInServer.state().getJSONArray("chat_groups").size());
         assertEquals(SendApplyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(create.isFinishing());
         JSONArray groups = StandInServer.state().getJSONArray("chat_groups");
@@ -102,7 +102,7 @@ public class GroupTest {
         StartApp.run(1000);
         assertEquals("群名称不可为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(create).getNextStartedActivity());
-        assertEquals(1, StandInServer.state().getJSONArray("chat_groups").size());
+        assertEquals(2, StandInServer.state().getJSONArray("chat_groups").size());
     }
 
     @Test

@@ -83,7 +83,8 @@ public class RemindAssistantNearbyTest {
         StartApp.run(1000);
         assertEquals(3, messages.getAdapter().getItemCount());
         assertTrue(ChatJobs.items(messages).contains("怎么发帖？"));
-        JSONObject sent = StandInServer.state().getJSONArray("chat_service_msgs").getJSONObject(0);
+        JSONArray msgs = StandInServer.state().getJSONArray("chat_service_msgs");
+        JSONObject sent = msgs.getJSONObject(msgs.size() - 1);
         assertEquals("怎么发帖？", sent.getString("message"));
         assertEquals(2, sent.getIntValue("user_id"));
     }

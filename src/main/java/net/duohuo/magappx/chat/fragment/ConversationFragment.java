@@ -3,6 +3,7 @@ package net.duohuo.magappx.chat.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +30,12 @@ import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.chat.adapter.ConversationAdapter;
 import net.duohuo.magappx.chat.bean.ConversationListBean;
 import net.duohuo.magappx.chat.util.CustomerDialog;
 import net.duohuo.magappx.chat.util.ReceiveMsgListener;
+import net.duohuo.magappx.chat.view.ChatPopupView;
 import net.duohuo.magappx.chat.view.ListSlideView;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.indextab.TabFragment;
@@ -169,7 +172,14 @@ public class ConversationFragment extends TabFragment {
             }
         });
         listView.addHeaderView(headView);
-
+        getView().findViewById(R.id.chat_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ChatPopupView popupView = new ChatPopupView(getActivity());
+                popupView.setSetupLayoutVisible("1".equals(Ioc.get(SiteConfig.class).groupOpenUserCreate));
+                popupView.showAtLocation(view, Gravity.TOP, 0, 0);
+            }
+        });
     }
 
     private View headView;
@@ -210,6 +220,9 @@ public class ConversationFragment extends TabFragment {
         Collections.sort(conversationBeanist, new Comparator<ConversationListBean>() {
             @Override
             public int compare(ConversationListBean lhs, ConversationListBean rhs) {
+                if (lhs.getConversation().isTop() != rhs.getConversation().isTop()) {
+                    return lhs.getConversation().isTop() ? -1 : 1;
+                }
                 return Long.compare(rhs.getTime(), lhs.getTime());
             }
         });

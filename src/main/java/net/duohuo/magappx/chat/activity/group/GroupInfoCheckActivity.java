@@ -80,7 +80,6 @@ public class GroupInfoCheckActivity extends MagBaseActivity {
             @Override
             public void onClick(int what) {
                 if (what == DialogInterface.BUTTON_POSITIVE) {
-                    Ioc.get(EventBus.class).fireEvent("removeGroup");
                     cancelForNet();
                 }
             }
@@ -94,6 +93,7 @@ public class GroupInfoCheckActivity extends MagBaseActivity {
             @Override
             public void onResult(Result result) {
                 if (result.success()) {
+                    Ioc.get(EventBus.class).fireEvent("removeGroup");
                     finish();
                 }
             }
