@@ -106,9 +106,12 @@ public class StartApp {
     /**
      * The app's click guards are statics that outlive a test: ButterKnife's listeners share one "enabled" flag that a
      * posted task sets again after each click (Robolectric drops a test's pending tasks), and OnClickUtil keeps the
-     * last click time of the fake clock, which starts again in each test. Each test begins with both open.
+     * last click time of the fake clock, which starts again in each test. Each test begins with both open. Likewise
+     * nineoldandroids keeps its running animations in statics and drives them by one looping message, which Robolectric
+     * drops at a test's end: animations an earlier test left running would hold up every later one, so they go.
      */
     public static void resetClickGuards() {
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

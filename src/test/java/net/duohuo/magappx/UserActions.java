@@ -43,8 +43,10 @@ public final class UserActions {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             StartApp.run(100);
         }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
         assertTrue(what + " is not on screen (shown " + view.isShown() + ", size " + view.getWidth() + "x"
-                + view.getHeight() + ")", onScreen(view));
+                + view.getHeight() + " at " + at[0] + "," + at[1] + ", translation " + view.getTranslationY() + ")", onScreen(view));
         return view;
     }
 
