@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 
 import java.util.List;
 
+import com.alibaba.fastjson.JSONObject;
+
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
@@ -131,5 +133,29 @@ public class WebTest {
         assertFalse(UserActions.texts(web).contains("关闭"));
         web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theWebTabGivesTheSitesPagesTheTokenAndOtherSitesNone() {
+        JSONObject config = StandInServer.state().getJSONObject("config");
+        config.put("local_circle_wap_url", "https://app.sample-host.example/mag/circle/v1/local/index");
+        JSONObject tab = new JSONObject();
+        tab.put("type", "web");
+        tab.put("name", "周边");
+        config.getJSONObject("tab_content").getJSONArray("tabs").add(3, tab);
+        Activity tabs = tabs("bob", "bob123");
+        UserActions.tapText(tabs, "周边");
+        StartApp.run(500);
+        UserActions.picture(tabs, "web_tab");
+        WebView page = page(tabs);
+        assertEquals("https://app.sample-host.example/mag/circle/v1/local/index", page.getUrl());
+        assertEquals("bob", userOf(page));
+
+        // a link to another site opens in a web screen that keeps the user's token to itself
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://demo.example/admin/jstest.html");
+        Activity other = StartApp.launch(shadowOf(tabs).getNextStartedActivity());
+        StartApp.run(500);
+        assertEquals("https://demo.example/admin/jstest.html", page(other).getUrl());
+        assertEquals(null, userOf(page(other)));
     }
 }
