@@ -3,6 +3,10 @@
  */
 package net.duohuo.standin;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.Map;
 
 final class CommonSite {
@@ -15,5 +19,33 @@ final class CommonSite {
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		CommonSite site = new CommonSite(state);
+		// a report (of a page, thread, comment, user...): ReportComp through SimpleEditActivity
+		routes.put("mag/user/v1/user/userreport", site::report);
+	}
+
+	private JSONArray list(String key) {
+		if (state.data.getJSONArray(key) == null) {
+			state.data.put(key, new JSONArray());
+		}
+		return state.data.getJSONArray(key);
+	}
+
+	/** Stores the caller's report: its type, what it is about (type_value) and the reason (des). */
+	private JSONObject report(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String des = r.param("des");
+		if (des == null || des.trim().isEmpty()) {
+			return StandInServer.fail("1", "请填写举报理由");
+		}
+		JSONObject report = new JSONObject(true);
+		report.put("user_id", r.user.getIntValue("user_id"));
+		report.put("type", r.param("type"));
+		report.put("type_value", JSON.parseObject(r.param("type_value")));
+		report.put("to_user_id", r.param("toUserId"));
+		report.put("des", des);
+		list("reports").add(report);
+		return StandInServer.ok(null);
 	}
 }

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The page's script calls the app (window.MagAndroidClient): each call reaches its result and the page's callback. */
@@ -84,5 +90,79 @@ public class JsBridgeTest {
         UserActions.tapText(window, "发送");
         StartApp.run(200);
         assertEquals("{\"content\":\"第二条评论\"}", DeviceWebView.of(page).callBack("comment"));
+    }
+
+    @Test
+    public void thePageLogsInScansPreviewsPicturesAndCloses() {
+        Activity web = WebTest.open(WebTest.tabs(null, null), WebTest.HELP);
+        WebView page = WebTest.page(web);
+        WebObj bridge = WebTest.bridge(page);
+        bridge.toLogin();
+        Activity login = StartApp.launch(shadowOf(web).getNextStartedActivity());
+        UserActions.type(login, R.id.name, "bob");
+        UserActions.type(login, R.id.password, "bob123");
+        UserActions.tap(login, R.id.login);
+        StartApp.run(2000);
+        String user = DeviceWebView.of(page).callBack("loginSuccess");
+        assertTrue(user, user.contains("\"user_id\":3") && user.contains("\"name\":\"鲍勃\""));
+        String token = JSON.parseObject(user).getString("token");
+        assertEquals(3, StandInServer.state().getJSONObject("tokens").getIntValue(token));
+
+        // the camera sees a link: it goes to the page; back without a scan hands the page an empty text
+        System.setProperty("zxing.scan.text", "https://app.sample-host.example/mag/info/v1/info/view?id=2");
+        try {
+            bridge.scanQR();
+            handBack(web, forResult(web));
+        } finally {
+            System.clearProperty("zxing.scan.text");
+        }
+        assertEquals("https://app.sample-host.example/mag/info/v1/info/view?id=2", DeviceWebView.of(page).callBack("scanQR"));
+        bridge.scanQR();
+        Activity capture = forResult(web);
+        capture.onBackPressed();
+        handBack(web, capture);
+        assertEquals("", DeviceWebView.of(page).callBack("scanQR"));
+
+        bridge.previewImage("{\"pics\":[\"https://app.sample-host.example/static/a.png\","
+                + "\"https://app.sample-host.example/static/b.png\"],\"current\":1}");
+        Activity photos = StartApp.launch(shadowOf(web).getNextStartedActivity());
+        UserActions.picture(photos, "web_preview_image");
+        assertTrue(UserActions.texts(photos).toString(), UserActions.texts(photos).contains("2/2"));
+
+        bridge.closeWin();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void thePageReportsItselfAndSharesACard() {
+        Activity web = WebTest.open(WebTest.tabs("alice", "alice123"), WebTest.HELP);
+        WebObj bridge = WebTest.bridge(WebTest.page(web));
+        bridge.setData("{\"type\":\"4\",\"url\":\"" + WebTest.HELP + "\"}");
+        bridge.report("{}");
+        Activity edit = StartApp.launch(shadowOf(web).getNextStartedActivity());
+        UserActions.picture(edit, "web_report");
+        UserActions.tapText(edit, "完成");
+        assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
+        UserActions.type(edit, R.id.content, "页面内容违规");
+        UserActions.tapText(edit, "完成");
+        StartApp.run(500);
+        assertTrue(edit.isFinishing());
+        JSONObject report = StandInServer.state().getJSONArray("reports").getJSONObject(0);
+        assertEquals(2, report.getIntValue("user_id"));
+        assertEquals("3", report.getString("type"));
+        assertEquals(WebTest.HELP, report.getJSONObject("type_value").getString("url"));
+        assertEquals("页面内容违规", report.getString("des"));
+
+        bridge.shareCard("{\"title\":\"春季徒步大会\",\"des\":\"扫码报名\",\"naviTitle\":\"邀请卡\","
+                + "\"linkurl\":\"https://app.sample-host.example/mag/activity/v1/activity/view?id=1\",\"platform\":\"ALL\"}");
+        StartApp.run(500);
+        View card = WebTest.latestPopup().getContentView();
+        UserActions.picture(card, "web_share_card");
+        assertTrue(UserActions.texts(card).toString(), UserActions.texts(card).containsAll(
+                Arrays.asList("邀请卡", "春季徒步大会", "扫码报名", "爱丽丝 的邀请")));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with its photo album
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
+        UserActions.tapText(card, "保存图片");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("保存到"));
     }
 }
