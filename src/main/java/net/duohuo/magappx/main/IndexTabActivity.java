@@ -1,6 +1,7 @@
 package net.duohuo.magappx.main;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.NotifyReceiver;
 import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.chat.bean.CommunityDbBean;
@@ -72,6 +74,8 @@ public class IndexTabActivity extends MagBaseActivity implements TabView.OnTabCl
 
     private long exitTime = 0;
 
+    NotifyReceiver notifyReceiver = new NotifyReceiver();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,6 +97,7 @@ public class IndexTabActivity extends MagBaseActivity implements TabView.OnTabCl
             }
         });
         refreshMsgCount();
+        registerReceiver(notifyReceiver, new IntentFilter(getPackageName() + "push"));
         showIndexAd();
         toUrl(getIntent());
     }
@@ -274,6 +279,7 @@ public class IndexTabActivity extends MagBaseActivity implements TabView.OnTabCl
     protected void onDestroy() {
         super.onDestroy();
         bus.unregisterListener("refresh_msg_count", getClass().getSimpleName());
+        unregisterReceiver(notifyReceiver);
         if (mainActivity == this) {
             mainActivity = null;
         }

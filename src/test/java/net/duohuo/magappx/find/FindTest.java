@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -22,6 +22,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.common.DeviceWebView;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.common.web.CommonWebActivity;
 import net.duohuo.magappx.find.model.FindItem;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The find page's recommended activities and the list of all activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,7 @@ public class FindTest {
     }
 
     @Test
+    @Config(shadows = DeviceWebView.class)
     public void allActivitiesArePagedAndATapOpensTheActivity() {
         Application app = RuntimeEnvironment.getApplication();
         UrlScheme.toUrl(app, "magapp://activitylist");
@@ -107,8 +110,9 @@ public class FindTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(UserActions.texts(row).containsAll(Arrays.asList("春季徒步大会", "正在进行", "120")));
         UserActions.tap(row.findViewById(R.id.find_layout));
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("url").endsWith("mag/activity/v1/activity/view?id=1"));
+        Activity web = StartApp.launch(shadowOf(screen).getNextStartedActivity());
+        StartApp.run(500);
+        assertTrue(web instanceof CommonWebActivity);
+        assertTrue(((WebView) web.findViewById(R.id.webView)).getUrl().endsWith("mag/activity/v1/activity/view?id=1"));
     }
 }

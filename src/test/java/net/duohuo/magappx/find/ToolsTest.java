@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +19,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.common.DeviceWebView;
 import net.duohuo.magappx.common.service.ConfigService;
 import net.duohuo.magappx.common.web.CommonWebActivity;
 import net.duohuo.magappx.find.model.ToolItem;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The find page's tools: every tool by group, "my tools", opening one, and choosing my tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,7 @@ public class ToolsTest {
     }
 
     @Test
+    @Config(shadows = DeviceWebView.class)
     public void toolsPageListsTheGroupsAndOpensATool() {
         Activity screen = openTools();
         UserActions.picture(screen, "find_tools");
@@ -85,9 +88,10 @@ public class ToolsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("全部工具", "生活服务", "便民查询", "快递", "公交", "我的工具")));
         assertEquals(Arrays.asList("天气"), titles(myTools(screen)));
         UserActions.tap(tool(screen, "公交"));
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://app.sample-host.example/tool/bus", opened.getStringExtra("url"));
+        Activity web = StartApp.launch(shadowOf(screen).getNextStartedActivity());
+        StartApp.run(500);
+        assertTrue(web instanceof CommonWebActivity);
+        assertEquals("https://app.sample-host.example/tool/bus", ((WebView) web.findViewById(R.id.webView)).getUrl());
     }
 
     @Test

@@ -2,10 +2,8 @@ package net.duohuo.magappx.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
@@ -16,7 +14,6 @@ import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.common.util.AppPreference;
-import net.duohuo.magappx.common.web.CommonWebActivity;
 import net.duohuo.magappx.find.FindFragment;
 import net.duohuo.magappx.index.IndexFragment;
 import net.duohuo.standin.StandInServer;
@@ -25,9 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The start: welcome, the guide on the first run, the main tabs from the site's config, a pushed link. */
+/** The start: welcome, the guide on the first run, the main tabs from the site's config (a pushed link: common.PushTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -89,24 +85,5 @@ public class StartTest {
         UserActions.tapText(tabs, "发现");
         StartApp.run(500);
         assertTrue(shownFragment(tabs) instanceof FindFragment);
-    }
-
-    @Test
-    public void pushedLinkIsOpenedOnceTheTabsAreUp() {
-        laterRun();
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
-        push.putExtra("link", "https://app.example/news/1");
-        Activity welcome = StartApp.launch(push);
-        Intent next = null;
-        for (int t = 0; t < 300 && next == null; t++) {
-            StartApp.run(100);
-            next = shadowOf(welcome).getNextStartedActivity();
-        }
-        assertEquals(IndexTabActivity.class.getName(), next.getComponent().getClassName());
-        Activity tabs = StartApp.launch(next);
-        StartApp.run(1000);
-        Intent opened = shadowOf(tabs).getNextStartedActivity();
-        assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://app.example/news/1", opened.getStringExtra("url"));
     }
 }
