@@ -21,6 +21,8 @@ final class CommonSite {
 		CommonSite site = new CommonSite(state);
 		// a report (of a page, thread, comment, user...): ReportComp through SimpleEditActivity
 		routes.put("mag/user/v1/user/userreport", site::report);
+		// a comment on an article, written in CommentActivity (the page names this postUrl)
+		routes.put("mag/info/v1/info/commentadd", site::commentAdd);
 	}
 
 	private JSONArray list(String key) {
@@ -47,5 +49,36 @@ final class CommonSite {
 		report.put("des", des);
 		list("reports").add(report);
 		return StandInServer.ok(null);
+	}
+
+	/** Stores the caller's comment (content, pics) on the article info_id, which must exist. */
+	private JSONObject commentAdd(StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String content = r.param("content");
+		if (content == null || content.trim().isEmpty()) {
+			return StandInServer.fail("1", "请输入回复内容");
+		}
+		JSONObject info = null;
+		for (Object o : list("infos")) {
+			if (((JSONObject) o).getString("id").equals(r.param("info_id"))) {
+				info = (JSONObject) o;
+			}
+		}
+		if (info == null) {
+			return StandInServer.fail("2", "文章不存在");
+		}
+		JSONArray comments = list("comments");
+		JSONObject comment = new JSONObject(true);
+		comment.put("id", comments.size() + 1);
+		comment.put("info_id", info.getIntValue("id"));
+		comment.put("user_id", r.user.getIntValue("user_id"));
+		comment.put("content", content);
+		comment.put("pics", r.param("pics") == null ? "" : r.param("pics"));
+		comment.put("create_time", System.currentTimeMillis() / 1000);
+		comments.add(comment);
+		info.put("comment_count", info.getIntValue("comment_count") + 1);
+		return StandInServer.ok(comment);
 	}
 }
