@@ -23,6 +23,9 @@ final class CommonSite {
 		routes.put("mag/user/v1/user/userreport", site::report);
 		// a comment on an article, written in CommentActivity (the page names this postUrl)
 		routes.put("mag/info/v1/info/commentadd", site::commentAdd);
+		// the Youzan shop's sign-in through the site: UserApi.initYouZanToken(), loginYouZan()
+		routes.put("mag/addon/v1/youzan/inittoken", site::youzanInit);
+		routes.put("mag/addon/v1/youzan/loginyouzan", site::youzanLogin);
 	}
 
 	private JSONArray list(String key) {
@@ -80,5 +83,38 @@ final class CommonSite {
 		comments.add(comment);
 		info.put("comment_count", info.getIntValue("comment_count") + 1);
 		return StandInServer.ok(comment);
+	}
+
+	/** The shop's replies say "success" in msg (UserApi.youzanBuildResult reads that). */
+	private static JSONObject youzan(JSONObject data) {
+		JSONObject reply = StandInServer.reply(true, "0", "success");
+		reply.put("data", data);
+		return reply;
+	}
+
+	/** A token for the app's shop client (client_id). */
+	private JSONObject youzanInit(StandInServer.Request r) {
+		JSONObject data = new JSONObject(true);
+		data.put("access_token", StandInServer.newToken());
+		JSONObject clients = state.data.getJSONObject("youzan_clients");
+		if (clients == null) {
+			state.data.put("youzan_clients", clients = new JSONObject());
+		}
+		clients.put(String.valueOf(r.param("client_id")), data.getString("access_token"));
+		return youzan(data);
+	}
+
+	/** Signs the caller (whose id is open_user_id) in to the shop: a shop session with its cookie. */
+	private JSONObject youzanLogin(StandInServer.Request r) {
+		if (r.user == null || r.user.getIntValue("user_id") != r.intParam("open_user_id", -1)) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject session = new JSONObject(true);
+		session.put("access_token", StandInServer.newToken());
+		session.put("cookie_key", "open_cookie_" + r.param("client_id"));
+		session.put("cookie_value", StandInServer.newToken());
+		session.put("user_id", r.user.getIntValue("user_id"));
+		list("youzan_sessions").add(session);
+		return youzan(session);
 	}
 }

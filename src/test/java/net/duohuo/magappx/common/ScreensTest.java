@@ -2,17 +2,20 @@ package net.duohuo.magappx.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.CookieManager;
 
 import java.util.Arrays;
 import java.util.List;
 
 import com.alibaba.fastjson.JSONObject;
+import com.youzan.sdk.web.plugin.YouzanBrowser;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
@@ -87,6 +90,15 @@ public class ScreensTest {
         UserActions.tapText(sheet, "复制链接");
         ClipboardManager clipboard = (ClipboardManager) youzan.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shop, clipboard.getText().toString());
+
+        // the shop needs the user: the app signs alice in to the shop through the site and hands the page its cookie
+        YouzanBrowser browser = (YouzanBrowser) WebTest.page(youzan);
+        browser.pageNeedsUser(true);
+        StartApp.run(1000);
+        JSONObject session = StandInServer.state().getJSONArray("youzan_sessions").getJSONObject(0);
+        assertEquals(2, session.getIntValue("user_id"));
+        assertTrue(CookieManager.getInstance().getCookie(shop).contains(session.getString("cookie_key") + "=" + session.getString("cookie_value")));
+        assertEquals(1, shadowOf(browser).getReloadInvocations());
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the Youzan shop SDK's YouzanBrowser: a plain WebView that keeps the subscribed events;
-// sharePage() hands the current page (title, url) to the share events, sync() sets the shop cookie.
+// sharePage() hands the current page (title, url) to the share events, sync() sets the shop cookie, and
+// pageNeedsUser(needLogin) is what the shop page does when it needs the user: it calls the auth events.
 package com.youzan.sdk.web.plugin;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.youzan.sdk.YouzanToken;
+import com.youzan.sdk.event.AbsAuthEvent;
 import com.youzan.sdk.event.AbsShareEvent;
 import com.youzan.sdk.event.Event;
 import com.youzan.sdk.model.goods.GoodsShareModel;
@@ -37,6 +39,12 @@ public class YouzanBrowser extends WebView implements YouzanClient {
 		GoodsShareModel model = new GoodsShareModel(getTitle(), "", "", getUrl());
 		for (Event e : new ArrayList<>(events)) {
 			if (e instanceof AbsShareEvent) ((AbsShareEvent) e).call(this, model);
+		}
+	}
+
+	public void pageNeedsUser(boolean needLogin) {
+		for (Event e : new ArrayList<>(events)) {
+			if (e instanceof AbsAuthEvent) ((AbsAuthEvent) e).call(this, needLogin);
 		}
 	}
 
