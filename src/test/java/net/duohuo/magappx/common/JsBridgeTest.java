@@ -165,4 +165,35 @@ public class JsBridgeTest {
         UserActions.tapText(card, "保存图片");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("保存到"));
     }
+
+    static boolean follows(int user, int other) {
+        for (Object o : StandInServer.state().getJSONArray("user_relations")) {
+            if (((JSONObject) o).getIntValue("user_id") == user && ((JSONObject) o).getIntValue("follow_id") == other) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePageShowsItsAuthorWhomTheUserFollowsAndUnfollows() {
+        Activity web = WebTest.open(WebTest.tabs("alice", "alice123"), WebTest.HELP);
+        WebView page = WebTest.page(web);
+        WebObj bridge = WebTest.bridge(page);
+        bridge.setData("{\"username\":\"鲍勃\",\"userid\":3,\"userhead\":\"https://app.sample-host.example/static/head3.png\","
+                + "\"is_fans\":false}");
+        bridge.showNaviAuthor();
+        StartApp.run(200);
+        UserActions.picture(web, "web_author");
+        assertTrue(UserActions.texts(web).containsAll(Arrays.asList("鲍勃", "关注")));
+        UserActions.tapText(web, "关注");
+        StartApp.run(500);
+        assertEquals("1", DeviceWebView.of(page).callBack("followAuthorFromNative"));
+        assertTrue(UserActions.texts(web).contains("已关注"));
+        assertTrue(follows(2, 3));
+        UserActions.tapText(web, "已关注");
+        StartApp.run(500);
+        assertEquals("0", DeviceWebView.of(page).callBack("followAuthorFromNative"));
+        assertTrue(!follows(2, 3));
+    }
 }
