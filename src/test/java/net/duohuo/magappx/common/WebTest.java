@@ -86,7 +86,12 @@ public class WebTest {
     static String userOf(WebView page) {
         String ua = page.getSettings().getUserAgentString();
         Integer id = StandInServer.state().getJSONObject("tokens").getInteger(ua.substring(ua.lastIndexOf('|') + 1));
-        return id == null ? null : StandInServer.state().getJSONArray("users").getJSONObject(id - 1).getString("account");
+        for (Object user : StandInServer.state().getJSONArray("users")) {
+            if (id != null && ((JSONObject) user).getIntValue("user_id") == id) {
+                return ((JSONObject) user).getString("account");
+            }
+        }
+        return null;
     }
 
     @Test
