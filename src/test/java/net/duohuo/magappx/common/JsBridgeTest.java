@@ -64,6 +64,16 @@ public class JsBridgeTest {
         UserActions.picture(web, "web_comment_bar");
         assertTrue(UserActions.texts(web).toString(), UserActions.texts(web).containsAll(Arrays.asList("2", "5", "1/3")));
 
+        // the comments' count asks the page for its comment list; the page choice hands the page the page chosen
+        UserActions.tap(web, R.id.comment_view);
+        assertEquals("", DeviceWebView.of(page).callBack("onCommentShow"));
+        UserActions.tapText(web, "1/3");
+        View pages = WebTest.latestPopup().getContentView();
+        UserActions.picture(pages, "web_comment_pages");
+        UserActions.tapText(pages, "末页");
+        assertEquals("{\"page\":\"3\"}", DeviceWebView.of(page).callBack("pageSelect"));
+        assertTrue(UserActions.texts(web).contains("3/3"));
+
         // write a comment that names someone the user follows: empty first, then @ and the text
         UserActions.tap(web, R.id.comment);
         Activity window = StartApp.launch(shadowOf(web).getNextStartedActivity());
