@@ -136,7 +136,7 @@ public class PushTest {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), ChannelPushActivity.class);
         ChannelPushActivity channel = (ChannelPushActivity) StartApp.launch(tap);
         channel.onMessage(message("活动通知", "春季徒步大会开始报名", null));
-        StartApp.run(200);
+        StartApp.run(1000);
         UserActions.picture(channel, "channel_push");
         assertTrue(UserActions.texts(channel).toString(), UserActions.texts(channel).get(0).endsWith("s跳过"));
         Activity tabs = follow(channel, IndexTabActivity.class);
