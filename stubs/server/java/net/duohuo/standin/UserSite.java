@@ -22,20 +22,10 @@ final class UserSite {
 
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		for (String key : new String[]{"user_profile", "user_relations", "user_collects", "user_blacks", "user_accounts",
-				"user_cards", "user_sms_codes"}) {
+				"user_cards", "user_sms_codes", "user_profile_fields", "user_card_gifts"}) {
 			if (state.data.getJSONArray(key) == null) {
 				state.data.put(key, new JSONArray());
 			}
-		}
-		// the phone screens (RegisterPhoneActivity, ChangePasswordActivity, PhoneLoginActivity) read the config's
-		// "country_code" as a JSON array of {country, code}: a bare code in the seed is served in that form
-		JSONObject config = state.data.getJSONObject("config");
-		Object countryCode = config.get("country_code");
-		if (countryCode instanceof String && !((String) countryCode).trim().startsWith("[")) {
-			JSONObject country = new JSONObject(true);
-			country.put("country", "中国");
-			country.put("code", countryCode);
-			config.put("country_code", new JSONArray().fluentAdd(country));
 		}
 		// SettingActivity.toNetLogOut(): the caller's tokens stop working (the app drops its token as it sends
 		// this, so it mostly comes without one: nothing left to end then)
@@ -76,7 +66,6 @@ final class UserSite {
 			return StandInServer.ok(d);
 		});
 		routes.put("mag/user/v1/user/updateuser", r -> updateUser(state, r));
-		routes.put("mag/user/v1/user/userprofilelist", r -> StandInServer.okList(new JSONArray()));
 		// collections: UserCollectActivity, UserCollectDataView
 		routes.put("mag/user/v1/user/usercollectlist", r -> collects(state, r));
 		routes.put("mag/user/v1/user/cancelcollect", r -> {
@@ -118,6 +107,57 @@ final class UserSite {
 		// card wallet: CardlistActivity (vip cards), TicketlistAcitivity (coupons)
 		routes.put("mag/user/v1/card/vipcardpage", r -> cards(state, r, "vip"));
 		routes.put("mag/user/v1/card/couponpage", r -> cards(state, r, "coupon"));
+		// SMS login: PhoneLoginActivity, PhoneBindActivity (UserApi.loginByPhone)
+		routes.put("mag/user/v1/user/phonelogincode", r -> sendCode(state, r, false));
+		routes.put("mag/user/v1/user/phonelogin", r -> phoneLogin(state, r));
+		// QQ and WeChat sign-in (UserApi.qqLogin/wxLogin) and binding them to the caller (bindQQ/bindWx)
+		routes.put("mag/user/v1/user/qqlogin", r -> oauthLogin(state, r, "qq"));
+		routes.put("mag/user/v1/user/wxlogin", r -> oauthLogin(state, r, "weixin"));
+		routes.put("mag/user/v1/user/bindqq", r -> bindOauth(state, r, "qq"));
+		routes.put("mag/user/v1/user/bindwx", r -> bindOauth(state, r, "weixin"));
+		// getUserInfo (SiteState) answers with the bound QQ and WeChat of the user; a login marks the user active
+		StandInServer.Handler info = routes.get("mag/user/v1/user/getuserinfo");
+		routes.put("mag/user/v1/user/getuserinfo", r -> {
+			JSONObject reply = info.handle(r);
+			JSONObject user = state.userById(r.intParam("id", r.user == null ? 0 : r.user.getIntValue("user_id")));
+			if (user != null && reply.getJSONObject("data") != null) {
+				JSONObject extra = reply.getJSONObject("data").getJSONObject("extra");
+				for (String key : new String[]{"qq_openid", "qq_name", "weixin_openid", "weixin_name"}) {
+					extra.put(key, user.getString(key) == null ? "" : user.getString(key));
+				}
+			}
+			return reply;
+		});
+		StandInServer.Handler login = routes.get("mag/user/v1/user/login");
+		routes.put("mag/user/v1/user/login", r -> {
+			JSONObject reply = login.handle(r);
+			if (reply.getBooleanValue("success")) {
+				active(state, reply.getJSONObject("data").getIntValue("user_id"));
+			}
+			return reply;
+		});
+		// more profile data: UserMoreInfoActivity, UserInformationActivity, UserInfoDataView
+		routes.put("mag/user/v1/user/userprofilelist", r -> profileList(state, r));
+		routes.put("mag/user/v1/user/userprofileupdate", r -> profileUpdate(state, r));
+		// the bound phone: ChangePhoneActivity
+		routes.put("mag/user/v1/user/bindphonecode", r -> {
+			JSONObject other = userByPhone(state, r.param("phone"));
+			if (other != null && (r.user == null || other.getIntValue("user_id") != r.user.getIntValue("user_id"))) {
+				return StandInServer.fail("1005", "该手机号已绑定其他账号");
+			}
+			return sendCode(state, r, false);
+		});
+		routes.put("mag/user/v1/user/bindphone", r -> bindPhone(state, r));
+		// UserReplyActivity: the caller's comments on threads (type 1) and shows (type 2)
+		routes.put("mag/user/v1/user/userreplylist", r -> replies(state, r));
+		// MemberListActivity: users by registration (type 1, newest first) or by last activity (type 2)
+		routes.put("mag/user/v1/user/newregisterandlastactive", r -> members(state, r));
+		// cards and coupons: the merchant's records (CardRecordActivity), the caller's own to give (SelectCard/
+		// SelectTicketActivity), giving them in a chat (SendTicketActivity) and receiving one (TicketOpenActivity)
+		routes.put("mag/user/v1/card/merchantcardlist", r -> merchantCards(state, r));
+		routes.put("mag/user/v1/card/getusercardlist", r -> userCards(state, r));
+		routes.put("mag/user/v1/card/cardgivesend", r -> giveCard(state, r));
+		routes.put("mag/user/v1/card/receivecard", r -> receiveCard(state, r));
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -258,7 +298,7 @@ final class UserSite {
 			item.put("comment_count", "0");
 			item.put("applaud_count", 0);
 			item.put("is_applaud", false);
-			item.put("create_time_str", String.valueOf(post.getLongValue("create_time")));
+			item.put("create_time_str", CircleSite.timeText(post.getLongValue("create_time")));
 			item.put("pics_arr", new JSONArray());
 			JSONObject u = new JSONObject(true);
 			u.put("user_id", user.getIntValue("user_id"));
@@ -362,7 +402,7 @@ final class UserSite {
 				item.put("name", author.getString("name"));
 				item.put("head", author.getString("head"));
 			}
-			item.put("create_time_str", String.valueOf(c.getLongValue("create_time")));
+			item.put("create_time_str", CircleSite.timeText(c.getLongValue("create_time")));
 			list.add(item);
 		}
 		return StandInServer.okList(list);
@@ -539,6 +579,14 @@ final class UserSite {
 		user.put("is_merchant", 0);
 		user.put("privacy", 0);
 		user.put("is_chat", 1);
+		String kind = "qq_register".equals(r.param("type")) ? "qq" : "wx_register".equals(r.param("type")) ? "weixin" : null;
+		if (kind != null) {
+			if (r.param("openid") == null || r.param("openid").isEmpty() || byOauth(state, kind, r.param("openid")) != null) {
+				return StandInServer.fail("1", "授权信息无效或已绑定其他账号");
+			}
+			user.put(kind + "_openid", r.param("openid"));
+			user.put(kind + "_name", name);
+		}
 		state.data.getJSONArray("users").add(user);
 		objects(state, "user_sms_codes").removeIf(c -> phone.equals(c.getString("phone")));
 		return StandInServer.ok(loginData(state, user));
@@ -552,6 +600,7 @@ final class UserSite {
 			user.put("chat_token", StandInServer.newToken());
 		}
 		String phone = user.getString("phone") == null ? "" : user.getString("phone");
+		active(state, user.getIntValue("user_id"));
 		JSONObject d = new JSONObject(true);
 		d.put("user_id", user.getIntValue("user_id"));
 		d.put("name", user.getString("name"));
@@ -718,5 +767,323 @@ final class UserSite {
 		d.put("list", new JSONArray(new ArrayList<Object>(SiteState.page(usable, p))));
 		d.put("historylist", p == 1 ? history : new JSONArray());
 		return StandInServer.ok(d);
+	}
+
+	/** Logs in the phone's user when the code sent to it is right; 1006 when no user has that phone. */
+	static JSONObject phoneLogin(SiteState state, StandInServer.Request r) {
+		String phone = r.param("phone");
+		if (!codeMatches(state, phone, r.param("code"))) {
+			return StandInServer.fail("1", "验证码错误");
+		}
+		JSONObject user = userByPhone(state, phone);
+		if (user == null) {
+			return StandInServer.fail("1006", "该手机号对应的账号不存在");
+		}
+		objects(state, "user_sms_codes").removeIf(c -> phone.equals(c.getString("phone")));
+		return StandInServer.ok(loginData(state, user));
+	}
+
+	static JSONObject byOauth(SiteState state, String kind, String openid) {
+		for (JSONObject u : objects(state, "users")) {
+			if (openid != null && openid.equals(u.getString(kind + "_openid"))) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Sign-in by a QQ ("qq") or WeChat ("weixin") openid: its user logs in; an unknown openid answers 1006 (register),
+	 * a user without a phone 1004 (bind one). With a phone and its code, the openid is bound to the phone's user and
+	 * a user without a phone gets that one.
+	 */
+	static JSONObject oauthLogin(SiteState state, StandInServer.Request r, String kind) {
+		String openid = r.param("openid");
+		if (openid == null || openid.isEmpty()) {
+			return StandInServer.fail("1", "授权信息无效");
+		}
+		JSONObject user = byOauth(state, kind, openid);
+		String phone = r.param("phone");
+		if (phone != null && !phone.isEmpty()) {
+			if (!codeMatches(state, phone, r.param("code"))) {
+				return StandInServer.fail("1", "验证码错误");
+			}
+			JSONObject owner = userByPhone(state, phone);
+			if (user == null && owner == null) {
+				return StandInServer.fail("1006", "账号不存在");
+			}
+			if (user == null) {
+				user = owner;
+				user.put(kind + "_openid", openid);
+			} else if (owner != null && owner != user) {
+				return StandInServer.fail("1005", "该手机号已绑定其他账号");
+			}
+			user.put("phone", phone);
+			objects(state, "user_sms_codes").removeIf(c -> phone.equals(c.getString("phone")));
+		}
+		if (user == null) {
+			return StandInServer.fail("1006", "账号不存在");
+		}
+		if (user.getString("phone") == null || user.getString("phone").isEmpty()) {
+			return StandInServer.fail("1004", "请先绑定手机号");
+		}
+		return StandInServer.ok(loginData(state, user));
+	}
+
+	/** Binds a QQ or WeChat openid to the caller, unless another user has it. */
+	static JSONObject bindOauth(SiteState state, StandInServer.Request r, String kind) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String openid = r.param("openid");
+		JSONObject owner = byOauth(state, kind, openid);
+		if (openid == null || openid.isEmpty() || (owner != null && owner != r.user)) {
+			return StandInServer.fail("1", "该账号已绑定其他用户");
+		}
+		r.user.put(kind + "_openid", openid);
+		r.user.put(kind + "_name", r.user.getString("name"));
+		return StandInServer.ok(null);
+	}
+
+	/** Records when a user was last active (for the member list). */
+	static void active(SiteState state, int userId) {
+		JSONObject user = state.userById(userId);
+		if (user != null) {
+			user.put("last_active", System.currentTimeMillis());
+		}
+	}
+
+	/** The profile fields (groups of the seed's "user_profile_fields") with the caller's values. */
+	static JSONObject profileList(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject values = profile(state, r.user.getIntValue("user_id")).getJSONObject("fields");
+		JSONArray list = new JSONArray();
+		for (JSONObject group : objects(state, "user_profile_fields")) {
+			JSONObject g = new JSONObject(true);
+			g.put("title", group.getString("title"));
+			JSONArray items = new JSONArray();
+			for (Object o : group.getJSONArray("items")) {
+				JSONObject item = new JSONObject(true);
+				item.putAll((JSONObject) o);
+				item.put("value", values == null || values.getString(item.getString("fieldid")) == null ? "" : values.getString(item.getString("fieldid")));
+				items.add(item);
+			}
+			g.put("items", items);
+			list.add(g);
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** Stores the caller's value of a profile field: a changeable one, for a choice field one of its choices. */
+	static JSONObject profileUpdate(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String value = r.param("value") == null ? "" : r.param("value").trim();
+		for (JSONObject group : objects(state, "user_profile_fields")) {
+			for (Object o : group.getJSONArray("items")) {
+				JSONObject field = (JSONObject) o;
+				if (field.getString("fieldid").equals(r.param("fieldid"))) {
+					if (field.getIntValue("unchangeable") == 1 || value.isEmpty()) {
+						return StandInServer.fail("1", field.getString("title") + "不可修改或为空");
+					}
+					if ("select".equals(field.getString("formtype")) && !java.util.Arrays.asList(field.getString("choices").split("\n")).contains(value)) {
+						return StandInServer.fail("1", "请选择" + field.getString("title"));
+					}
+					JSONObject profile = profile(state, r.user.getIntValue("user_id"));
+					if (profile.getJSONObject("fields") == null) {
+						profile.put("fields", new JSONObject(true));
+					}
+					profile.getJSONObject("fields").put(field.getString("fieldid"), value);
+					return StandInServer.ok(null);
+				}
+			}
+		}
+		return StandInServer.fail("2", "资料项不存在");
+	}
+
+	/** Binds (or changes) the caller's phone when the code sent to it is right and no other user has it. */
+	static JSONObject bindPhone(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String phone = r.param("phone");
+		if (!codeMatches(state, phone, r.param("code"))) {
+			return StandInServer.fail("1", "验证码错误");
+		}
+		JSONObject other = userByPhone(state, phone);
+		if (other != null && other != r.user) {
+			return StandInServer.fail("1005", "该手机号已绑定其他账号");
+		}
+		r.user.put("phone", phone);
+		objects(state, "user_sms_codes").removeIf(c -> phone.equals(c.getString("phone")));
+		return StandInServer.ok(null);
+	}
+
+	/** The caller's comments, newest first, on threads (type 1) or shows (type 2), PAGE_SIZE a page by "p". */
+	static JSONObject replies(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		boolean threads = r.intParam("type", 1) == 1;
+		List<JSONObject> mine = new ArrayList<>();
+		for (JSONObject c : objects(state, threads ? "thread_replies" : "show_comments")) {
+			if (c.getIntValue("user_id") == r.user.getIntValue("user_id")) {
+				mine.add(c);
+			}
+		}
+		mine.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
+		JSONArray list = new JSONArray();
+		for (JSONObject c : SiteState.page(mine, r.intParam("p", 1))) {
+			JSONObject post = null;
+			for (JSONObject p : objects(state, threads ? "threads" : "shows")) {
+				if (p.getIntValue("id") == c.getIntValue(threads ? "tid" : "content_id")) {
+					post = p;
+				}
+			}
+			if (post == null) {
+				continue;
+			}
+			JSONObject item = new JSONObject(true);
+			item.put("reply_info", threads ? "我回复了帖子" : "我评论了动态");
+			item.put("reply_content", c.getString("content"));
+			String title = post.getString("title");
+			item.put("content", title == null || title.isEmpty() ? post.getString("content") : title);
+			item.put("create_time_str", CircleSite.timeText(c.getLongValue("create_time")));
+			item.put("from_name", threads ? forumName(state, post.getIntValue("fid")) : "同城秀");
+			item.put("link", threads ? SiteState.HOST + "mag/circle/v1/forum/threadview?tid=" + post.getString("id")
+					: SiteState.HOST + "mag/circle/v1/show/view?id=" + post.getString("id"));
+			list.add(item);
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** Users newest first (type 1: by user_id, the order they registered in) or last active first (type 2). */
+	static JSONObject members(SiteState state, StandInServer.Request r) {
+		boolean byActivity = r.intParam("type", 1) == 2;
+		List<JSONObject> users = new ArrayList<>();
+		for (JSONObject u : objects(state, "users")) {
+			if (!byActivity || u.getLongValue("last_active") > 0) {
+				users.add(u);
+			}
+		}
+		users.sort((a, b) -> byActivity ? Long.compare(b.getLongValue("last_active"), a.getLongValue("last_active"))
+				: Integer.compare(b.getIntValue("user_id"), a.getIntValue("user_id")));
+		JSONArray list = new JSONArray();
+		for (JSONObject u : SiteState.page(users, r.intParam("p", 1))) {
+			JSONObject item = new JSONObject(true);
+			item.put("user_id", String.valueOf(u.getIntValue("user_id")));
+			item.put("name", u.getString("name"));
+			item.put("head", u.getString("head"));
+			item.put("sex", u.getIntValue("sex"));
+			item.put("sign", profile(state, u.getIntValue("user_id")).getString("sign"));
+			item.put("time", byActivity ? CircleSite.timeText(u.getLongValue("last_active") / 1000) : "");
+			list.add(item);
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** The cards and coupons the calling merchant has handed out, PAGE_SIZE a page by "p". */
+	static JSONObject merchantCards(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		List<JSONObject> issued = new ArrayList<>();
+		for (JSONObject c : objects(state, "user_cards")) {
+			if (c.getIntValue("merchant_id") == r.user.getIntValue("user_id")) {
+				issued.add(c);
+			}
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject c : SiteState.page(issued, r.intParam("p", 1))) {
+			boolean vip = "vip".equals(c.getString("kind"));
+			JSONObject item = new JSONObject(true);
+			item.put("name", c.getString(vip ? "card_des" : "ticket_des"));
+			item.put("business_name", c.getString("shop_name"));
+			item.put("business_icon", c.getString("icon"));
+			item.put("type", vip ? "2" : "1");
+			item.put("card_pic", c.getString("card_pic"));
+			item.put("link", c.getString("link"));
+			list.add(item);
+		}
+		return StandInServer.okList(list);
+	}
+
+	/** The caller's usable coupons (type 1) or vip cards (type 2), PAGE_SIZE a page by "p". */
+	static JSONObject userCards(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		String kind = r.intParam("type", 1) == 2 ? "vip" : "coupon";
+		List<JSONObject> mine = new ArrayList<>();
+		for (JSONObject c : objects(state, "user_cards")) {
+			if (c.getIntValue("user_id") == r.user.getIntValue("user_id") && kind.equals(c.getString("kind")) && !c.getBooleanValue("expired")) {
+				mine.add(c);
+			}
+		}
+		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(mine, r.intParam("p", 1)))));
+	}
+
+	/** Takes "num" of one of the caller's cards into a gift that others in a chat can receive, one each. */
+	static JSONObject giveCard(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		JSONObject card = null;
+		for (JSONObject c : objects(state, "user_cards")) {
+			if (c.getString("id").equals(r.param("id")) && c.getIntValue("user_id") == r.user.getIntValue("user_id") && !c.getBooleanValue("expired")) {
+				card = c;
+			}
+		}
+		int num = r.intParam("num", 0);
+		if (card == null || num < 1 || num > card.getIntValue("num")) {
+			return StandInServer.fail("1", "卡券不存在或数量不足");
+		}
+		card.put("num", card.getIntValue("num") - num);
+		if (card.getIntValue("num") == 0) {
+			objects(state, "user_cards").remove(card);
+		}
+		boolean vip = "vip".equals(card.getString("kind"));
+		JSONObject gift = new JSONObject(true);
+		gift.put("id", "g" + (state.data.getJSONArray("user_card_gifts").size() + 1));
+		gift.put("from", r.user.getIntValue("user_id"));
+		gift.put("card", card.clone());
+		gift.put("num", num);
+		gift.put("des", r.param("des"));
+		gift.put("receivers", new JSONArray());
+		state.data.getJSONArray("user_card_gifts").add(gift);
+		JSONObject d = new JSONObject(true);
+		d.put("id", gift.getString("id"));
+		d.put("des", r.param("des"));
+		d.put("num", num);
+		d.put("type_text", vip ? "会员卡" : "优惠券");
+		d.put("link", SiteState.HOST + "mag/user/v1/card/receiveCardView?id=" + gift.getString("id"));
+		return StandInServer.ok(d);
+	}
+
+	/** The caller receives one of a gift's cards (data 1), or none (data 0) when it is gone or was received. */
+	static JSONObject receiveCard(SiteState state, StandInServer.Request r) {
+		if (r.user == null) {
+			return StandInServer.fail("1001", "请先登录");
+		}
+		for (JSONObject gift : objects(state, "user_card_gifts")) {
+			if (gift.getString("id").equals(r.param("id"))) {
+				int me = r.user.getIntValue("user_id");
+				JSONArray receivers = gift.getJSONArray("receivers");
+				if (gift.getIntValue("from") == me || receivers.contains(me) || receivers.size() >= gift.getIntValue("num")) {
+					return StandInServer.reply(true, "0", receivers.contains(me) ? "你已领取过" : "卡券已领完").fluentPut("data", 0);
+				}
+				receivers.add(me);
+				JSONObject card = (JSONObject) gift.getJSONObject("card").clone();
+				card.put("id", gift.getString("id") + "-" + me);
+				card.put("user_id", me);
+				card.put("num", 1);
+				state.data.getJSONArray("user_cards").add(card);
+				return StandInServer.reply(true, "0", "领取成功").fluentPut("data", 1);
+			}
+		}
+		return StandInServer.fail("2", "卡券不存在");
 	}
 }

@@ -22,6 +22,7 @@ public class QQBindActivity extends MagBaseActivity {
         super.onCreate(savedInstanceState);
 //        授权中
         showProgress("授权中");
+        qqOauth();
     }
 
     //发起qq授权

@@ -22,6 +22,7 @@ public class WxBindActivity extends MagBaseActivity{
 
         super.onCreate(savedInstanceState);
         showProgress("授权中");
+        wxOauth();
     }
 
     public void wxOauth(){

@@ -281,7 +281,7 @@ public class UserTest {
     }
 
     /** The code the stand-in server "sent" to a phone. */
-    static String smsCode(String phone) {
+    public static String smsCode(String phone) {
         JSONArray codes = StandInServer.state().getJSONArray("user_sms_codes");
         for (int i = 0; i < codes.size(); i++) {
             if (phone.equals(codes.getJSONObject(i).getString("phone"))) {
