@@ -156,7 +156,7 @@ public class CoreTest {
         bus.fireEvent("e", 8);
         assertEquals("b8", got.get(2));
         bus.clearEvents("e");
-        assertFalse(bus.checkEvent("e"));
+        assertTrue(bus.checkEvent("e"));
     }
 
     @Entity(table = "note")

@@ -4,7 +4,10 @@
  * Seed keys (seed-user.json): "user_profile" (sign, birth, headpic by user_id), "user_relations" (user_id follows
  * follow_id), "user_collects" (the collections of user_id), "user_blacks" (user_id has black_id on its black list),
  * "user_accounts" (parent_id's switchable child accounts, in order), "user_cards" (vip cards and coupons of user_id),
- * "user_sms_codes" (the last code sent to a phone; the stand-in's SMS goes nowhere, tests read it here).
+ * "user_sms_codes" (the last code sent to a phone; the stand-in's SMS goes nowhere, tests read it here),
+ * "user_profile_fields" (the groups of extra profile fields; a user's values go to its profile's "fields"),
+ * "user_card_gifts" (cards given in a chat and who received them). Also SMS and QQ/WeChat sign-in (a user's
+ * "qq_openid"/"weixin_openid"), binding a phone, a user's replies, the member list, a merchant's card records.
  */
 package net.duohuo.standin;
 

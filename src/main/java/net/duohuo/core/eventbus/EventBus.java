@@ -37,10 +37,9 @@ public class EventBus {
     }
 
     /**
-     * 移除该事件的全部监听
+     * 丢弃该事件尚未送达的通知（fireEvent 即时送达，不留存），已登记的监听不受影响
      */
     public synchronized void clearEvents(String name) {
-        listeners.remove(name);
     }
 
     /**

@@ -213,6 +213,8 @@ public class UserTest {
         List<String> texts = listTexts(collect);
         assertTrue(texts.toString(), texts.contains("出一辆自行车"));
         assertTrue(texts.toString(), texts.contains("城市新闻一则"));
+        assertFalse(texts.toString(), texts.toString().matches(".*\\b1700\\d{6}\\b.*"));
+        assertTrue(texts.toString(), texts.toString().matches(".*\\b2023-11-1\\d\\b.*"));
     }
 
     @Test
@@ -471,5 +473,238 @@ public class UserTest {
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         assertTrue(UserActions.texts(shown.get(shown.size() - 1).getWindow().getDecorView()).toString(),
                 UserActions.texts(shown.get(shown.size() - 1).getWindow().getDecorView()).contains("该手机号已绑定其他账号,是否用手机号对应的账号登录"));
+    }
+
+    /** The screen the last one started, opened as Android would. */
+    static Activity next(Activity from) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen opened from " + from.getClass().getSimpleName(), it != null);
+        Activity screen = StartApp.launch(it);
+        StartApp.run(1500);
+        return screen;
+    }
+
+    /** Taps an item of the action sheet (or other pop-up) shown last. */
+    static void choose(String item) {
+        StartApp.run(300);
+        StartApp.resetClickGuards();
+        UserActions.tapText(latestPopup().getContentView(), item);
+        StartApp.run(1300);
+    }
+
+    static android.app.Dialog latestDialog() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void bindingQQAndWeChatToTheAccount() {
+        login("alice", "alice123");
+        Activity security = open(tabs, "magapp://accountSecurity");
+        System.setProperty("umeng.login.uid", "qq-alice");
+        try {
+            tap(security.findViewById(R.id.bindqqLayout));
+            assertEquals("已绑定", UserActions.text(security, R.id.qqstatue));
+            UserActions.picture(security, "AccountSecurityActivity");
+            System.setProperty("umeng.login.uid", "wx-alice");
+            Activity wxBind = open(tabs, "magapp://wxBind");
+            assertTrue(wxBind.isFinishing());
+        } finally {
+            System.clearProperty("umeng.login.uid");
+        }
+        assertEquals("qq-alice", user(2).getString("qq_openid"));
+        assertEquals("wx-alice", user(2).getString("weixin_openid"));
+    }
+
+    @Test
+    public void moreProfileDataIsFilledInTheProfile() {
+        login("alice", "alice123");
+        Activity info = open(tabs, "magapp://useredit");
+        UserActions.tapText(info, "注册来源");
+        assertNull(shadowOf(info).getNextStartedActivity());
+        UserActions.tapText(info, "职业");
+        choose("工程师");
+        UserActions.tapText(info, "毕业学校");
+        Activity edit = next(info);
+        UserActions.type(edit, R.id.content, "城南中学");
+        tap(edit.findViewById(R.id.navi_action_text));
+        JSONObject fields = profileOf(2).getJSONObject("fields");
+        assertEquals("工程师", fields.getString("career"));
+        assertEquals("城南中学", fields.getString("school"));
+        UserActions.picture(info, "UserInformationActivity-more");
+        assertTrue(texts(info).toString(), texts(info).contains("工程师"));
+    }
+
+    @Test
+    public void editingSexAndBirthdayFromMyPage() {
+        login("alice", "alice123");
+        Activity mine = open(tabs, "magapp://userInfo");
+        tap(mine.findViewById(R.id.userlayout));
+        Activity info = next(mine);
+        tap(info.findViewById(R.id.sex_line));
+        choose("男");
+        assertEquals(1, user(2).getIntValue("sex"));
+        assertEquals("男", UserActions.text(info, R.id.sex));
+        tap(info.findViewById(R.id.birth_layout));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) latestDialog();
+        picker.updateDate(2999, 0, 1);
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("1995-05-20", profileOf(2).getString("birth"));
+        tap(info.findViewById(R.id.birth_layout));
+        picker = (android.app.DatePickerDialog) latestDialog();
+        picker.updateDate(1996, 2, 8);
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("1996-3-8", profileOf(2).getString("birth"));
+        assertEquals("1996-3-8", UserActions.text(info, R.id.birth_date));
+    }
+
+    @Test
+    public void bindingAPhoneToAnAccountWithout() {
+        login("bob", "bob123");
+        Activity security = open(tabs, "magapp://accountSecurity");
+        assertEquals("未知", UserActions.text(security, R.id.phone));
+        tap(security.findViewById(R.id.change_phone_layout));
+        Activity change = next(security);
+        UserActions.picture(change, "ChangePhoneActivity");
+        type(change, R.id.phone, "13800000001");
+        tap(change.findViewById(R.id.code_get));
+        assertEquals("该手机号已绑定其他账号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(change, R.id.phone, "13900000005");
+        tap(change.findViewById(R.id.code_get));
+        type(change, R.id.code, smsCode("13900000005"));
+        tap(change.findViewById(R.id.change_phone));
+        assertTrue(change.isFinishing());
+        assertEquals("13900000005", user(3).getString("phone"));
+        Activity again = open(tabs, "magapp://accountSecurity");
+        assertEquals("139****0005", UserActions.text(again, R.id.phone));
+    }
+
+    @Test
+    public void myRepliesOnThreadsAndShows() {
+        login("bob", "bob123");
+        Activity mine = open(tabs, "magapp://userInfo");
+        tap(mine.findViewById(R.id.reply_layout));
+        Activity replies = next(mine);
+        UserActions.picture(replies, "UserReplyActivity");
+        assertTrue(listTexts(replies).toString(), listTexts(replies).contains("我有一台，私聊"));
+        tap(replies.findViewById(R.id.show_layout));
+        for (int t = 0; t < 20 && !listTexts(replies).contains("确实好看"); t++) {
+            StartApp.run(200);
+        }
+        assertTrue(listTexts(replies).toString(), listTexts(replies).contains("确实好看"));
+        assertFalse(listTexts(replies).toString(), listTexts(replies).contains("我有一台，私聊"));
+    }
+
+    @Test
+    public void memberListByRegistrationAndActivity() {
+        login("alice", "alice123");
+        Activity members = open(tabs, "magapp://activeUserList");
+        UserActions.picture(members, "MemberListActivity");
+        List<String> texts = texts(members);
+        assertTrue(texts.toString(), texts.indexOf("鲍勃") < texts.indexOf("爱丽丝") && texts.indexOf("爱丽丝") < texts.indexOf("站长"));
+        tap(members.findViewById(R.id.nearby_dynamic));
+        StartApp.run(1000);
+        assertTrue(texts(members).toString(), texts(members).contains("爱丽丝") && !texts(members).contains("站长"));
+    }
+
+    @Test
+    public void merchantHomeShowsItsCardRecords() {
+        login("bob", "bob123");
+        Activity mine = open(tabs, "magapp://userInfo");
+        tap(mine.findViewById(R.id.merchantServiceLayout));
+        Activity home = next(mine);
+        UserActions.picture(home, "MerchantHomeActivity");
+        tap(home.findViewById(R.id.cardRecordLayout));
+        Activity records = next(home);
+        UserActions.picture(records, "CardRecordActivity");
+        List<String> texts = listTexts(records);
+        assertTrue(texts.toString(), texts.contains("会员九折") && texts.contains("满30减5") && !texts.contains("积分卡"));
+    }
+
+    @Test
+    public void settingsShowTheVersionClearTheCacheAndOpenAbout() {
+        login("alice", "alice123");
+        Activity setting = open(tabs, "magapp://setting");
+        assertEquals("关于 (1.0)", UserActions.text(setting, R.id.version));
+        tap(setting.findViewById(R.id.clear_cache));
+        confirmDialog();
+        assertEquals("0.0M", UserActions.text(setting, R.id.cache_size));
+        assertEquals("清除成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(setting.findViewById(R.id.about_layout));
+        Activity about = next(setting);
+        // the about page is a web page: its screen opens on the about link (a WebView renders nothing here)
+        assertTrue(about.getIntent().getStringExtra("url").endsWith("/mag/user/v1/user/about"));
+    }
+
+    @Test
+    public void accountsAreMovedToTheTopAndDeleted() {
+        login("alice", "alice123");
+        StartApp.run(1500);
+        Activity manage = open(tabs, "magapp://accountManage");
+        ViewGroup accounts = (ViewGroup) manage.findViewById(R.id.account_layout);
+        assertTrue(UserActions.texts(accounts.getChildAt(2)).contains("站长"));
+        UserActions.longPress(accounts.getChildAt(2));
+        choose("置顶");
+        assertTrue(UserActions.texts(accounts.getChildAt(1)).contains("站长"));
+        assertEquals(1, StandInServer.state().getJSONArray("user_accounts").getJSONObject(0).getIntValue("child_id"));
+        UserActions.longPress(accounts.getChildAt(2));
+        choose("删除");
+        assertEquals(0, rows("user_accounts", "parent_id", 2, "child_id", 3));
+        assertFalse(UserActions.texts(accounts).toString(), UserActions.texts(accounts).contains("鲍勃"));
+    }
+
+    static JSONObject card(String id) {
+        JSONArray cards = StandInServer.state().getJSONArray("user_cards");
+        for (int i = 0; i < cards.size(); i++) {
+            if (id.equals(cards.getJSONObject(i).getString("id"))) {
+                return cards.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no card " + id + " in " + cards);
+    }
+
+    /** Opens the chat with a user (by user id) as the user's home page does. */
+    Activity chatWith(int userId, String name) {
+        Intent it = new Intent(tabs, net.duohuo.magappx.openimui.chat.ChatView.class);
+        it.putExtra("id", tabs.getString(R.string.app_code) + userId);
+        it.putExtra("name", name);
+        Activity chat = StartApp.launch(it);
+        StartApp.run(1500);
+        return chat;
+    }
+
+    @Test
+    public void aCouponGivenInAChatIsReceived() {
+        com.alibaba.mobileim.standin.ImServer.reset();
+        login("alice", "alice123");
+        Activity chat = chatWith(3, "鲍勃");
+        tap(chat.findViewById(R.id.chat_more));
+        UserActions.tapText(chat, "卡券");
+        Intent request = shadowOf(chat).peekNextStartedActivity();
+        Activity wallet = next(chat);
+        tap(wallet.findViewById(R.id.ticket));
+        Activity select = next(wallet);
+        UserActions.picture(select, "SelectTicketActivity");
+        UserActions.tapText(select, "满30减5");
+        Activity send = next(select);
+        UserActions.picture(send, "SendTicketActivity");
+        type(send, R.id.des, "请你喝咖啡");
+        tap(send.findViewById(R.id.send));
+        assertTrue(wallet.isFinishing());
+        shadowOf(chat).receiveResult(request, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+        StartApp.run(1500);
+        UserActions.picture(chat, "ChatView-coupon");
+        assertTrue(texts(chat).toString(), texts(chat).contains("请你喝咖啡") && texts(chat).contains("优惠券"));
+        assertEquals(1, card("t1").getIntValue("num"));
+        StartApp.login(chat, "bob", "bob123");
+        Activity bobs = chatWith(2, "爱丽丝");
+        StartApp.resetClickGuards();
+        UserActions.tapText(bobs, "请你喝咖啡");
+        Activity open = next(bobs);
+        UserActions.picture(open, "TicketOpenActivity");
+        assertTrue(texts(open).contains("请你喝咖啡"));
+        tap(open.findViewById(R.id.getticket));
+        assertEquals("满30减5", card("g1-3").getString("ticket_des"));
+        assertTrue(open.isFinishing());
     }
 }
