@@ -203,4 +203,19 @@ public class LoginTest {
             System.clearProperty("umeng.login.uid");
         }
     }
+
+    @Test
+    public void phoneBindScreenLogsInByTheCodeSent() {
+        UrlScheme.toUrl(tabs, "magapp://phoneBind");
+        Activity bind = next(tabs);
+        UserActions.picture(bind, "PhoneBindActivity");
+        UserActions.type(bind, R.id.phone, "13800000001");
+        tap(bind.findViewById(R.id.code_get));
+        tap(bind.findViewById(R.id.login));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        UserActions.type(bind, R.id.code, UserTest.smsCode("13800000001"));
+        tap(bind.findViewById(R.id.login));
+        assertTrue(bind.isFinishing());
+        assertEquals(1, Ioc.get(UserPreference.class).getUserId());
+    }
 }
