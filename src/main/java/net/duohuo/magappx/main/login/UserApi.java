@@ -224,7 +224,7 @@ public class UserApi {
 				String code = result.code();
 				if(user_not_exits.equals(code)){//当前登录账号不存在,跳转至注册
 					UrlSchemeProxy.registerPhone(context).type( "qq_register").qqWx("qq").openid(openid).accessToken(access_token).name(name).heardUrl(heardUrl).go();
-				}else if (need_bind_phone.equals(code)) {
+				}else if ("need_bind_phone".equals(code)) {
 					UrlSchemeProxy.registerPhone(context).type( "type_bind_phone").qqWx("qq").openid(openid).accessToken(access_token).name(name).heardUrl(heardUrl).go();//跳转绑定手机
 				}else{
 					handlerLoginResult(result);

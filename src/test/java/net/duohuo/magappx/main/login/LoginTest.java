@@ -218,4 +218,30 @@ public class LoginTest {
         assertTrue(bind.isFinishing());
         assertEquals(1, Ioc.get(UserPreference.class).getUserId());
     }
+
+    @Test
+    public void qqSignInOfAnAccountWithoutPhoneBindsOneFirst() {
+        System.setProperty("umeng.login.uid", "qq-bob");
+        try {
+            StartApp.login(tabs, "bob", "bob123");
+            UrlScheme.toUrl(tabs, "magapp://accountSecurity");
+            tap(next(tabs).findViewById(R.id.bindqqLayout));
+            new UserApi(tabs).logout();
+            StartApp.run(1000);
+            LoginActivity login = openLogin();
+            tap(login.findViewById(R.id.qq_login));
+            assertFalse(UserApi.checkLogin());
+            Activity phone = next(login);
+            assertEquals("绑定手机号", UserActions.text(phone, R.id.navi_title));
+            UserActions.type(phone, R.id.phone, "13900000008");
+            tap(phone.findViewById(R.id.code_get));
+            UserActions.type(phone, R.id.code, UserTest.smsCode("13900000008"));
+            tap(phone.findViewById(R.id.login));
+            assertTrue(phone.isFinishing());
+            assertEquals(3, Ioc.get(UserPreference.class).getUserId());
+            assertEquals("13900000008", user("account", "bob").getString("phone"));
+        } finally {
+            System.clearProperty("umeng.login.uid");
+        }
+    }
 }
