@@ -39,6 +39,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations(); // animations an earlier test left running
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
