@@ -11,7 +11,7 @@
  * (applies to join a group), chat_im_prefix (the app's IM account prefix, its app_code), chat_group_join_max.
  * Approved groups (a groupid) are tribes of the IM stand-in (ImServer) with the same members, as the site makes them.
  * Round 3 keys: chat_friend_applies (user_id applies to to_id, apply_message, status 0 waiting / 1 agreed),
- * chat_visits (visitor_id opened user_id's home page at time), chat_reports, chat_officials (ids of the official
+ * chat_visits (visitor_id opened user_id's home page at time), chat_officials (ids of the official
  * accounts), chat_assistant_infos (assistant id, name, des, pic_url); chat_service_msgs with from_staff are the staff's.
  */
 package net.duohuo.standin;
@@ -35,7 +35,7 @@ final class ChatSite {
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		JSONObject data = state.data;
 		for (String key : new String[]{"chat_notices", "chat_reminds", "chat_letters", "chat_groups", "chat_assistants",
-				"chat_service_msgs", "chat_group_applies", "chat_friend_applies", "chat_visits", "chat_reports", "chat_officials",
+				"chat_service_msgs", "chat_group_applies", "chat_friend_applies", "chat_visits", "chat_officials",
 				"chat_assistant_infos", "user_relations"}) {
 			if (data.getJSONArray(key) == null) {
 				data.put(key, new JSONArray());
@@ -112,8 +112,7 @@ final class ChatSite {
 					new JSONObject(true).fluentPut("name", g.getString("groupname")).fluentPut("pic", g.getString("pic")))));
 		});
 		routes.put("mag/easemob/chatgroups/chatroomlist", r -> chatRooms(state, r));
-		// reports (a group's, through SimpleEditActivity), friend applies, visitors, the assistant's card
-		routes.put("mag/user/v1/user/userreport", r -> report(state, r));
+		// friend applies, visitors, the assistant's card (reports are CommonSite's)
 		routes.put("mag/user/v1/userrelation/applyfriend", r -> applyFriend(state, r));
 		routes.put("mag/user/v1/userrelation/applylist", r -> friendApplies(state, r));
 		routes.put("mag/user/v1/userrelation/applyagree", r -> answerApply(state, r, true));
@@ -1064,23 +1063,6 @@ final class ChatSite {
 			}
 		}
 		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(rooms, r.intParam("p", 1)))));
-	}
-
-	private static JSONObject report(SiteState state, StandInServer.Request r) {
-		if (r.user == null) {
-			return needLogin();
-		}
-		String des = r.param("des") == null ? "" : r.param("des").trim();
-		if (des.isEmpty()) {
-			return StandInServer.fail("1", "请填写举报理由");
-		}
-		JSONObject report = new JSONObject(true);
-		report.put("user_id", uid(r.user));
-		report.put("type", r.intParam("type", 0));
-		report.put("to_id", r.param("toUserId"));
-		report.put("des", des);
-		state.data.getJSONArray("chat_reports").add(report);
-		return StandInServer.ok(null);
 	}
 
 	private static JSONObject applyFriend(SiteState state, StandInServer.Request r) {

@@ -159,10 +159,10 @@ public class GroupManageTest {
         ChatJobs.rearmClicks();
         UserActions.tap(report, R.id.navi_action_text);
         StartApp.run(1000);
-        JSONObject sent = StandInServer.state().getJSONArray("chat_reports").getJSONObject(0);
+        JSONObject sent = StandInServer.state().getJSONArray("reports").getJSONObject(0);
         assertEquals("群里有广告", sent.getString("des"));
         assertEquals(10, sent.getIntValue("type"));
-        assertEquals("1", sent.getString("to_id"));
+        assertEquals("1", sent.getString("to_user_id"));
         assertTrue(report.isFinishing());
     }
 

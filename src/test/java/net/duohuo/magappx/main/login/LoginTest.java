@@ -39,7 +39,6 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations(); // animations an earlier test left running
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
