@@ -214,9 +214,16 @@ final class ForumSite {
 			circle.put("sorts", new JSONObject(java.util.Collections.singletonMap("types", sorts)));
 		}
 		circle.put("orders", state.data.getJSONArray("forum_orders"));
+		JSONObject share = new JSONObject(true);
+		share.put("title", forum.getString("name"));
+		share.put("des", forum.getString("des"));
+		share.put("sharePic", "");
+		share.put("shareUrl", SiteState.HOST + "mag/circle/v1/forum/forumview?fid=" + fid);
+		circle.put("shareInfo", share);
 		JSONObject card = new JSONObject(true);
 		card.put("title", forum.getString("name"));
 		card.put("des", forum.getString("des"));
+		card.put("picurl", "");
 		card.put("linkurl", "magapp://forumThreadList?fid=" + fid + "&circleId=" + forum.getIntValue("circle_id"));
 		circle.put("cardShare", card);
 		reply.put("circle", circle);

@@ -279,9 +279,9 @@ final class ShowSite {
 		o.put("share_info", shareInfo);
 		JSONObject card = new JSONObject(true);
 		card.put("title", found.getString("name"));
-		card.put("description", found.getString("des"));
-		card.put("pic", found.getString("icon"));
-		card.put("url", shareInfo.getString("share_url"));
+		card.put("des", found.getString("des"));
+		card.put("picurl", found.getString("icon") == null ? "" : found.getString("icon"));
+		card.put("linkurl", shareInfo.getString("share_url"));
 		o.put("card_share", card);
 		return o;
 	}
@@ -575,11 +575,13 @@ final class ShowSite {
 			JSONObject o = userOf(state, id);
 			o.put("applaud_count", counts.get(id)[0]);
 			o.put("reply_count", counts.get(id)[1]);
-			o.put("is_fans", false);
+			o.put("is_fans", r.user != null && UserSite.follows(state, r.user.getIntValue("user_id"), id));
 			out.add(o);
 		}
 		JSONObject reply = StandInServer.okList(out);
-		reply.put("initiator", posters.isEmpty() ? new JSONObject() : userOf(state, posters.get(0)));
+		JSONObject initiator = posters.isEmpty() ? new JSONObject() : userOf(state, posters.get(0));
+		initiator.put("is_fans", r.user != null && !posters.isEmpty() && UserSite.follows(state, r.user.getIntValue("user_id"), posters.get(0)));
+		reply.put("initiator", initiator);
 		return reply;
 	}
 

@@ -35,7 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** More forum jobs: the forum info page, sorting and filtering, post categories, the waterfall list, joining. */
+/** More forum jobs: the forum info page, sorting and filtering, post categories, the waterfall list, joining, the
+ * forum's share card. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumMoreTest {
 
@@ -195,5 +196,48 @@ public class ForumMoreTest {
         assertEquals(1, stored.getIntValue("sortid"));
         assertEquals("11", stored.getString("area"));
         assertEquals(Arrays.asList(2), stored.getJSONArray("condition").toJavaList(Integer.class));
+    }
+
+    /** Opens the filter screen from the list's filter box, taps the choices, confirms, and hands the result back. */
+    static void filter(ForumStyleListActivity list, String... choices) {
+        tap(list.listview.findViewById(R.id.filterBox));
+        Intent it = shadowOf(list).getNextStartedActivity();
+        Activity filter = StartApp.launch(it);
+        StartApp.run(1500);
+        UserActions.picture(filter, "forum-filter");
+        for (String choice : choices) {
+            tapText(filter.getWindow().getDecorView(), choice);
+        }
+        tap(filter.findViewById(R.id.submit));
+        shadowOf(list).receiveResult(it, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        StartApp.run(1500);
+    }
+
+    @Test
+    public void filteringACategorysThreadsByAreaAndSubArea() {
+        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=2&circleId=1");
+        tap(list.listview.findViewById(R.id.forumClassify));
+        tapText(popup(), "出售");
+        StartApp.run(1500);
+        assertTrue(texts(list).containsAll(Arrays.asList("出旧书一箱", "出一台单反")));
+        filter(list, "城东");
+        assertTrue(texts(list).contains("出一台单反"));
+        assertFalse(texts(list).contains("出旧书一箱"));
+        filter(list, "城西", "西门");
+        assertTrue(texts(list).contains("出旧书一箱"));
+        assertFalse(texts(list).contains("出一台单反"));
+        filter(list, "城西", "西山");
+        assertFalse(texts(list).contains("出旧书一箱"));
+        assertFalse(texts(list).contains("收一台二手相机"));
+    }
+
+    @Test
+    public void forumShareCardShowsTheForumAndWhoInvites() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "1");
+        tap(list.findViewById(R.id.navi_action_second));
+        tap(popup().findViewById(R.id.share_card));
+        Activity card = StartApp.launch(shadowOf(list).getNextStartedActivity());
+        UserActions.picture(card, "forum-share-card");
+        assertTrue(texts(card).toString(), texts(card).containsAll(Arrays.asList("名片分享", "灌水乐园", "随便聊聊", "爱丽丝 的邀请")));
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.duohuo.magapp.R;
@@ -30,7 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** More show jobs: long posts, the hot list, a circle's posters, members and info, the video tab, comment rows. */
+/** More show jobs: long posts, the hot list, a circle's posters, members and info, the video tab, comment rows, the
+ * circle's share card, a topic's ranking, the new-post square, a show's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowMoreTest {
 
@@ -187,5 +189,55 @@ public class ShowMoreTest {
         }
         assertTrue(feed, paired);
         assertFalse(feed.contains("今天的晚霞真美"));
+    }
+
+    @Test
+    public void circleShareCardShowsTheCircleAndAnAnonymousInvite() {
+        Activity feed = open("magapp://showList?circleId=1");
+        tap(feed.findViewById(R.id.navi_action_second));
+        tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_card));
+        Activity card = next(feed);
+        UserActions.picture(card, "show-share-card");
+        List<String> texts = UserActions.texts(card);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("名片分享", "本地生活", "吃喝玩乐都在这里", "一个神秘 的邀请")));
+    }
+
+    @Test
+    public void topicRankingPutsTheMostApplaudedFirstAndFollowsAPoster() {
+        StartApp.login(host, "alice", "alice123");
+        Activity topic = open("magapp://topicContentList?topicId=2");
+        tap(topic.findViewById(R.id.animateList));
+        Activity ranking = next(topic);
+        UserActions.picture(ranking, "show-topic-ranking");
+        List<String> rows = rows(ranking);
+        int admin = indexOf(rows, "站长", "收到1个赞");
+        assertTrue(rows.toString(), admin >= 0 && admin < indexOf(rows, "鲍勃", "收到0个赞"));
+        View bob = ShowTest.rowOnScreen(ranking, "鲍勃", "收到0个赞");
+        tap(bob.findViewById(R.id.attention));
+        assertEquals("已关注", UserActions.text(bob.findViewById(R.id.attention)));
+        JSONArray relations = StandInServer.state().getJSONArray("user_relations");
+        assertEquals(2, relations.getJSONObject(relations.size() - 1).getIntValue("user_id"));
+        assertEquals(3, relations.getJSONObject(relations.size() - 1).getIntValue("follow_id"));
+    }
+
+    @Test
+    public void newPostSquareListsTheSitesNewestPostsFirst() {
+        Activity square = open("magapp://latestcontentlist?title=新帖广场");
+        UserActions.picture(square, "show-new-post-square");
+        List<String> rows = rows(square);
+        int newest = indexOf(rows, "老街夜景", "发表了帖子");
+        assertTrue(rows.toString(), newest >= 0 && newest < indexOf(rows, "雪后的山") && indexOf(rows, "雪后的山") < indexOf(rows, "出旧书一箱"));
+    }
+
+    @Test
+    public void aShowsPicturesShowInItsDetailAndOpenInTheViewer() {
+        Activity detail = open("magapp://showView?id=14");
+        UserActions.picture(detail, "show-detail-pictures");
+        android.view.ViewGroup boxes = (android.view.ViewGroup) detail.findViewById(R.id.pic_layout_picboxs);
+        tap(((android.view.ViewGroup) boxes.getChildAt(0)).getChildAt(1));
+        Activity viewer = next(detail);
+        UserActions.picture(viewer, "show-picture-viewer");
+        assertEquals("2/2", UserActions.text(viewer.findViewById(R.id.count)));
+        assertEquals(2, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager_view)).getAdapter().getCount());
     }
 }
