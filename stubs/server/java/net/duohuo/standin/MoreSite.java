@@ -24,12 +24,12 @@ final class MoreSite {
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		MoreSite site = new MoreSite(state);
 		for (String key : new String[]{"merchant_classes", "merchants", "coupons", "activities", "dating_profiles", "dating_likes", "dating_hi",
-				"info_channels", "info_subjects", "merchant_circles"}) {
+				"info_channels", "info_subjects", "merchant_circles", "xyg_stores"}) {
 			if (state.data.getJSONArray(key) == null) {
 				state.data.put(key, new JSONArray());
 			}
 		}
-		for (String key : new String[]{"dating", "dating_gold", "tools"}) {
+		for (String key : new String[]{"dating", "dating_gold", "tools", "xyg"}) {
 			if (state.data.getJSONObject(key) == null) {
 				state.data.put(key, new JSONObject());
 			}
@@ -45,6 +45,9 @@ final class MoreSite {
 		// a merchant circle's head (BusinessListActivity) and the circles a merchant belongs to (BusinessCircleActivity)
 		routes.put(B + "merchantcirclehome", site::merchantCircleHome);
 		routes.put(B + "businesscircle", site::merchantCircles);
+		// the xinyuegou circle's head and the xinyuegou shops near the user: XinyuegouListAcitivity
+		routes.put("mag/circle/v1/xinyuegou/xygcirclehome", site::xygCircleHome);
+		routes.put("mag/circle/v1/xinyuegou/xygnearbystore", site::xygNearByStores);
 		// find page: FindFragment (recommended), AllFindActivity / AllFindActivityFragment (all)
 		routes.put("mag/activity/v1/activity/activitylist", r -> site.activities(true, r));
 		routes.put("mag/activity/v1/activity/activitylistall", r -> site.activities(false, r));
@@ -222,6 +225,25 @@ final class MoreSite {
 		if (m == null) {
 			return StandInServer.fail("2", "商家不存在");
 		}
+		return StandInServer.ok(home(m, r.user));
+	}
+
+	/** The merchant part of a merchant user's userHome (UserHomeActivity, BusinessHomePageDataView, its share card:
+	 * one store as shop_address, and the link, title, des and head shared), or null when the user is no merchant. */
+	static JSONObject userHomeMerchant(SiteState state, int userId, JSONObject viewer) {
+		MoreSite site = new MoreSite(state);
+		JSONObject m = site.merchant(String.valueOf(userId));
+		if (m == null) {
+			return null;
+		}
+		JSONObject d = site.home(m, viewer);
+		d.put("shop_address", m.getJSONArray("shop_address").getJSONObject(0));
+		d.put("link", SiteState.HOST + "mag/circle/v1/business/home?user_id=" + userId);
+		d.put("head", m.getString("head"));
+		return d;
+	}
+
+	private JSONObject home(JSONObject m, JSONObject viewer) {
 		JSONObject d = new JSONObject(true);
 		for (String key : new String[]{"user_id", "circle_id", "cover_pic", "cover_pic_link", "group_icon", "click", "phone", "shop_address", "tags", "content"}) {
 			d.put(key, m.get(key));
@@ -242,7 +264,7 @@ final class MoreSite {
 		}
 		d.put("business_cards", cards);
 		d.put("business_card_count", cards.size());
-		d.put("relation_status", r.user != null && UserSite.follows(state, r.user.getIntValue("user_id"), m.getIntValue("user_id")) ? 1 : -1);
+		d.put("relation_status", viewer != null && UserSite.follows(state, viewer.getIntValue("user_id"), m.getIntValue("user_id")) ? 1 : -1);
 		List<JSONObject> circles = circlesOf(m);
 		d.put("business_circle_number", circles.size());
 		if (circles.size() == 1) {
@@ -250,7 +272,7 @@ final class MoreSite {
 		}
 		d.put("cus_user_id", m.getString("user_id"));
 		d.put("cus_name", m.getString("name"));
-		return StandInServer.ok(d);
+		return d;
 	}
 
 	/** Coupons of a merchant (user_id) or of every merchant of a circle (circle_id). */
@@ -274,11 +296,11 @@ final class MoreSite {
 		return pageOf(list, r);
 	}
 
-	/** The merchant circles a merchant belongs to (those of its circle). */
+	/** The merchant circles a merchant belongs to (those whose merchant_ids hold it). */
 	private List<JSONObject> circlesOf(JSONObject m) {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject c : objects("merchant_circles")) {
-			if (c.getString("circle_id").equals(m.getString("circle_id"))) {
+			if (c.getJSONArray("merchant_ids").contains(m.getString("user_id"))) {
 				list.add(c);
 			}
 		}
@@ -304,7 +326,7 @@ final class MoreSite {
 		JSONArray business = new JSONArray();
 		JSONArray coupons = new JSONArray();
 		for (JSONObject m : objects("merchants")) {
-			if (!circleId.equals(m.getString("circle_id"))) {
+			if (!circle.getJSONArray("merchant_ids").contains(m.getString("user_id"))) {
 				continue;
 			}
 			JSONObject b = new JSONObject(true);
@@ -332,6 +354,12 @@ final class MoreSite {
 		share.put("sharePic", circle.getString("icon"));
 		share.put("shareUrl", SiteState.HOST + "mag/circle/v1/business/circle?id=" + circleId);
 		d.put("shareInfo", share);
+		JSONObject card = new JSONObject(true);
+		card.put("title", circle.getString("name"));
+		card.put("des", circle.getString("simple_des"));
+		card.put("picurl", circle.getString("icon"));
+		card.put("linkurl", "magapp://businessCircle?circleId=" + circleId + "&fid=" + circle.getString("fid"));
+		d.put("cardShare", card);
 		return StandInServer.ok(d);
 	}
 
@@ -351,6 +379,69 @@ final class MoreSite {
 			list.add(item);
 		}
 		return pageOf(list, r);
+	}
+
+	/** The site's xinyuegou circle (seed "xyg": circle_id) as XygCircle reads it: the circle, its master and members,
+	 * the caller's joined flag and what sharing it carries. */
+	private JSONObject xygCircleHome(StandInServer.Request r) {
+		String circleId = state.data.getJSONObject("xyg").getString("circle_id");
+		JSONObject circle = circleId == null ? null : ShowSite.circle(state, circleId, r.user);
+		if (circle == null) {
+			return StandInServer.fail("2", "圈子不存在");
+		}
+		JSONObject d = new JSONObject(true);
+		for (String key : new String[]{"name", "icon", "des"}) {
+			d.put(key, circle.get(key));
+		}
+		JSONArray ids = ShowSite.circleMembers(state, circleId);
+		d.put("isjoined", r.user != null && ids.contains(r.user.getIntValue("user_id")));
+		JSONArray fans = new JSONArray();
+		for (int i = 0; i < ids.size(); i++) {
+			fans.add(ShowSite.userOf(state, ids.getIntValue(i)));
+		}
+		d.put("info", "成员 " + fans.size());
+		JSONArray moderators = new JSONArray();
+		JSONObject roles = state.data.getJSONObject("show_circle_roles").getJSONObject(circleId);
+		if (roles != null && roles.getInteger("master") != null) {
+			moderators.add(ShowSite.userOf(state, roles.getIntValue("master")));
+		}
+		for (int i = 0; roles != null && roles.getJSONArray("managers") != null && i < roles.getJSONArray("managers").size(); i++) {
+			moderators.add(ShowSite.userOf(state, roles.getJSONArray("managers").getIntValue(i)));
+		}
+		JSONObject member = new JSONObject(true);
+		member.put("moderators", moderators);
+		member.put("fans_list", fans);
+		d.put("member", new JSONArray(java.util.Collections.singletonList(member)));
+		d.put("shareInfo", circle.getJSONObject("share_info"));
+		d.put("cardShare", circle.getJSONObject("card_share"));
+		return StandInServer.ok(d);
+	}
+
+	/** The xinyuegou shops within 5 km of lat/lng, nearest first, and the link to all of them. */
+	private JSONObject xygNearByStores(StandInServer.Request r) {
+		double lat = empty(r.param("lat")) ? 0 : Double.parseDouble(r.param("lat"));
+		double lng = empty(r.param("lng")) ? 0 : Double.parseDouble(r.param("lng"));
+		List<JSONObject> near = new ArrayList<>();
+		for (JSONObject store : objects("xyg_stores")) {
+			if (km(lat, lng, store.getDoubleValue("lat"), store.getDoubleValue("lng")) <= 5) {
+				near.add(store);
+			}
+		}
+		near.sort((a, b) -> Double.compare(km(lat, lng, a.getDoubleValue("lat"), a.getDoubleValue("lng")),
+				km(lat, lng, b.getDoubleValue("lat"), b.getDoubleValue("lng"))));
+		JSONArray seller = new JSONArray();
+		for (JSONObject store : near) {
+			JSONObject item = new JSONObject(true);
+			for (String key : new String[]{"name", "head", "link"}) {
+				item.put(key, store.get(key));
+			}
+			seller.add(item);
+		}
+		JSONObject d = new JSONObject(true);
+		d.put("business", new JSONArray());
+		d.put("seller", seller);
+		d.put("all_seller_link", SiteState.HOST + "mag/circle/v1/XinYueGou/stores");
+		return StandInServer.ok(d);
 	}
 
 	/** A list held by a merchant (its stores or photos), paged. */

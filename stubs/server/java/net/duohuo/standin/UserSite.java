@@ -227,10 +227,17 @@ final class UserSite {
 			return StandInServer.fail("2", "用户不存在");
 		}
 		JSONObject d = userInfo(state, user, r.user);
+		JSONObject merchant = MoreSite.userHomeMerchant(state, user.getIntValue("user_id"), r.user);
+		if (merchant != null) {
+			d.put("business_type", "1");
+			d.put("merchant", merchant);
+		}
+		d.put("cert_pic_url", user.getString("cert_pic_url") == null ? "" : user.getString("cert_pic_url"));
+		d.put("medal_pic_url", user.getString("medal_pic_url") == null ? "" : user.getString("medal_pic_url"));
 		JSONObject share = new JSONObject(true);
 		share.put("title", user.getString("name"));
-		share.put("url", SiteState.HOST + "mag/user/v1/user/home?user_id=" + user.getIntValue("user_id"));
-		share.put("pic", user.getString("head"));
+		share.put("linkurl", SiteState.HOST + "mag/user/v1/user/home?user_id=" + user.getIntValue("user_id"));
+		share.put("picurl", user.getString("head"));
 		d.put("sharedata", share);
 		return StandInServer.ok(d);
 	}

@@ -1,6 +1,7 @@
 package net.duohuo.magappx.circle.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Merchants: the list of all merchants, a merchant's home page, its coupons, stores, photo album and following it. */
+/** Merchants: the list of all merchants, a merchant's home page, its coupons, stores, photo album and following it;
+ * a merchant user's page, its merchant circles and share card; the xinyuegou circle's shops. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
 
@@ -52,6 +54,13 @@ public class BusinessTest {
         UrlScheme.toUrl(app, link);
         Intent it = shadowOf(app).getNextStartedActivity();
         Activity screen = StartApp.launch(it);
+        StartApp.run(1500);
+        return screen;
+    }
+
+    /** Launches the screen the given one started and waits for its requests. */
+    static Activity next(Activity from) {
+        Activity screen = StartApp.launch(shadowOf(from).getNextStartedActivity());
         StartApp.run(1500);
         return screen;
     }
@@ -162,9 +171,10 @@ public class BusinessTest {
         android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         UserActions.tap(grid.getChildAt(1).findViewById(R.id.pic));
-        Intent it = shadowOf(album).getNextStartedActivity();
-        assertEquals(LookPicDesActivity.class.getName(), it.getComponent().getClassName());
-        assertEquals(1, it.getIntExtra("position", -1));
+        Activity photo = next(album);
+        assertTrue(photo instanceof LookPicDesActivity);
+        UserActions.picture(photo, "merchant_album_photo");
+        assertTrue(texts(photo).toString(), texts(photo).containsAll(Arrays.asList("相册", "大堂", "2/2")));
     }
 
     @Test
@@ -179,5 +189,73 @@ public class BusinessTest {
         assertEquals(2, relations.getJSONObject(relations.size() - 1).getIntValue("user_id"));
         assertEquals(11, relations.getJSONObject(relations.size() - 1).getIntValue("follow_id"));
         assertTrue(texts(open("magapp://userBussinessHome?userId=11")).contains("已关注"));
+    }
+
+    @Test
+    public void merchantUsersPageLeadsToItsMerchantCircles() {
+        Activity home = open("magapp://userHome?userId=11");
+        UserActions.picture(home, "merchant_user_home");
+        assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("商家主页", "老街面馆", "三十年老字号")));
+        UserActions.tap(home, R.id.shop_circle);
+        Activity circles = next(home);
+        assertTrue(circles instanceof BusinessCircleActivity);
+        UserActions.picture(circles, "merchant_circles");
+        assertTrue(texts(circles).toString(), texts(circles).containsAll(Arrays.asList("共2个商家圈中包含该商家", "中山路商圈", "湖滨美食圈")));
+        UserActions.tapText(circles, "湖滨美食圈");
+        Activity circle = next(circles);
+        assertTrue(circle instanceof BusinessListActivity);
+        assertTrue(texts(circle).toString(), texts(circle).containsAll(Arrays.asList("湖滨美食圈", "湖边的老字号", "老街面馆")));
+        // a merchant in one circle opens that circle; one in none shows no circle button
+        Activity other = open("magapp://userHome?userId=12");
+        UserActions.tap(other, R.id.shop_circle);
+        Activity one = next(other);
+        assertTrue(one instanceof BusinessListActivity);
+        UserActions.picture(one, "merchant_circle_home");
+        assertTrue(texts(one).toString(), texts(one).containsAll(Arrays.asList("中山路商圈", "满50减10")));
+        UserActions.tap(one, R.id.navi_action_second);
+        UserActions.tap(latestPopup().getContentView().findViewById(R.id.share_card));
+        assertTrue(texts(next(one)).containsAll(Arrays.asList("名片分享", "中山路商圈", "吃在中山路，逛在中山路")));
+        assertFalse(UserActions.onScreen(open("magapp://userHome?userId=13").findViewById(R.id.shop_circle)));
+    }
+
+    @Test
+    public void shareCardsOfAMerchantAndOfAUser() {
+        StartApp.login(Robolectric.buildActivity(Activity.class).setup().get(), "alice", "alice123");
+        Activity home = open("magapp://userHome?userId=11");
+        UserActions.tap(home, R.id.navi_action);
+        UserActions.tap(latestPopup().getContentView().findViewById(R.id.share_card));
+        Activity card = next(home);
+        assertTrue(card instanceof BusinessShareCardActivity);
+        UserActions.picture(card, "merchant_share_card");
+        assertTrue(texts(card).toString(), texts(card).containsAll(Arrays.asList("商家名片", "老街面馆", "三十年老字号",
+                "0571-88880011", "中山路12号", "爱丽丝 的邀请")));
+        Activity bob = open("magapp://userHome?userId=3");
+        UserActions.tap(bob, R.id.navi_action);
+        UserActions.tap(latestPopup().getContentView().findViewById(R.id.share_card));
+        Activity bobs = next(bob);
+        UserActions.picture(bobs, "user_share_card");
+        assertTrue(texts(bobs).toString(), texts(bobs).containsAll(Arrays.asList("名片", "鲍勃")));
+    }
+
+    @Test
+    public void xinyuegouCircleListsTheShopsNearTheUserNearestFirst() {
+        System.setProperty("location.lat", "30.27");
+        System.setProperty("location.lng", "120.15");
+        try {
+            Activity xyg = open("magapp://xygBusinessCircle?circleId=1");
+            UserActions.picture(xyg, "xinyuegou");
+            assertTrue(texts(xyg).toString(), texts(xyg).contains("本地生活"));
+            LinearLayout shops = (LinearLayout) xyg.findViewById(R.id.recomments);
+            List<String> names = new ArrayList<String>();
+            for (int i = 0; i < shops.getChildCount(); i++) {
+                names.add(UserActions.text(shops.getChildAt(i).findViewById(R.id.name)));
+            }
+            assertEquals(Arrays.asList("心悦超市", "心悦水果"), names);
+            UserActions.tap(shops.getChildAt(1));
+            assertTrue(shadowOf(xyg).getNextStartedActivity().getStringExtra("url").endsWith("XinYueGou/store?id=2"));
+        } finally {
+            System.clearProperty("location.lat");
+            System.clearProperty("location.lng");
+        }
     }
 }
