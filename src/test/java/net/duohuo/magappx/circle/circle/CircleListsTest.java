@@ -37,6 +37,7 @@ public class CircleListsTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
+        net.duohuo.magappx.circle.Animations.reset();
     }
 
     static List<String> texts(Activity screen) {

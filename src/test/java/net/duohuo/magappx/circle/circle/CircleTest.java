@@ -44,6 +44,7 @@ public class CircleTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
+        net.duohuo.magappx.circle.Animations.reset();
     }
 
     /** Opens a link the way the app does and launches the screen it starts. */
@@ -93,7 +94,7 @@ public class CircleTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
-        UserActions.tapText(tabs, "社区");
+        UserActions.tapText(net.duohuo.magappx.circle.show.ShowTest.tabBar(tabs), "社区");
         StartApp.run(1500);
         List<String> texts = texts(tabs);
         assertTrue(texts.toString(), texts.contains("生活服务"));

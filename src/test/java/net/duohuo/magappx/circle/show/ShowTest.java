@@ -41,6 +41,7 @@ public class ShowTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
+        net.duohuo.magappx.circle.Animations.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -101,7 +102,7 @@ public class ShowTest {
     }
 
     /** The main tab screen's tab bar (the index page above it may show the same names, in its icon navigation). */
-    static View tabBar(Activity tabs) {
+    public static View tabBar(Activity tabs) {
         ViewGroup root = (ViewGroup) tabs.findViewById(R.id.content_frame).getParent();
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i).getId() == R.id.tabs) {
