@@ -45,6 +45,7 @@ public class ClockInMoreTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
+        net.duohuo.magappx.circle.Animations.reset();
     }
 
     static List<String> texts(Activity screen) {
