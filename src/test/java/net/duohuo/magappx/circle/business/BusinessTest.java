@@ -46,7 +46,6 @@ public class BusinessTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
     }
 
     /** Opens a link as the app does and waits for the screen's requests. */

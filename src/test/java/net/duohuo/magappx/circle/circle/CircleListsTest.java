@@ -37,7 +37,6 @@ public class CircleListsTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
     }
 
     static List<String> texts(Activity screen) {

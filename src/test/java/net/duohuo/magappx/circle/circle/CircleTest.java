@@ -44,7 +44,6 @@ public class CircleTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
     }
 
     /** Opens a link the way the app does and launches the screen it starts. */

@@ -45,7 +45,6 @@ public class ClockInMoreTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
     }
 
     static List<String> texts(Activity screen) {

@@ -39,7 +39,6 @@ public class ClockInTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
     }
 
     /** Opens a link the way the app does and launches the screen it starts. */

@@ -45,7 +45,6 @@ public class ForumMoreTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
     }
 
     /** Taps the clickable view around the text (an ActionSheet row, a list cell), as a user taps the text. */

@@ -43,7 +43,6 @@ public class ShowMoreTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

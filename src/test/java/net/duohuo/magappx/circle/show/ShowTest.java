@@ -41,7 +41,6 @@ public class ShowTest {
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
-        net.duohuo.magappx.circle.Animations.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
