@@ -81,7 +81,7 @@ public class ImageZoomActivity extends MagBaseActivity {
                 return true;
             }
         });
-        imageV.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        clipV.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (!fitted && right - left > 0) {

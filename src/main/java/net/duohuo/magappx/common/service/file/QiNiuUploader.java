@@ -1,6 +1,9 @@
 package net.duohuo.magappx.common.service.file;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -16,6 +19,7 @@ import net.duohuo.core.net.Net;
 import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.core.util.PhotoUtil;
+import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.common.view.RichContent;
 
 public class QiNiuUploader implements FileUploader {
@@ -69,7 +73,9 @@ public class QiNiuUploader implements FileUploader {
                 }
                 token = result.getData().getString("token");
                 if (uploadManager == null) {
-                    uploadManager = new UploadManager();
+                    // 上传到站点配置的七牛上传地址（qi_niu_upload_url）
+                    ServiceAddress up = new ServiceAddress(Ioc.get(SiteConfig.class).qiNiuUploadUrl);
+                    uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(up, up)).dns(null).build());
                 }
                 lastTokenTime = System.currentTimeMillis();
                 if (task != null) {

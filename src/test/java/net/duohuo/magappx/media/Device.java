@@ -1,0 +1,175 @@
+package net.duohuo.magappx.media;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.duohuo.magappx.StartApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The device parts a user's phone has, as Robolectric lets a test stand in for them: the gallery (MediaStore's
+ * provider listing the pictures and videos a run put on the device), the camera app (it answers the capture intent by
+ * writing a picture to the file the intent names) and the way Android hands a screen's result back to its caller.
+ */
+public final class Device {
+
+    private Device() {
+    }
+
+    /** What the gallery holds: path, mime type, date added, video duration (ms). */
+    static final List<Object[]> media = new ArrayList<Object[]>();
+
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            boolean video = uri.toString().contains("/video/");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = media.size() - 1; i >= 0; i--) {
+                Object[] m = media.get(i);
+                if (video != ((String) m[1]).startsWith("video")) {
+                    continue;
+                }
+                File file = new File((String) m[0]);
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String col = projection[c];
+                    row[c] = col.equals("_id") ? i + 1 : col.equals("_data") ? file.getAbsolutePath()
+                            : col.equals("_display_name") || col.equals("title") ? file.getName()
+                            : col.equals("date_added") ? m[2] : col.equals("mime_type") ? m[1]
+                            : col.equals("_size") ? file.length() : col.equals("duration") ? m[3] : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** An empty gallery and a camera app on the device. */
+    public static void setUp() {
+        media.clear();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** Writes a w x h picture in one colour into the camera folder, as taking a photo does, and lists it in the gallery. */
+    public static File photo(String name, int w, int h, int color) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        writePicture(file, w, h, color);
+        media.add(new Object[]{file.getAbsolutePath(), "image/jpeg", System.currentTimeMillis() / 1000 + media.size(), 0});
+        return file;
+    }
+
+    /** Lists a video in the gallery. */
+    public static void video(File file, long durationMs) {
+        media.add(new Object[]{file.getAbsolutePath(), "video/mp4", System.currentTimeMillis() / 1000 + media.size(), durationMs});
+    }
+
+    static void writePicture(File file, int w, int h, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The screen the activity started for a result, opened. */
+    public static Activity opened(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
+        Activity screen = StartApp.launch(next);
+        StartApp.run(500);
+        return screen;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it, as Android does. */
+    public static void back(Activity from, Activity finished) {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        StartApp.run(500);
+    }
+
+    /** Lets the app run until the site has the given number of uploaded attachments (uploads go on off the main thread). */
+    public static void uploaded(int count) {
+        for (int t = 0; t < 100 && net.duohuo.standin.StandInServer.state().getJSONArray("attachments").size() < count; t++) {
+            StartApp.run(200);
+        }
+        StartApp.run(200);
+    }
+
+    /** The camera app: takes a w x h picture into the file the capture intent names, and answers OK. */
+    public static void takePhoto(Activity from, int w, int h) {
+        Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            writePicture(fileOf(out), w, h, 0xff3366cc);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
+        StartApp.run(500);
+    }
+
+    /** The file a FileProvider content uri stands for (the camera writes through it). */
+    static File fileOf(Uri uri) throws ReflectiveOperationException {
+        java.lang.reflect.Method strategy = android.support.v4.content.FileProvider.class.getDeclaredMethod("getPathStrategy",
+                android.content.Context.class, String.class);
+        strategy.setAccessible(true);
+        Object s = strategy.invoke(null, RuntimeEnvironment.getApplication(), uri.getAuthority());
+        java.lang.reflect.Method file = s.getClass().getMethod("getFileForUri", Uri.class);
+        file.setAccessible(true);
+        return (File) file.invoke(s, uri);
+    }
+}

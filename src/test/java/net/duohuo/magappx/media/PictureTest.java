@@ -1,0 +1,87 @@
+package net.duohuo.magappx.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
+import net.duohuo.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Pictures: picking from the album, cropping, and uploading to the site's upload host. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureTest {
+
+    Activity tabs;
+
+    @Before
+    public void setUp() {
+        tabs = Screens.start();
+    }
+
+    /** Taps the n-th picture of the album's grid, as a user does. */
+    static void tapPicture(Activity album, int n) {
+        GridView grid = (GridView) album.findViewById(R.id.gridview);
+        assertTrue(UserActions.onScreen(grid.getChildAt(n)));
+        grid.performItemClick(grid.getChildAt(n), n, grid.getItemIdAtPosition(n));
+        StartApp.run(500);
+    }
+
+    /** From the group form's picture box: the album, one picture, the crop screen and 确定. */
+    static Activity pickAndCrop(Activity form, int n, int uploads) {
+        UserActions.tap(form, R.id.pic_upload_pick_pic);
+        UserActions.tapText(Screens.popup().getContentView(), "从手机相册选择");
+        Activity album = Device.opened(form);
+        assertEquals(2, ((GridView) album.findViewById(R.id.gridview)).getCount());
+        tapPicture(album, n);
+        assertEquals("选择(1)", UserActions.text(album, R.id.pick));
+        UserActions.picture(album, "album");
+        UserActions.tap(album, R.id.pick);
+        Device.back(form, album);
+        Activity zoom = Device.opened(form);
+        UserActions.picture(zoom, "crop");
+        UserActions.tap(zoom, R.id.ok);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), zoom.isFinishing());
+        Device.back(form, zoom);
+        Device.uploaded(uploads);
+        return zoom;
+    }
+
+    @Test
+    public void aGroupsPictureIsPickedCroppedAndUploaded() {
+        Device.photo("sunset.jpg", 800, 800, 0xffcc3300);
+        Device.photo("tiny.jpg", 40, 30, 0xff0033cc);
+        StartApp.login(tabs, "alice", "alice123");
+        Activity form = Screens.open(tabs, "magapp://createGroup?createMax=3&groupsCount=0");
+        pickAndCrop(form, 0, 1);
+        pickAndCrop(form, 1, 2);
+        UserActions.type(form, R.id.et_group_name, "读书会");
+        UserActions.tap(form, R.id.join);
+        StartApp.run(1000);
+
+        JSONObject state = StandInServer.state();
+        assertEquals(2, state.getJSONArray("attachments").size());
+        JSONObject last = state.getJSONArray("attachments").getJSONObject(1);
+        assertEquals(2, last.getIntValue("user_id"));
+        assertEquals(200, last.getIntValue("w"));
+        List<Object> groups = state.getJSONArray("chat_groups");
+        JSONObject group = (JSONObject) groups.get(groups.size() - 1);
+        assertEquals("读书会", group.getString("groupname"));
+        assertEquals(last.getString("aid"), group.getString("pic_aid"));
+    }
+}

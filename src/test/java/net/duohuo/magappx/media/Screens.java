@@ -1,0 +1,78 @@
+package net.duohuo.magappx.media;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.standin.StandInServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Getting to the screens of this area's jobs as a user does: the app's start, links, the screens they open. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** A fresh site, the device's parts, and the app started up to its main tabs (guide already seen). */
+    static Activity start() {
+        StandInServer.start();
+        StandInServer.reset();
+        StartApp.resetClickGuards();
+        Device.setUp();
+        AppPreference preference = Ioc.get(AppPreference.class);
+        preference.hasShowGuide = true;
+        preference.commit();
+        List<Activity> screens = StartApp.start();
+        return screens.get(screens.size() - 1);
+    }
+
+    /** Follows a link as the app does (UrlScheme.toUrl) and opens the screen it starts. */
+    static Activity open(Activity from, String link) {
+        UrlScheme.toUrl(from, link);
+        return next(from);
+    }
+
+    /** Opens the screen the activity started last. */
+    static Activity next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
+        }
+        Activity screen = StartApp.launch(next);
+        StartApp.run(1500);
+        return screen;
+    }
+
+    /** Opens the last screen of the given class that was started, from anywhere (WeChat's answer comes that way). */
+    static Activity started(String className) {
+        Intent found = null;
+        for (Intent it; (it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (it.getComponent() != null && it.getComponent().getClassName().equals(className)) {
+                found = it;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no " + className + " started");
+        }
+        Activity screen = StartApp.launch(found);
+        StartApp.run(500);
+        return screen;
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static double balance(int userId) {
+        return StandInServer.state().getJSONObject("wallets").getDoubleValue(String.valueOf(userId));
+    }
+}
