@@ -313,6 +313,7 @@ final class MediaSite {
 		readPack.put("id", p.getString("id"));
 		readPack.put("key", p.getString("key"));
 		readPack.put("des", p.getString("des"));
+		readPack.put("type_text", "1".equals(p.getString("type")) ? "拼手气红包" : "红包");
 		info.put("readPack", readPack);
 		return StandInServer.ok(info);
 	}

@@ -126,18 +126,25 @@ public final class Device {
         }
     }
 
-    /** The screen the activity started for a result, opened. */
-    public static Activity opened(Activity from) {
-        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
-        Activity screen = StartApp.launch(next);
+    /** The screen of the given class that the activity started last, opened. */
+    public static Activity opened(Activity from, Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent it; (it = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (it.getComponent() != null && it.getComponent().getClassName().equals(type.getName())) {
+                found = it;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " opened from " + from.getClass().getSimpleName());
+        }
+        Activity screen = StartApp.launch(found);
         StartApp.run(500);
         return screen;
     }
 
     /** Hands the finished screen's result back to the screen that started it, as Android does. */
     public static void back(Activity from, Activity finished) {
-        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         StartApp.run(500);
     }
 
@@ -151,7 +158,10 @@ public final class Device {
 
     /** The camera app: takes a w x h picture into the file the capture intent names, and answers OK. */
     public static void takePhoto(Activity from, int w, int h) {
-        Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
+        Intent capture = null;
+        for (Intent it; (it = shadowOf(from).getNextStartedActivity()) != null; ) {
+            capture = MediaStore.ACTION_IMAGE_CAPTURE.equals(it.getAction()) ? it : capture;
+        }
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try {
             writePicture(fileOf(out), w, h, 0xff3366cc);

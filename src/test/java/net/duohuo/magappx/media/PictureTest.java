@@ -13,6 +13,8 @@ import java.util.List;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
+import net.duohuo.magappx.common.comp.picpick.ImageZoomActivity;
+import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -46,14 +48,14 @@ public class PictureTest {
     static Activity pickAndCrop(Activity form, int n, int uploads) {
         UserActions.tap(form, R.id.pic_upload_pick_pic);
         UserActions.tapText(Screens.popup().getContentView(), "从手机相册选择");
-        Activity album = Device.opened(form);
+        Activity album = Device.opened(form, PicPickAlbumActivity.class);
         assertEquals(2, ((GridView) album.findViewById(R.id.gridview)).getCount());
         tapPicture(album, n);
         assertEquals("选择(1)", UserActions.text(album, R.id.pick));
         UserActions.picture(album, "album");
         UserActions.tap(album, R.id.pick);
         Device.back(form, album);
-        Activity zoom = Device.opened(form);
+        Activity zoom = Device.opened(form, ImageZoomActivity.class);
         UserActions.picture(zoom, "crop");
         UserActions.tap(zoom, R.id.ok);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), zoom.isFinishing());
