@@ -36,6 +36,33 @@ public final class Device {
     private Device() {
     }
 
+    /** The microphone: a recording leaves its file (an AMR header and a frame of silence a tenth of a second). */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
+    public static class Microphone extends org.robolectric.shadows.ShadowMediaRecorder {
+        long started;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void start() {
+            super.start();
+            started = System.currentTimeMillis();
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void stop() {
+            super.stop();
+            try (OutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write("#!AMR\n".getBytes("US-ASCII"));
+                for (long t = started; t < System.currentTimeMillis(); t += 100) {
+                    out.write(new byte[]{0x04, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+                }
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** What the gallery holds: path, mime type, date added, video duration (ms). */
     static final List<Object[]> media = new ArrayList<Object[]>();
 

@@ -1,0 +1,78 @@
+package net.duohuo.magappx.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.mobileim.conversation.YWAudioMessageBody;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.standin.ImServer;
+
+import java.io.File;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.StartApp;
+import net.duohuo.magappx.UserActions;
+import net.duohuo.magappx.openimui.AlichatHelper;
+import net.duohuo.magappx.openimui.chat.ChatView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A voice message: hold the record button (the microphone stand-in leaves the recording), release, sent to both sides. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.Microphone.class)
+public class VoiceTest {
+
+    static String im(int userId) {
+        return RuntimeEnvironment.getApplication().getString(R.string.app_code) + userId;
+    }
+
+    static void touch(View button, int action) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, button.getWidth() / 2f, button.getHeight() / 2f, 0));
+    }
+
+    /** Presses the button, holds it for the given time (real time: the recorder counts it so) and releases it. */
+    static void hold(View button, long millis) throws InterruptedException {
+        touch(button, MotionEvent.ACTION_DOWN);
+        UserActions.longPress(button);
+        Thread.sleep(millis);
+        StartApp.run(200);
+        touch(button, MotionEvent.ACTION_UP);
+        StartApp.run(1500);
+    }
+
+    @Test
+    public void aVoiceMessageIsRecordedAndSentToBothSides() throws InterruptedException {
+        Activity tabs = Screens.start();
+        StartApp.login(tabs, "alice", "alice123");
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChatView.class);
+        it.putExtra("id", im(3));
+        it.putExtra("name", "鲍勃");
+        Activity chat = StartApp.launch(it);
+        StartApp.run(1500);
+        UserActions.tap(chat, R.id.chat_bottom_voice);
+        View button = chat.findViewById(R.id.chat_btn_recorder);
+        assertEquals("按住说话", UserActions.text(button));
+        hold(button, 100); // too short: nothing is sent
+        assertEquals(null, AlichatHelper.getInstance().getImCore().getConversationService().getConversationByUserId(im(3)).getLastestMessage());
+        hold(button, 2500);
+        UserActions.picture(chat, "chat_voice");
+
+        YWMessage got = ImServer.core(im(3), "").getConversationService().getConversationByUserId(im(2)).getLastestMessage();
+        YWAudioMessageBody body = (YWAudioMessageBody) got.getMessageBody();
+        assertTrue(body.getPlayTime() >= 1);
+        assertTrue(UserActions.texts(chat).toString(), UserActions.texts(chat).contains(body.getPlayTime() + "''"));
+        assertTrue(body.getFileSize() > 6);
+        assertTrue(new File(body.getContent()).length() > 6);
+    }
+}
