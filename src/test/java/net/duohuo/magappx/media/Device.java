@@ -138,9 +138,23 @@ public final class Device {
         return file;
     }
 
-    /** Lists a video in the gallery. */
-    public static void video(File file, long durationMs) {
+    /** A video shot with the camera app, listed in the gallery; the device's decoder gives its first frame. */
+    public static File video(String name, long durationMs) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0});
+            out.write(new byte[2048]);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xff339966);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1, frame);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), -1, frame);
         media.add(new Object[]{file.getAbsolutePath(), "video/mp4", System.currentTimeMillis() / 1000 + media.size(), durationMs});
+        return file;
     }
 
     static void writePicture(File file, int w, int h, int color) {
