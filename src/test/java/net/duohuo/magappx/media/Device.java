@@ -116,7 +116,7 @@ public final class Device {
         }
     }
 
-    /** An empty gallery and a camera app on the device. */
+    /** An empty gallery, a camera app and the Alipay app on the device. */
     public static void setUp() {
         media.clear();
         Robolectric.setupContentProvider(Gallery.class, "media");
@@ -126,6 +126,9 @@ public final class Device {
         camera.activityInfo.name = "com.android.camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
     }
 
     /** Writes a w x h picture in one colour into the camera folder, as taking a photo does, and lists it in the gallery. */

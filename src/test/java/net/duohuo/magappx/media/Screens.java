@@ -68,6 +68,29 @@ final class Screens {
         return screen;
     }
 
+    /** The page's JS bridge, as the page's scripts reach it (window.MagAndroidClient). */
+    static net.duohuo.magappx.common.web.WebObj bridge(Activity page) {
+        return (net.duohuo.magappx.common.web.WebObj) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("MagAndroidClient");
+    }
+
+    /** The last call the app made into the page's scripts. */
+    static String lastCallIntoPage(Activity page) {
+        return shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    static android.webkit.WebView webView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
