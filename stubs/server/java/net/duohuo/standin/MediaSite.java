@@ -4,7 +4,8 @@
  * (upload token -> user id), files (what reached the upload host: key -> user_id, size, w, h), attachments (aid, key, url,
  * type pic/video, w, h, size, user_id), orders (order_num, user_id, money, type, target, status unpaid/paid, pay_type),
  * pay_codes (user id -> the phone code sent for pay verification), pay_verified (user ids that passed it), red_packets
- * (id, key, user_id, money, num, des, type, type_value, order_num, paid, received: user_id, money).
+ * (id, key, user_id, money, num, des, type, type_value, order_num, paid, received: user_id, money), reward_settings (open,
+ * reason, moneys: the amounts a show's reward box offers), rewards (content_id, user_id, money, remark, time).
  * The upload host (Qiniu's, at the site config's qi_niu_upload_url; stubs/hosts puts it on 127.0.0.2) is UploadHost below:
  * a form upload (token, key, file) stores the file; a GET of /key serves it again (qiniu_url is the same host).
  */
@@ -46,7 +47,10 @@ final class MediaSite {
 				data.put(key, new JSONObject());
 			}
 		}
-		for (String key : new String[]{"attachments", "orders", "red_packets", "pay_verified"}) {
+		if (data.getJSONObject("reward_settings") == null) {
+			data.put("reward_settings", new JSONObject());
+		}
+		for (String key : new String[]{"attachments", "orders", "red_packets", "pay_verified", "rewards"}) {
 			if (data.getJSONArray(key) == null) {
 				data.put(key, new JSONArray());
 			}
@@ -64,6 +68,12 @@ final class MediaSite {
 		routes.put("mag/pay/v1/pay/pay", site::pay);
 		routes.put("core/pay/pay/getphonecode", site::phoneCode);
 		routes.put("core/pay/pay/validatephonecode", site::validatePhoneCode);
+		// rewarding a show: the show's reward box (ShowDetailActivity) and the order its reward page pays
+		StandInServer.Handler showDetail = routes.get("mag/circle/v1/show/showviewv2");
+		if (showDetail != null) {
+			routes.put("mag/circle/v1/show/showviewv2", r -> site.withRewards(r, showDetail.handle(r)));
+		}
+		routes.put("mag/show/v1/reward/order", site::rewardOrder);
 		// red packets: RedPackSendActivity, RedPackOpenActivity
 		routes.put("mag/operative/v1/redpacket/sendredpacket", site::sendRedPacket);
 		routes.put("mag/operative/v1/redpacket/receiveredpacket", site::receiveRedPacket);
@@ -230,8 +240,87 @@ final class MediaSite {
 		return StandInServer.ok(d);
 	}
 
+	// ---- rewards ----
+
+	/** The show's reward box: open or not, its reason, one reward page a sum, and who rewarded it so far. */
+	private JSONObject withRewards(StandInServer.Request r, JSONObject reply) {
+		JSONObject show = reply.getJSONObject("show");
+		if (show == null) {
+			return reply;
+		}
+		JSONObject settings = data.getJSONObject("reward_settings");
+		String id = String.valueOf(r.param("content_id"));
+		show.put("reward_open_status", settings.getIntValue("open"));
+		show.put("reason", settings.getString("reason"));
+		JSONArray types = new JSONArray();
+		for (Object money : settings.getJSONArray("moneys") == null ? new JSONArray() : settings.getJSONArray("moneys")) {
+			JSONObject t = new JSONObject(true);
+			t.put("name", "打赏" + money + "元");
+			t.put("link", SiteState.HOST + "mag/show/v1/reward/page?content_id=" + id + "&money=" + money);
+			types.add(t);
+		}
+		show.put("reward_types", types);
+		JSONArray list = new JSONArray();
+		for (Object o : data.getJSONArray("rewards")) {
+			JSONObject reward = (JSONObject) o;
+			JSONObject u = state.userById(reward.getIntValue("user_id"));
+			if (id.equals(reward.getString("content_id")) && u != null) {
+				JSONObject item = new JSONObject(true);
+				item.put("user_id", u.getString("user_id"));
+				item.put("name", u.getString("name"));
+				item.put("head", u.getString("head"));
+				item.put("remark", reward.getString("remark"));
+				item.put("reward_type", 1);
+				item.put("reward_value", reward.getBigDecimal("money").setScale(2).toPlainString() + "元");
+				item.put("reward_time_str", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(reward.getLongValue("time") * 1000)));
+				list.add(0, item);
+			}
+		}
+		reply.put("reward", list);
+		return reply;
+	}
+
+	/** The order a show's reward page has the app pay (its script asks for it, then calls the bridge's pay). */
+	private JSONObject rewardOrder(StandInServer.Request r) {
+		if (r.user == null) {
+			return needLogin();
+		}
+		JSONObject show = null;
+		for (Object o : data.getJSONArray("shows")) {
+			if (((JSONObject) o).getString("id").equals(r.param("content_id"))) {
+				show = (JSONObject) o;
+			}
+		}
+		BigDecimal money;
+		try {
+			money = new BigDecimal(r.param("money")).setScale(2, BigDecimal.ROUND_DOWN);
+		} catch (Exception e) {
+			return StandInServer.fail("1", "请选择打赏金额");
+		}
+		if (show == null || data.getJSONObject("reward_settings").getIntValue("open") != 1 || money.signum() <= 0) {
+			return StandInServer.fail("1", "该内容不能打赏");
+		}
+		JSONObject info = newOrder(r, money, "reward", show.getString("id"), "打赏", r.param("remark") == null ? "" : r.param("remark"));
+		return StandInServer.ok(info);
+	}
+
 	/** What a paid order buys. */
 	private void paid(JSONObject order) {
+		if ("reward".equals(order.getString("type"))) {
+			JSONObject reward = new JSONObject(true);
+			reward.put("content_id", order.getString("target"));
+			reward.put("user_id", order.getIntValue("user_id"));
+			reward.put("money", order.getBigDecimal("money"));
+			reward.put("remark", "");
+			reward.put("time", System.currentTimeMillis() / 1000);
+			data.getJSONArray("rewards").add(reward);
+			for (Object o : data.getJSONArray("shows")) {
+				if (((JSONObject) o).getString("id").equals(order.getString("target"))) {
+					String author = ((JSONObject) o).getString("user_id");
+					data.getJSONObject("wallets").put(author, balanceOf(Integer.parseInt(author)).add(order.getBigDecimal("money")));
+				}
+			}
+		}
 		if ("redpacket".equals(order.getString("type"))) {
 			JSONObject packet = redPacket(order.getString("target"));
 			if (packet != null) {

@@ -86,4 +86,37 @@ public class PictureTest {
         assertEquals("读书会", group.getString("groupname"));
         assertEquals(last.getString("aid"), group.getString("pic_aid"));
     }
+
+    @Test
+    public void aPagePicksPicturesUpToTheLimitAndTakesAPhoto() {
+        for (int i = 0; i < 10; i++) {
+            Device.photo("p" + i + ".jpg", 60 + i, 40, 0xff000000 + i * 0x151515);
+        }
+        StartApp.login(tabs, "alice", "alice123");
+        Activity page = Screens.open(tabs, "https://app.sample-host.example/mag/circle/post?from=page");
+        Screens.bridge(page).picPick("{}");
+        StartApp.run(500);
+        Activity album = Device.opened(page, PicPickAlbumActivity.class);
+        for (int n = 0; n < 10; n++) {
+            tapPicture(album, n);
+        }
+        assertEquals("一次最多选中9张图片", ShadowToast.getTextOfLatestToast());
+        for (int n = 2; n < 9; n++) {
+            tapPicture(album, n);
+        }
+        assertEquals("选择(2)", UserActions.text(album, R.id.pick));
+        UserActions.tap(album, R.id.pick);
+        Device.back(page, album);
+        Device.uploaded(2);
+        assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("picPickSuccess"));
+
+        Screens.bridge(page).camera("{}");
+        StartApp.run(500);
+        Device.takePhoto(page, 640, 480);
+        Device.uploaded(3);
+        JSONObject photo = StandInServer.state().getJSONArray("attachments").getJSONObject(2);
+        assertEquals(640, photo.getIntValue("w"));
+        assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("cameraSuccess"));
+        assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("\"aid\":\"" + photo.getString("aid") + "\""));
+    }
 }
