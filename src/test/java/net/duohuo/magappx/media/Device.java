@@ -36,9 +36,12 @@ public final class Device {
     private Device() {
     }
 
-    /** The microphone: a recording leaves its file (an AMR header and a frame of silence a tenth of a second). */
+    /**
+     * The microphone and the camera's recorder: a recording leaves its file, a voice one as AMR (a frame of silence a
+     * tenth of a second), a video one as MP4 (whose first frame the device's decoder then gives).
+     */
     @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
-    public static class Microphone extends org.robolectric.shadows.ShadowMediaRecorder {
+    public static class Recorder extends org.robolectric.shadows.ShadowMediaRecorder {
         long started;
 
         @Override
@@ -52,6 +55,10 @@ public final class Device {
         @org.robolectric.annotation.Implementation
         protected void stop() {
             super.stop();
+            if (getOutputFormat() != android.media.MediaRecorder.OutputFormat.AMR_NB) {
+                writeVideo(new File(getOutputPath()), 4096);
+                return;
+            }
             try (OutputStream out = new FileOutputStream(getOutputPath())) {
                 out.write("#!AMR\n".getBytes("US-ASCII"));
                 for (long t = started; t < System.currentTimeMillis(); t += 100) {
@@ -116,7 +123,7 @@ public final class Device {
         }
     }
 
-    /** An empty gallery, a camera app and the Alipay app on the device. */
+    /** An empty gallery, a back camera (480p), a camera app and the Alipay app on the device. */
     public static void setUp() {
         media.clear();
         Robolectric.setupContentProvider(Gallery.class, "media");
@@ -126,6 +133,13 @@ public final class Device {
         camera.activityInfo.name = "com.android.camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_480P,
+                org.robolectric.shadows.ShadowCamcorderProfile.createProfile(15, android.media.CamcorderProfile.QUALITY_480P,
+                        android.media.MediaRecorder.OutputFormat.MPEG_4, android.media.MediaRecorder.VideoEncoder.H264, 1 << 20, 30,
+                        720, 480, android.media.MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
         android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
@@ -146,9 +160,16 @@ public final class Device {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
         File file = new File(dir, name);
+        writeVideo(file, 2048);
+        media.add(new Object[]{file.getAbsolutePath(), "video/mp4", System.currentTimeMillis() / 1000 + media.size(), durationMs});
+        return file;
+    }
+
+    /** An MP4 file of the given size, and its first frame for the device's decoder. */
+    static void writeVideo(File file, int size) {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0});
-            out.write(new byte[2048]);
+            out.write(new byte[size]);
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
@@ -156,8 +177,6 @@ public final class Device {
         frame.eraseColor(0xff339966);
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1, frame);
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), -1, frame);
-        media.add(new Object[]{file.getAbsolutePath(), "video/mp4", System.currentTimeMillis() / 1000 + media.size(), durationMs});
-        return file;
     }
 
     static void writePicture(File file, int w, int h, int color) {

@@ -22,10 +22,11 @@ final class Screens {
     private Screens() {
     }
 
-    /** A fresh site, the device's parts, and the app started up to its main tabs (guide already seen). */
+    /** A fresh site and IM, the device's parts, and the app started up to its main tabs (guide already seen). */
     static Activity start() {
         StandInServer.start();
         StandInServer.reset();
+        com.alibaba.mobileim.standin.ImServer.reset();
         StartApp.resetClickGuards();
         Device.setUp();
         AppPreference preference = Ioc.get(AppPreference.class);

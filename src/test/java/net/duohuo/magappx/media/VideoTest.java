@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.VideoView;
 
@@ -21,17 +22,20 @@ import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
 import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.magappx.video.videoedit.VideoPreprocessActivity;
 import net.duohuo.magappx.video.videoplay.VideoPicActivity;
+import net.duohuo.magappx.video.videorecord.VideoRecordActivity;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Video: a video from the album is previewed, uploaded with its frame, sent in a chat, and played from the site's URL. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Device.Recorder.class)
 public class VideoTest {
 
     static String im(int userId) {
@@ -81,5 +85,50 @@ public class VideoTest {
         // the player fetched the video from the site's URL and plays the fetched file
         UserActions.picture(player, "video_play");
         assertEquals(video.getIntValue("size"), new java.io.File(shadowOf(view).getVideoURIString()).length());
+    }
+
+    static void touch(View view, int action) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    /** Holds the record button for the given real time (the screen measures it so) and lets go. */
+    static void record(Activity camera, long millis) throws InterruptedException {
+        View button = camera.findViewById(R.id.rl_button);
+        assertTrue(UserActions.onScreen(button));
+        touch(button, android.view.MotionEvent.ACTION_DOWN);
+        StartApp.run(700);
+        Thread.sleep(millis);
+        StartApp.run(200);
+        touch(button, android.view.MotionEvent.ACTION_UP);
+        StartApp.run(500);
+    }
+
+    @Test
+    public void aVideoRecordedWithTheCameraIsSentInAChat() throws InterruptedException {
+        Activity tabs = Screens.start();
+        StartApp.login(tabs, "alice", "alice123");
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChatView.class);
+        it.putExtra("id", im(3));
+        it.putExtra("name", "鲍勃");
+        Activity chat = StartApp.launch(it);
+        StartApp.run(1500);
+        UserActions.tap(chat, R.id.chat_more);
+        UserActions.tapText(chat, "拍照");
+        Activity camera = Device.opened(chat, VideoRecordActivity.class);
+        UserActions.picture(camera, "video_record");
+        record(camera, 100);
+        assertEquals("录制时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        record(camera, 2200);
+        UserActions.picture(camera, "video_recorded");
+        UserActions.tap(camera, R.id.btn_record_ok);
+        Device.back(chat, camera);
+        Device.uploaded(2);
+        StartApp.run(1000);
+        JSONObject video = StandInServer.state().getJSONArray("attachments").getJSONObject(0);
+        YWVideoMessageBody got = (YWVideoMessageBody) ImServer.core(im(3), "").getConversationService()
+                .getConversationByUserId(im(2)).getLastestMessage().getMessageBody();
+        assertEquals(video.getString("url"), got.getContent());
+        assertEquals(2, got.getPlayTime());
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /** A voice message: hold the record button (the microphone stand-in leaves the recording), release, sent to both sides. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Device.Microphone.class)
+@Config(shadows = Device.Recorder.class)
 public class VoiceTest {
 
     static String im(int userId) {

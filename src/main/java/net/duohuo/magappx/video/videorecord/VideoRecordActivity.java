@@ -77,6 +77,7 @@ public class VideoRecordActivity extends MagBaseActivity {
 
     boolean recording = false;
     long recordStart;
+    int recordSeconds;
     String videoPath;
     String photoPath;
 
@@ -179,6 +180,7 @@ public class VideoRecordActivity extends MagBaseActivity {
                 Intent it = new Intent();
                 if (!TextUtils.isEmpty(videoPath)) {
                     it.putExtra("video", videoPath);
+                    it.putExtra("duration", String.valueOf(recordSeconds));
                 }
                 if (!TextUtils.isEmpty(photoPath)) {
                     it.putExtra("photo", photoPath);
@@ -285,6 +287,7 @@ public class VideoRecordActivity extends MagBaseActivity {
         recording = false;
         handler.removeCallbacks(progressRunnable);
         long duration = System.currentTimeMillis() - recordStart;
+        recordSeconds = (int) (duration / 1000);
         surfaceCameraView.stopRecord();
         if (duration < MIN_SECOND * 1000 || TextUtils.isEmpty(videoPath)) {
             showToast("录制时间太短");
