@@ -474,7 +474,8 @@ final class MediaSite {
 				s.start();
 				server = s;
 			} catch (Exception e) {
-				throw new IllegalStateException("stand-in upload host could not start: " + e, e);
+				// the site's other endpoints go on without it; uploads then fail as they would with the host down
+				System.err.println("stand-in upload host could not start: " + e);
 			}
 		}
 

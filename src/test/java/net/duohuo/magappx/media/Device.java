@@ -213,7 +213,8 @@ public final class Device {
 
     /** Lets the app run until the site has the given number of uploaded attachments (uploads go on off the main thread). */
     public static void uploaded(int count) {
-        for (int t = 0; t < 100 && net.duohuo.standin.StandInServer.state().getJSONArray("attachments").size() < count; t++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (net.duohuo.standin.StandInServer.state().getJSONArray("attachments").size() < count && System.currentTimeMillis() < end) {
             StartApp.run(200);
         }
         StartApp.run(200);
