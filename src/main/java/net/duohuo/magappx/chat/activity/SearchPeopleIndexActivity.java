@@ -13,6 +13,7 @@ import net.duohuo.core.adapter.DataPage;
 import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.net.Result;
+import net.duohuo.core.net.Task;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.bean.ConcernedUsers;
 import net.duohuo.magappx.chat.bean.OptionData;
@@ -56,11 +57,6 @@ public class SearchPeopleIndexActivity extends MagBaseActivity {
                         : JSON.parseArray(result.getList().toJSONString(), ConcernedUsers.class);
                 if (page == 1) {
                     JSONObject json = result.json();
-                    OptionData optionData = new OptionData();
-                    optionData.setFans(json.getIntValue("fans_count"));
-                    optionData.setFollow(json.getIntValue("follow_count"));
-                    optionData.setGroup(json.getIntValue("group_count"));
-                    headerDataView.setData(optionData);
                     adapter.set("friend_count", json.getIntValue("friend_count"));
 
                     JSONArray official = json.getJSONArray("official");
@@ -80,6 +76,20 @@ public class SearchPeopleIndexActivity extends MagBaseActivity {
                 }
                 list.addAll(users);
                 return list;
+            }
+        });
+        // the counts go to the head on the main thread (buildList runs on the network's)
+        adapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
+            @Override
+            public void onLoadSuccess(Task task, int page) {
+                if (page == 1 && task.getResult().success()) {
+                    JSONObject json = task.getResult().json();
+                    OptionData optionData = new OptionData();
+                    optionData.setFans(json.getIntValue("fans_count"));
+                    optionData.setFollow(json.getIntValue("follow_count"));
+                    optionData.setGroup(json.getIntValue("group_count"));
+                    headerDataView.setData(optionData);
+                }
             }
         });
         adapter.next();
