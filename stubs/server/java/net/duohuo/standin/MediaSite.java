@@ -544,8 +544,28 @@ final class MediaSite {
 			}
 		}
 
-		/** The parts of a multipart/form-data body by name. */
+		/** A multipart form's fields; a file part is stored under a new key and stands as the address that serves it. */
+		static Map<String, String> form(byte[] body, String contentType) {
+			java.util.Set<String> files = new java.util.HashSet<>();
+			Map<String, String> fields = new java.util.HashMap<>();
+			for (Map.Entry<String, byte[]> part : multipart(body, contentType, files).entrySet()) {
+				String value = new String(part.getValue(), StandardCharsets.UTF_8);
+				if (files.contains(part.getKey())) {
+					value = "form/" + StandInServer.newToken() + ".jpg";
+					stored.put(value, part.getValue());
+					value = site.data.getJSONObject("config").getString("qiniu_url") + value;
+				}
+				fields.put(part.getKey(), value);
+			}
+			return fields;
+		}
+
 		static Map<String, byte[]> multipart(byte[] body, String contentType) {
+			return multipart(body, contentType, new java.util.HashSet<String>());
+		}
+
+		/** The parts of a multipart/form-data body by name; the names of the parts that carry a file go to files. */
+		static Map<String, byte[]> multipart(byte[] body, String contentType, java.util.Set<String> files) {
 			Map<String, byte[]> parts = new java.util.HashMap<>();
 			int at = contentType == null ? -1 : contentType.indexOf("boundary=");
 			if (at < 0) {
@@ -566,6 +586,9 @@ final class MediaSite {
 				if (n >= 0) {
 					String name = head.substring(n + 6, head.indexOf('"', n + 6));
 					parts.put(name, java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
+					if (head.contains("filename=")) {
+						files.add(name);
+					}
 				}
 				pos = next;
 			}

@@ -187,6 +187,9 @@ public final class StandInServer {
 			String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (body.length > 0 && (contentType == null || contentType.startsWith("application/x-www-form-urlencoded"))) {
 				parseForm(new String(body, StandardCharsets.UTF_8), params);
+			} else if (body.length > 0 && contentType.startsWith("multipart/form-data")) {
+				// a form with files (Net.upload): each file goes to the upload host, and its part's value is its address there
+				params.putAll(MediaSite.UploadHost.form(body, contentType));
 			}
 			Handler handler;
 			SiteState current;

@@ -161,6 +161,22 @@ final class UserSite {
 		routes.put("mag/user/v1/card/getusercardlist", r -> userCards(state, r));
 		routes.put("mag/user/v1/card/cardgivesend", r -> giveCard(state, r));
 		routes.put("mag/user/v1/card/receivecard", r -> receiveCard(state, r));
+		// the own head (UserDetailActivity, UserInformationActivity, PicView) and the home page's picture (PicView):
+		// an uploaded file, which the server keeps on the upload host and answers with its address
+		routes.put("mag/user/v1/user/changuserhead", r -> {
+			if (r.user == null) {
+				return StandInServer.fail("1001", "请先登录");
+			}
+			r.user.put("head", r.param("image"));
+			return StandInServer.ok(r.param("image"));
+		});
+		routes.put("mag/user/v1/user/changeheadpic", r -> {
+			if (r.user == null) {
+				return StandInServer.fail("1001", "请先登录");
+			}
+			profile(state, r.user.getIntValue("user_id")).put("headpic", r.param("file"));
+			return StandInServer.ok(r.param("file"));
+		});
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})

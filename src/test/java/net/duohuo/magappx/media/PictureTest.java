@@ -10,11 +10,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
+import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.common.comp.picpick.ImageZoomActivity;
 import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.magappx.main.login.model.UserPreference;
+import net.duohuo.magappx.main.user.UserInformationActivity;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -118,5 +121,51 @@ public class PictureTest {
         assertEquals(640, photo.getIntValue("w"));
         assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("cameraSuccess"));
         assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("\"aid\":\"" + photo.getString("aid") + "\""));
+    }
+
+    @Test
+    public void theOwnHeadIsPickedCroppedAndUploaded() {
+        Device.photo("me.jpg", 500, 400, 0xff33aa66);
+        StartApp.login(tabs, "alice", "alice123");
+        Activity mine = Screens.open(tabs, "magapp://userInfo");
+        UserActions.tap(mine, R.id.userlayout);
+        Activity detail = Device.opened(mine, UserInformationActivity.class);
+        UserActions.tap(detail, R.id.avatar_layout);
+        StartApp.run(300);
+        UserActions.tapText(Screens.popup().getContentView(), "手机相册中选择");
+        Activity album = Device.opened(detail, PicPickAlbumActivity.class);
+        tapPicture(album, 0);
+        UserActions.tap(album, R.id.pick);
+        Device.back(detail, album);
+        Activity zoom = Device.opened(detail, ImageZoomActivity.class);
+        UserActions.tap(zoom, R.id.ok);
+        Device.back(detail, zoom);
+        for (int t = 0; t < 100 && !"图片上传成功!".equals(ShadowToast.getTextOfLatestToast()); t++) {
+            StartApp.run(100);
+        }
+        String head = StandInServer.state().getJSONArray("users").getJSONObject(1).getString("head");
+        assertTrue(head, head.startsWith("https://upload.example/form/"));
+        assertEquals(head, Ioc.get(UserPreference.class).getHead());
+        UserActions.picture(detail, "own_head");
+    }
+
+    @Test
+    public void theOwnHomePagesPictureIsPickedAndUploaded() {
+        Device.photo("sea.jpg", 1600, 900, 0xff3366cc);
+        StartApp.login(tabs, "alice", "alice123");
+        Activity home = Screens.open(tabs, "magapp://userHome?userId=2");
+        UserActions.tap(home, R.id.headBg);
+        StartApp.run(300);
+        UserActions.tapText(Screens.popup().getContentView(), "手机相册中选择");
+        Activity album = Device.opened(home, PicPickAlbumActivity.class);
+        tapPicture(album, 0);
+        UserActions.tap(album, R.id.pick);
+        Device.back(home, album);
+        String picture = "";
+        for (int t = 0; t < 100 && picture.isEmpty(); t++) {
+            StartApp.run(100);
+            picture = StandInServer.state().getJSONArray("user_profile").getJSONObject(0).getString("headpic");
+        }
+        assertTrue(picture, picture.startsWith("https://upload.example/form/"));
     }
 }
