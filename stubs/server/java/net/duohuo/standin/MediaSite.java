@@ -60,6 +60,12 @@ final class MediaSite {
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		MediaSite site = new MediaSite(state);
 		UploadHost.serve(site);
+		// the IM's file server (voice messages) is the upload host too
+		com.alibaba.mobileim.standin.ImServer.fileStore = file -> {
+			String key = "im/" + StandInServer.newToken() + ".amr";
+			UploadHost.stored.put(key, file);
+			return site.config().getString("qiniu_url") + key;
+		};
 		// uploads: QiNiuUploader (the app's file_upload_type)
 		routes.put("core/attachment/attachment/getqiniutoken", site::qiniuToken);
 		routes.put("core/attachment/attachment/uploadqiniupicnew", site::picAttachment);

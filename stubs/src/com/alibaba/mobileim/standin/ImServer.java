@@ -3,6 +3,7 @@
 // members live here. Sending stores the message in the sender's conversation at once and, on the main thread,
 // in the receiver's (or every other tribe member's) conversation, then tells the receivers' listeners (push
 // listeners of logged-in cores, message loader and conversation listeners) and answers the sender's callback.
+// A voice message's recording goes to the file store whoever runs the IM sets (the stand-in server: its upload host).
 // The public static methods are for whoever seeds the IM (the stand-in server, tests): register, setProfile,
 // createTribe, addTribeMember, removeTribeMember, setTribeNotice, dissolveTribe, reset.
 package com.alibaba.mobileim.standin;
@@ -61,6 +62,14 @@ public final class ImServer {
 	public static final int ERR_IN_BLACK_LIST = 101;
 
 	public static boolean blackListEnabled;
+
+	/** The IM's file server: keeps a voice message's recording and answers the address it is served at. */
+	public interface FileStore {
+		String put(byte[] file);
+	}
+
+	/** Set by whoever runs the IM; without one a voice message keeps the sender's local path. */
+	public static FileStore fileStore;
 
 	private static final Map<String, Account> accounts = new HashMap<>();
 	private static final Map<Long, Tribe> tribes = new LinkedHashMap<>();
@@ -531,6 +540,17 @@ public final class ImServer {
 				m.setHasSend(YWMessageType.SendState.failed);
 				fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
 				return;
+			}
+			if (m.getMessageBody() instanceof YWAudioMessageBody && fileStore != null) {
+				// the recording goes up to the file server; both sides then fetch it from there
+				try {
+					byte[] file = java.nio.file.Files.readAllBytes(new java.io.File(m.getMessageBody().getContent()).toPath());
+					m.getMessageBody().setContent(fileStore.put(file));
+				} catch (java.io.IOException e) {
+					m.setHasSend(YWMessageType.SendState.failed);
+					fail(callback, -1, "the recording cannot be read");
+					return;
+				}
 			}
 			post(new Runnable() {
 				@Override

@@ -14,7 +14,11 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.standin.ImServer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import net.duohuo.core.util.FileUtil;
+import net.duohuo.core.util.StrUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
@@ -26,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** A voice message: hold the record button (the microphone stand-in leaves the recording), release, sent to both sides. */
+/** A voice message: hold the record button (the microphone stand-in leaves the recording), release, sent to both sides, played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.Recorder.class)
 public class VoiceTest {
@@ -73,6 +79,27 @@ public class VoiceTest {
         assertTrue(body.getPlayTime() >= 1);
         assertTrue(UserActions.texts(chat).toString(), UserActions.texts(chat).contains(body.getPlayTime() + "''"));
         assertTrue(body.getFileSize() > 6);
-        assertTrue(new File(body.getContent()).length() > 6);
+        assertTrue(body.getContent(), body.getContent().startsWith("https://upload.example/im/"));
+
+        // bob, logged in, hears it: the recording comes from the IM's file server and the player plays it
+        final List<DataSource> played = new ArrayList<DataSource>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        StartApp.login(tabs, "bob", "bob123");
+        it.putExtra("id", im(2));
+        it.putExtra("name", "爱丽丝");
+        Activity bobs = StartApp.launch(it);
+        StartApp.run(1500);
+        UserActions.picture(bobs, "chat_voice_received");
+        assertTrue(UserActions.texts(bobs).toString(), UserActions.texts(bobs).contains(body.getPlayTime() + "''"));
+        UserActions.tap(bobs, R.id.chat_voice_other);
+        for (int t = 0; t < 50 && played.isEmpty(); t++) {
+            StartApp.run(100);
+        }
+        File heard = new File(FileUtil.getDir("audio"), StrUtil.md5(body.getContent()));
+        assertEquals(java.util.Collections.singletonList(DataSource.toDataSource(heard.getAbsolutePath())), played);
+        assertEquals(body.getFileSize(), heard.length());
     }
 }
