@@ -36,7 +36,7 @@ final class ChatSite {
 		JSONObject data = state.data;
 		for (String key : new String[]{"chat_notices", "chat_reminds", "chat_letters", "chat_groups", "chat_assistants",
 				"chat_service_msgs", "chat_group_applies", "chat_friend_applies", "chat_visits", "chat_officials",
-				"chat_assistant_infos", "user_relations"}) {
+				"chat_assistant_infos"}) {
 			if (data.getJSONArray(key) == null) {
 				data.put(key, new JSONArray());
 			}
@@ -86,25 +86,25 @@ final class ChatSite {
 		routes.put("mag/easemob/chatgroups/checkuserapply", r -> checkApply(state, r));
 		routes.put("mag/easemob/chatgroups/applychatgroup", r -> applyGroup(state, r));
 		routes.put("mag/easemob/chatgroups/pageapplyjoinmember", r -> applyList(state, r));
-		routes.put("mag/easemob/chatgroups/agreedapplyjoinmember", r -> agreeApply(state, r));
+		routes.put("mag/easemob/chatgroups/agreedapplyjoinmember", r -> answerGroupApply(state, r, true));
 		// round 3: managing a group, its managers and muted members, editing, dismissing, quitting, chat rooms
 		routes.put("mag/easemob/chatgroups/updategroupsauditstatus", r -> manage(state, r, false, g -> {
 			g.put("need_audit", r.intParam("status", 1) == 1 ? "1" : "-1");
 			return StandInServer.ok(null);
 		}));
 		routes.put("mag/easemob/chatgroups/getgroupsmanagerinfo", r -> managers(state, r));
-		routes.put("mag/easemob/chatgroups/addgroupsmanager", r -> manage(state, r, false, g -> setOf(state, g, "managers", r, true)));
-		routes.put("mag/easemob/chatgroups/removegroupsmanager", r -> manage(state, r, false, g -> setOf(state, g, "managers", r, false)));
+		routes.put("mag/easemob/chatgroups/addgroupsmanager", r -> manage(state, r, false, g -> setOf(g, "managers", r, true)));
+		routes.put("mag/easemob/chatgroups/removegroupsmanager", r -> manage(state, r, false, g -> setOf(g, "managers", r, false)));
 		routes.put("mag/easemob/chatgroups/listchatgroupblocksuser", r -> blocks(state, r));
-		routes.put("mag/easemob/chatgroups/addblocksuser", r -> manage(state, r, true, g -> setOf(state, g, "blocks", r, true)));
-		routes.put("mag/easemob/chatgroups/deleteblocksuser", r -> manage(state, r, true, g -> setOf(state, g, "blocks", r, false)));
+		routes.put("mag/easemob/chatgroups/addblocksuser", r -> manage(state, r, true, g -> setOf(g, "blocks", r, true)));
+		routes.put("mag/easemob/chatgroups/deleteblocksuser", r -> manage(state, r, true, g -> setOf(g, "blocks", r, false)));
 		routes.put("mag/easemob/chatgroups/removegroupsuser", r -> manage(state, r, true, g -> leave(state, g, r.intParam("user_id", 0))));
 		routes.put("mag/easemob/chatgroups/quitgroups", r -> quit(state, r));
 		routes.put("mag/easemob/chatgroups/dismissgroups", r -> manage(state, r, false, g -> dismiss(state, g)));
 		routes.put("mag/easemob/chatgroups/removechatgroup", r -> manage(state, r, false, g -> dismiss(state, g)));
 		routes.put("mag/easemob/chatgroups/getgroupaudit", r -> manage(state, r, false, g -> groupAudit(g)));
 		routes.put("mag/easemob/chatgroups/editorcreatechatgroup", r -> manage(state, r, false, g -> editGroup(g, r)));
-		routes.put("mag/easemob/chatgroups/deleteapplyjoinmember", r -> refuseApply(state, r));
+		routes.put("mag/easemob/chatgroups/deleteapplyjoinmember", r -> answerGroupApply(state, r, false));
 		routes.put("mag/easemob/chatgroups/listjoinedchatgroups", r -> joinedGroups(state, r));
 		routes.put("mag/easemob/chatgroups/getchatgrouppic", r -> {
 			JSONObject g = group(state, r);
@@ -321,13 +321,7 @@ final class ChatSite {
 		JSONArray list = new JSONArray();
 		for (int i = (p - 1) * step; i < Math.min(users.size(), p * step); i++) {
 			JSONObject u = users.get(i);
-			JSONObject item = new JSONObject(true);
-			item.put("user_id", String.valueOf(uid(u)));
-			item.put("name", u.getString("name"));
-			item.put("head", u.getString("head"));
-			item.put("cert_pic_url", "");
-			item.put("level", levelPic(u));
-			item.put("medal_pic_url", "");
+			JSONObject item = member(u);
 			list.add(item);
 		}
 		JSONObject reply = StandInServer.okList(list);
@@ -634,13 +628,7 @@ final class ChatSite {
 			}
 			double km = distanceKm(lat, lng, at.getDoubleValue("lat"), at.getDoubleValue("lng"));
 			if (km <= 50) {
-				JSONObject item = new JSONObject(true);
-				item.put("user_id", String.valueOf(uid(u)));
-				item.put("name", u.getString("name"));
-				item.put("head", u.getString("head"));
-				item.put("cert_pic_url", "");
-				item.put("level", levelPic(u));
-				item.put("medal_pic_url", "");
+				JSONObject item = member(u);
 				item.put("sex", u.getIntValue("sex"));
 				item.put("age", "");
 				item.put("sign", u.getString("sign") == null ? "" : u.getString("sign"));
@@ -731,13 +719,7 @@ final class ChatSite {
 				continue;
 			}
 			boolean master = uid(u) == g.getIntValue("owner");
-			JSONObject item = new JSONObject(true);
-			item.put("user_id", String.valueOf(uid(u)));
-			item.put("name", u.getString("name"));
-			item.put("head", u.getString("head"));
-			item.put("cert_pic_url", "");
-			item.put("level", levelPic(u));
-			item.put("medal_pic_url", "");
+			JSONObject item = member(u);
 			item.put("is_master", master);
 			item.put("is_manager", inList(g, "managers", uid(u)));
 			if (master) {
@@ -848,27 +830,8 @@ final class ChatSite {
 		return StandInServer.okList(new JSONArray(new ArrayList<Object>(SiteState.page(found, r.intParam("p", 1)))));
 	}
 
-	/** The owner refuses an apply: it goes away. */
-	private static JSONObject refuseApply(SiteState state, StandInServer.Request r) {
-		if (r.user == null) {
-			return needLogin();
-		}
-		for (JSONObject a : objects(state, "chat_group_applies")) {
-			for (JSONObject g : objects(state, "chat_groups")) {
-				if (a.getIntValue("id") == r.intParam("id", 0) && g.getIntValue("id") == a.getIntValue("group_id")) {
-					if (g.getIntValue("owner") != uid(r.user)) {
-						return StandInServer.fail("3", "没有权限");
-					}
-					state.data.getJSONArray("chat_group_applies").remove(a);
-					return StandInServer.ok(null);
-				}
-			}
-		}
-		return StandInServer.fail("2", "申请不存在");
-	}
-
-	/** The owner agrees: the applicant joins the group and its IM tribe. */
-	private static JSONObject agreeApply(SiteState state, StandInServer.Request r) {
+	/** The owner agrees (the applicant joins the group and its IM tribe) or refuses (the apply goes away). */
+	private static JSONObject answerGroupApply(SiteState state, StandInServer.Request r, boolean agree) {
 		if (r.user == null) {
 			return needLogin();
 		}
@@ -890,7 +853,9 @@ final class ChatSite {
 		if (g.getIntValue("owner") != uid(r.user)) {
 			return StandInServer.fail("3", "没有权限");
 		}
-		if (apply.getIntValue("status") == 0) {
+		if (!agree) {
+			state.data.getJSONArray("chat_group_applies").remove(apply);
+		} else if (apply.getIntValue("status") == 0) {
 			apply.put("status", 1);
 			g.getJSONArray("members").add(apply.getIntValue("user_id"));
 			ImServer.addTribeMember(Long.parseLong(g.getString("groupid")), imUser(state, apply.getIntValue("user_id")));
@@ -920,7 +885,8 @@ final class ChatSite {
 		return change.apply(g);
 	}
 
-	private static JSONObject member(SiteState state, JSONObject u) {
+	/** A user as the people lists read one. */
+	private static JSONObject member(JSONObject u) {
 		JSONObject item = new JSONObject(true);
 		item.put("user_id", String.valueOf(uid(u)));
 		item.put("name", u.getString("name"));
@@ -936,17 +902,17 @@ final class ChatSite {
 		return manage(state, r, false, g -> {
 			JSONArray list = new JSONArray();
 			for (Object id : g.getJSONArray("managers") == null ? new JSONArray() : g.getJSONArray("managers")) {
-				list.add(member(state, state.userById(((Number) id).intValue())));
+				list.add(member(state.userById(((Number) id).intValue())));
 			}
 			JSONObject reply = StandInServer.okList(list);
-			reply.put("masterUser", member(state, state.userById(g.getIntValue("owner"))));
+			reply.put("masterUser", member(state.userById(g.getIntValue("owner"))));
 			reply.put("manager_count", String.valueOf(list.size()));
 			return reply;
 		});
 	}
 
 	/** Adds a member to (or takes one from) a group's managers or muted members. */
-	private static JSONObject setOf(SiteState state, JSONObject g, String key, StandInServer.Request r, boolean add) {
+	private static JSONObject setOf(JSONObject g, String key, StandInServer.Request r, boolean add) {
 		int userId = r.intParam("user_id", 0);
 		if (!g.getJSONArray("members").contains(userId) || userId == g.getIntValue("owner")) {
 			return StandInServer.fail("2", "该用户不是群成员");
@@ -969,7 +935,7 @@ final class ChatSite {
 		}
 		JSONArray list = new JSONArray();
 		for (Object id : g.getJSONArray("blocks") == null ? new JSONArray() : g.getJSONArray("blocks")) {
-			JSONObject item = member(state, state.userById(((Number) id).intValue()));
+			JSONObject item = member(state.userById(((Number) id).intValue()));
 			item.put("user_id", ((Number) id).intValue());
 			list.add(item);
 		}
@@ -1096,7 +1062,7 @@ final class ChatSite {
 		for (JSONObject a : objects(state, "chat_friend_applies")) {
 			JSONObject u = state.userById(a.getIntValue("user_id"));
 			if (a.getIntValue("to_id") == uid(r.user) && u != null) {
-				JSONObject item = member(state, u);
+				JSONObject item = member(u);
 				item.put("id", String.valueOf(a.getIntValue("id")));
 				item.put("apply_message", a.getString("apply_message"));
 				item.put("status", a.getIntValue("status"));
@@ -1153,7 +1119,7 @@ final class ChatSite {
 		for (JSONObject v : objects(state, "chat_visits")) {
 			JSONObject u = state.userById(v.getIntValue("visitor_id"));
 			if (v.getIntValue("user_id") == uid(r.user) && u != null) {
-				JSONObject item = member(state, u);
+				JSONObject item = member(u);
 				item.put("id", item.getString("user_id"));
 				item.put("sign", UserSite.profile(state, uid(u)).getString("sign"));
 				found.add(0, item);

@@ -65,46 +65,9 @@ final class CircleSite {
 
 	/** The site's threads and shows, newest first, PAGE_SIZE a page by "p", as FriendDynamicBean reads them. */
 	static JSONObject newPosts(SiteState state, StandInServer.Request r) {
-		List<JSONObject> posts = new ArrayList<>();
-		for (String key : new String[]{"threads", "shows"}) {
-			for (JSONObject post : array(state, key)) {
-				JSONObject p = new JSONObject(true);
-				p.putAll(post);
-				p.put("_kind", key);
-				posts.add(p);
-			}
-		}
-		posts.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
 		JSONArray list = new JSONArray();
-		for (JSONObject post : SiteState.page(posts, r.intParam("p", 1))) {
-			boolean thread = "threads".equals(post.getString("_kind"));
-			JSONArray applauds = post.getJSONArray(thread ? "applauds" : "applaud_user_ids");
-			JSONObject item = new JSONObject(true);
-			item.put("id", post.getString("id"));
-			item.put("tid", post.getString("id"));
-			item.put("type", thread ? "forum" : "show");
-			item.put("type_info", thread ? "发表了帖子" : "发表了动态");
-			String title = post.getString("title");
-			item.put("title", title == null || title.isEmpty() ? post.getString("content") : title);
-			item.put("link", thread ? SiteState.HOST + "mag/circle/v1/forum/threadViewPage?tid=" + post.getString("id")
-					: SiteState.HOST + "mag/circle/v1/show/view?id=" + post.getString("id"));
-			item.put("forum_name", thread ? UserSite.forumName(state, post.getIntValue("fid")) : "");
-			item.put("click", post.getIntValue("click") + "阅读");
-			int comments = 0;
-			if (thread) {
-				for (JSONObject c : array(state, "thread_replies")) {
-					comments += c.getString("tid").equals(post.getString("id")) ? 1 : 0;
-				}
-			} else {
-				comments = ShowSite.commentsOf(state, post.getIntValue("id")).size();
-			}
-			item.put("comment_count", String.valueOf(comments));
-			item.put("applaud_count", applauds == null ? 0 : applauds.size());
-			item.put("is_applaud", r.user != null && applauds != null && applauds.contains(r.user.getIntValue("user_id")));
-			item.put("create_time_str", ShowSite.timeStr(post.getLongValue("create_time")));
-			item.put("pics_arr", thread ? new JSONArray() : ShowSite.pics(post));
-			item.put("user", ShowSite.userOf(state, post.getIntValue("user_id")));
-			list.add(item);
+		for (JSONObject post : SiteState.page(UserSite.postsOf(state, null), r.intParam("p", 1))) {
+			list.add(UserSite.postItem(state, post, r.user));
 		}
 		return StandInServer.okList(list);
 	}

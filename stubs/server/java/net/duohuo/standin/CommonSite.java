@@ -96,11 +96,6 @@ final class CommonSite {
 	private JSONObject youzanInit(StandInServer.Request r) {
 		JSONObject data = new JSONObject(true);
 		data.put("access_token", StandInServer.newToken());
-		JSONObject clients = state.data.getJSONObject("youzan_clients");
-		if (clients == null) {
-			state.data.put("youzan_clients", clients = new JSONObject());
-		}
-		clients.put(String.valueOf(r.param("client_id")), data.getString("access_token"));
 		return youzan(data);
 	}
 

@@ -182,6 +182,7 @@ final class MediaSite {
 		o.put("money", money);
 		o.put("type", type);
 		o.put("target", target);
+		o.put("des", des);
 		o.put("status", "unpaid");
 		orders.add(o);
 		JSONObject info = new JSONObject(true);
@@ -291,12 +292,7 @@ final class MediaSite {
 		if (r.user == null) {
 			return needLogin();
 		}
-		JSONObject show = null;
-		for (Object o : data.getJSONArray("shows")) {
-			if (((JSONObject) o).getString("id").equals(r.param("content_id"))) {
-				show = (JSONObject) o;
-			}
-		}
+		JSONObject show = ShowSite.find(state, "shows", r.intParam("content_id", 0));
 		BigDecimal money;
 		try {
 			money = new BigDecimal(r.param("money")).setScale(2, BigDecimal.ROUND_DOWN);
@@ -317,15 +313,11 @@ final class MediaSite {
 			reward.put("content_id", order.getString("target"));
 			reward.put("user_id", order.getIntValue("user_id"));
 			reward.put("money", order.getBigDecimal("money"));
-			reward.put("remark", "");
+			reward.put("remark", order.getString("des"));
 			reward.put("time", System.currentTimeMillis() / 1000);
 			data.getJSONArray("rewards").add(reward);
-			for (Object o : data.getJSONArray("shows")) {
-				if (((JSONObject) o).getString("id").equals(order.getString("target"))) {
-					String author = ((JSONObject) o).getString("user_id");
-					data.getJSONObject("wallets").put(author, balanceOf(Integer.parseInt(author)).add(order.getBigDecimal("money")));
-				}
-			}
+			String author = ShowSite.find(state, "shows", order.getIntValue("target")).getString("user_id");
+			data.getJSONObject("wallets").put(author, balanceOf(Integer.parseInt(author)).add(order.getBigDecimal("money")));
 		}
 		if ("redpacket".equals(order.getString("type"))) {
 			JSONObject packet = redPacket(order.getString("target"));

@@ -321,7 +321,7 @@ final class MoreSite {
 		}
 		JSONObject d = new JSONObject(true);
 		d.putAll(circle);
-		d.put("isjoined", false);
+		d.put("isjoined", CircleSite.joined(state, Integer.parseInt(circleId), r.user));
 		d.put("open_content_text", 0);
 		JSONArray business = new JSONArray();
 		JSONArray coupons = new JSONArray();

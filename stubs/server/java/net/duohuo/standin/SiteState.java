@@ -194,30 +194,7 @@ final class SiteState {
 		if (user == null || !password.equals(user.getString("password"))) {
 			return StandInServer.fail("1", "账号或密码错误");
 		}
-		String token = StandInServer.newToken();
-		data.getJSONObject("tokens").put(token, user.getIntValue("user_id"));
-		if (user.getString("chat_token") == null) {
-			user.put("chat_token", StandInServer.newToken());
-		}
-		JSONObject d = new JSONObject(true);
-		d.put("user_id", user.getIntValue("user_id"));
-		d.put("name", user.getString("name"));
-		d.put("head", user.getString("head"));
-		d.put("sex", user.get("sex"));
-		d.put("token", token);
-		d.put("union_token", token);
-		d.put("unionid", user.getIntValue("user_id"));
-		d.put("pswd", StandInServer.sha256(user.getString("password")));
-		d.put("group_level", user.getString("group_level"));
-		d.put("group_name", user.getString("group_name"));
-		d.put("has_phone", !phoneOf(user).isEmpty());
-		d.put("is_manage", user.getBooleanValue("is_manage"));
-		d.put("activity_role", user.getIntValue("activity_role"));
-		d.put("is_merchant", user.getIntValue("is_merchant") == 1);
-		d.put("phone", phoneOf(user));
-		d.put("privacy", user.getIntValue("privacy"));
-		d.put("openim_chat_token", user.getString("chat_token"));
-		return StandInServer.ok(d);
+		return StandInServer.ok(UserSite.loginData(this, user));
 	}
 
 	private static String phoneOf(JSONObject user) {
@@ -240,10 +217,9 @@ final class SiteState {
 		extra.put("group_level", user.getString("group_level"));
 		extra.put("activity_role", user.getIntValue("activity_role"));
 		extra.put("upgrade_des", "恭喜升级为" + user.getString("group_name"));
-		extra.put("qq_openid", "");
-		extra.put("weixin_openid", "");
-		extra.put("qq_name", "");
-		extra.put("weixin_name", "");
+		for (String key : new String[]{"qq_openid", "qq_name", "weixin_openid", "weixin_name"}) {
+			extra.put(key, user.getString(key) == null ? "" : user.getString(key));
+		}
 		JSONObject d = new JSONObject(true);
 		d.put("user_id", user.getIntValue("user_id"));
 		d.put("name", user.getString("name"));

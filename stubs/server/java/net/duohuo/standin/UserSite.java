@@ -118,27 +118,6 @@ final class UserSite {
 		routes.put("mag/user/v1/user/wxlogin", r -> oauthLogin(state, r, "weixin"));
 		routes.put("mag/user/v1/user/bindqq", r -> bindOauth(state, r, "qq"));
 		routes.put("mag/user/v1/user/bindwx", r -> bindOauth(state, r, "weixin"));
-		// getUserInfo (SiteState) answers with the bound QQ and WeChat of the user; a login marks the user active
-		StandInServer.Handler info = routes.get("mag/user/v1/user/getuserinfo");
-		routes.put("mag/user/v1/user/getuserinfo", r -> {
-			JSONObject reply = info.handle(r);
-			JSONObject user = state.userById(r.intParam("id", r.user == null ? 0 : r.user.getIntValue("user_id")));
-			if (user != null && reply.getJSONObject("data") != null) {
-				JSONObject extra = reply.getJSONObject("data").getJSONObject("extra");
-				for (String key : new String[]{"qq_openid", "qq_name", "weixin_openid", "weixin_name"}) {
-					extra.put(key, user.getString(key) == null ? "" : user.getString(key));
-				}
-			}
-			return reply;
-		});
-		StandInServer.Handler login = routes.get("mag/user/v1/user/login");
-		routes.put("mag/user/v1/user/login", r -> {
-			JSONObject reply = login.handle(r);
-			if (reply.getBooleanValue("success")) {
-				active(state, reply.getJSONObject("data").getIntValue("user_id"));
-			}
-			return reply;
-		});
 		// more profile data: UserMoreInfoActivity, UserInformationActivity, UserInfoDataView
 		routes.put("mag/user/v1/user/userprofilelist", r -> profileList(state, r));
 		routes.put("mag/user/v1/user/userprofileupdate", r -> profileUpdate(state, r));
@@ -216,12 +195,12 @@ final class UserSite {
 		return n;
 	}
 
-	/** Posts (threads and shows) of a user, newest first. */
-	static List<JSONObject> postsOf(SiteState state, int userId) {
+	/** Posts (threads and shows) of a user (of everyone: null), newest first. */
+	static List<JSONObject> postsOf(SiteState state, Integer userId) {
 		List<JSONObject> posts = new ArrayList<>();
 		for (String key : new String[]{"threads", "shows"}) {
 			for (JSONObject post : objects(state, key)) {
-				if (post.getIntValue("user_id") == userId) {
+				if (userId == null || post.getIntValue("user_id") == userId) {
 					JSONObject p = new JSONObject(true);
 					p.putAll(post);
 					p.put("_kind", key);
@@ -309,31 +288,41 @@ final class UserSite {
 		}
 		JSONArray list = new JSONArray();
 		for (JSONObject post : SiteState.page(postsOf(state, user.getIntValue("user_id")), r.intParam("p", 1))) {
-			boolean thread = "threads".equals(post.getString("_kind"));
-			JSONObject item = new JSONObject(true);
-			item.put("id", post.getString("id"));
-			item.put("tid", post.getString("id"));
-			item.put("type", thread ? "forum" : "show");
-			item.put("type_info", thread ? "发表了帖子" : "发表了动态");
-			String title = post.getString("title");
-			item.put("title", title == null || title.isEmpty() ? post.getString("content") : title);
-			item.put("link", thread ? SiteState.HOST + "mag/circle/v1/forum/threadview?tid=" + post.getString("id")
-					: SiteState.HOST + "mag/circle/v1/show/view?id=" + post.getString("id"));
-			item.put("forum_name", thread ? forumName(state, post.getIntValue("fid")) : "");
-			item.put("click", "0阅读");
-			item.put("comment_count", "0");
-			item.put("applaud_count", 0);
-			item.put("is_applaud", false);
-			item.put("create_time_str", CircleSite.timeText(post.getLongValue("create_time")));
-			item.put("pics_arr", new JSONArray());
-			JSONObject u = new JSONObject(true);
-			u.put("user_id", user.getIntValue("user_id"));
-			u.put("name", user.getString("name"));
-			u.put("head", user.getString("head"));
-			item.put("user", u);
-			list.add(item);
+			list.add(postItem(state, post, r.user));
 		}
 		return StandInServer.okList(list);
+	}
+
+	/** A thread or show of postsOf as FriendDynamicBean reads it, seen by the viewer. */
+	static JSONObject postItem(SiteState state, JSONObject post, JSONObject viewer) {
+		boolean thread = "threads".equals(post.getString("_kind"));
+		JSONArray applauds = post.getJSONArray(thread ? "applauds" : "applaud_user_ids");
+		JSONObject item = new JSONObject(true);
+		item.put("id", post.getString("id"));
+		item.put("tid", post.getString("id"));
+		item.put("type", thread ? "forum" : "show");
+		item.put("type_info", thread ? "发表了帖子" : "发表了动态");
+		String title = post.getString("title");
+		item.put("title", title == null || title.isEmpty() ? post.getString("content") : title);
+		item.put("link", thread ? SiteState.HOST + "mag/circle/v1/forum/threadViewPage?tid=" + post.getString("id")
+				: SiteState.HOST + "mag/circle/v1/show/view?id=" + post.getString("id"));
+		item.put("forum_name", thread ? forumName(state, post.getIntValue("fid")) : "");
+		item.put("click", post.getIntValue("click") + "阅读");
+		int comments = 0;
+		if (thread) {
+			for (JSONObject c : objects(state, "thread_replies")) {
+				comments += c.getString("tid").equals(post.getString("id")) ? 1 : 0;
+			}
+		} else {
+			comments = ShowSite.commentsOf(state, post.getIntValue("id")).size();
+		}
+		item.put("comment_count", String.valueOf(comments));
+		item.put("applaud_count", applauds == null ? 0 : applauds.size());
+		item.put("is_applaud", viewer != null && applauds != null && applauds.contains(viewer.getIntValue("user_id")));
+		item.put("create_time_str", CircleSite.timeText(post.getLongValue("create_time")));
+		item.put("pics_arr", thread ? new JSONArray() : ShowSite.pics(post));
+		item.put("user", ShowSite.userOf(state, post.getIntValue("user_id")));
+		return item;
 	}
 
 	static String forumName(SiteState state, int fid) {
@@ -618,7 +607,7 @@ final class UserSite {
 		return StandInServer.ok(loginData(state, user));
 	}
 
-	/** What login answers (see SiteState.login), with a fresh token bound to the user. */
+	/** What a login answers (SiteState.login and the other ways in), with a fresh token bound to the user; marks the user active. */
 	static JSONObject loginData(SiteState state, JSONObject user) {
 		String token = StandInServer.newToken();
 		state.data.getJSONObject("tokens").put(token, user.getIntValue("user_id"));
