@@ -156,7 +156,8 @@ public class CoreTest {
         bus.fireEvent("e", 8);
         assertEquals("b8", got.get(2));
         bus.clearEvents("e");
-        assertTrue(bus.checkEvent("e"));
+        bus.fireEvent("e", 9);
+        assertEquals("b9", got.get(3));
     }
 
     @Entity(table = "note")

@@ -52,10 +52,7 @@ public class ChatExtrasTest {
 
     @Before
     public void setUp() {
-        ImServer.reset();
-        StandInServer.start();
-        StandInServer.reset();
-        StartApp.resetClickGuards();
+        ChatJobs.fresh();
     }
 
     @After

@@ -1,5 +1,6 @@
 package net.duohuo.magappx.chat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.mobileim.standin.ImServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +18,7 @@ import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.chat.activity.SearchPeopleActivity;
+import net.duohuo.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,14 @@ final class ChatJobs {
 
     /** Logs in through the app's UserApi from a screen that needs no login. */
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+
+    /** A fresh site and IM, and the app's click guards and animations reset: each chat test starts from this. */
+    static void fresh() {
+        ImServer.reset();
+        StandInServer.start();
+        StandInServer.reset();
+        StartApp.resetClickGuards();
+    }
 
     static Activity login(String account, String password) {
         Activity any = launch(new Intent(RuntimeEnvironment.getApplication(), SearchPeopleActivity.class));
@@ -147,7 +159,7 @@ final class ChatJobs {
 
     /** Swipes a row's SwipeMenuLayout to the left, as a finger does, so that its menu shows. */
     static void swipeOpen(View swipe) {
-        UserActions.onScreen(swipe);
+        assertTrue("the row to swipe is not on screen", UserActions.onScreen(swipe));
         long t = android.os.SystemClock.uptimeMillis();
         float x = swipe.getWidth() - 10;
         float y = swipe.getHeight() / 2f;

@@ -45,10 +45,7 @@ public class ContactsTest {
 
     @Before
     public void setUp() {
-        ImServer.reset();
-        StandInServer.start();
-        StandInServer.reset();
-        StartApp.resetClickGuards();
+        ChatJobs.fresh();
     }
 
     @After
@@ -77,7 +74,9 @@ public class ContactsTest {
         }
         View menu = ChatJobs.popup().getContentView();
         UserActions.picture(menu, "chat_plus_menu");
-        return UserActions.withText(menu, entry);
+        View found = UserActions.withText(menu, entry);
+        assertTrue(entry + " is not in the menu " + UserActions.texts(menu), found != null);
+        return found;
     }
 
     @Test

@@ -23,7 +23,6 @@ import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.openimui.chat.ChatView;
-import net.duohuo.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +36,7 @@ public class ConversationTest {
 
     @Before
     public void setUp() {
-        ImServer.reset();
-        StandInServer.start();
-        StandInServer.reset();
-        StartApp.resetClickGuards();
+        ChatJobs.fresh();
     }
 
     @After

@@ -39,10 +39,7 @@ public class GroupChatTest {
 
     @Before
     public void setUp() {
-        ImServer.reset();
-        StandInServer.start();
-        StandInServer.reset();
-        StartApp.resetClickGuards();
+        ChatJobs.fresh();
     }
 
     @After

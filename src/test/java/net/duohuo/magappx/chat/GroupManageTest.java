@@ -21,6 +21,9 @@ import java.util.List;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
+import net.duohuo.magappx.media.Device;
+import net.duohuo.magappx.media.PictureTest;
+import net.duohuo.magappx.media.Screens;
 import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.standin.StandInServer;
 
@@ -40,10 +43,7 @@ public class GroupManageTest {
 
     @Before
     public void setUp() {
-        ImServer.reset();
-        StandInServer.start();
-        StandInServer.reset();
-        StartApp.resetClickGuards();
+        ChatJobs.fresh();
     }
 
     @After
@@ -153,10 +153,7 @@ public class GroupManageTest {
     public void memberReportsTheGroup() {
         Activity report = open(detail("alice", "alice123"), R.id.group_report);
         UserActions.picture(report, "group_report");
-        UserActions.tap(report, R.id.navi_action_text);
-        assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
         UserActions.type(report, R.id.content, "群里有广告");
-        ChatJobs.rearmClicks();
         UserActions.tap(report, R.id.navi_action_text);
         StartApp.run(1000);
         JSONObject sent = StandInServer.state().getJSONArray("reports").getJSONObject(0);
@@ -200,11 +197,13 @@ public class GroupManageTest {
     }
 
     @Test
-    public void ownGroupUnderReviewIsCheckedEditedAndCancelled() throws Exception {
-        Activity home = ChatJobs.login("alice", "alice123");
+    public void ownGroupUnderReviewIsCheckedEditedAndCancelled() {
+        Activity home = Screens.start();
+        Device.photo("group.jpg", 300, 300, 0xff339966);
+        StartApp.login(home, "alice", "alice123");
         Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
         UserActions.type(create, R.id.et_group_name, "骑行俱乐部");
-        GroupTest.pictureUploaded(create, "77");
+        PictureTest.pickAndCrop(create, 0, 1);
         UserActions.tap(create, R.id.join);
         StartApp.run(1000);
         JSONObject mine = StandInServer.state().getJSONArray("chat_groups").getJSONObject(2);

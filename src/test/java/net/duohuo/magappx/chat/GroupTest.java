@@ -12,15 +12,15 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.activity.SendApplyActivity;
-import net.duohuo.magappx.chat.view.ChatPicUpLoad;
-import net.duohuo.magappx.common.view.RichContent;
+import net.duohuo.magappx.media.Device;
+import net.duohuo.magappx.media.PictureTest;
+import net.duohuo.magappx.media.Screens;
 import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.standin.StandInServer;
 
@@ -42,35 +42,22 @@ public class GroupTest {
         StartApp.resetClickGuards();
     }
 
-    /**
-     * The group picture goes to the file host (Qiniu), which is not reachable here: the test hands the screen the
-     * uploaded picture the way ChatPicUpLoad's callback does once the upload is done.
-     */
-    static void pictureUploaded(Activity screen, String aid) throws Exception {
-        Field f = screen.getClass().getDeclaredField("picUpload");
-        f.setAccessible(true);
-        ChatPicUpLoad upload = (ChatPicUpLoad) f.get(screen);
-        Field cb = ChatPicUpLoad.class.getDeclaredField("uploadCallback");
-        cb.setAccessible(true);
-        RichContent.Pic pic = new RichContent.Pic();
-        pic.aid = aid;
-        ((ChatPicUpLoad.UploadCallback) cb.get(upload)).onSucess(pic);
-    }
-
     @After
     public void tearDown() {
         ChatJobs.closeAll();
     }
 
     @Test
-    public void createdGroupWaitsForReviewAndShowsInTheGroupList() throws Exception {
-        Activity home = ChatJobs.login("alice", "alice123");
+    public void createdGroupWaitsForReviewAndShowsInTheGroupList() {
+        Activity home = Screens.start();
+        Device.photo("group.jpg", 300, 300, 0xff339966);
+        StartApp.login(home, "alice", "alice123");
         Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
         UserActions.picture(create, "group_create");
         assertTrue(ChatJobs.texts(create).toString(), ChatJobs.texts(create).contains("您一共可以创建3个群组，当前已创建0个"));
         UserActions.type(create, R.id.et_group_name, "骑行俱乐部");
         UserActions.type(create, R.id.et_introduce, "周末骑车");
-        pictureUploaded(create, "77");
+        PictureTest.pickAndCrop(create, 0, 1);
         UserActions.tap(create, R.id.join);
         StartApp.run(1500);
 
@@ -82,7 +69,7 @@ public class GroupTest {
         JSONObject group = groups.getJSONObject(groups.size() - 1);
         assertEquals("骑行俱乐部", group.getString("groupname"));
         assertEquals("周末骑车", group.getString("des"));
-        assertEquals("77", group.getString("pic_aid"));
+        assertEquals(StandInServer.state().getJSONArray("attachments").getJSONObject(0).getString("aid"), group.getString("pic_aid"));
         assertEquals(2, group.getIntValue("owner"));
 
         Activity list = ChatJobs.go(home, "magapp://groupChatlist");
@@ -94,10 +81,9 @@ public class GroupTest {
     }
 
     @Test
-    public void groupWithoutNameIsNotCreated() throws Exception {
+    public void groupWithoutNameIsNotCreated() {
         Activity home = ChatJobs.login("alice", "alice123");
         Activity create = ChatJobs.go(home, "magapp://createGroup?createMax=3&groupsCount=0");
-        pictureUploaded(create, "77");
         UserActions.tap(create, R.id.join);
         StartApp.run(1000);
         assertEquals("群名称不可为空", ShadowToast.getTextOfLatestToast());

@@ -17,7 +17,6 @@ import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.magappx.openimui.chat.ChatView;
-import net.duohuo.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +34,7 @@ public class ImChatTest {
 
     @Before
     public void setUp() {
-        StandInServer.start();
-        StandInServer.reset();
-        StartApp.resetClickGuards();
-        ImServer.reset();
+        ChatJobs.fresh();
     }
 
     static String imAccount(int userId) {

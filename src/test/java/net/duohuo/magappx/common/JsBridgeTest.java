@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -129,7 +130,8 @@ public class JsBridgeTest {
         assertEquals("https://app.sample-host.example/mag/info/v1/info/view?id=2", DeviceWebView.of(page).callBack("scanQR"));
         bridge.scanQR();
         Activity capture = forResult(web);
-        capture.onBackPressed();
+        capture.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        capture.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         handBack(web, capture);
         assertEquals("", DeviceWebView.of(page).callBack("scanQR"));
 

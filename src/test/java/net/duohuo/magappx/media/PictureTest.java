@@ -47,12 +47,12 @@ public class PictureTest {
         StartApp.run(500);
     }
 
-    /** From the group form's picture box: the album, one picture, the crop screen and 确定. */
-    static Activity pickAndCrop(Activity form, int n, int uploads) {
+    /** From the group form's picture box: the album (listing the gallery), one picture, the crop screen and 确定. */
+    public static Activity pickAndCrop(Activity form, int n, int uploads) {
         UserActions.tap(form, R.id.pic_upload_pick_pic);
         UserActions.tapText(Screens.popup().getContentView(), "从手机相册选择");
         Activity album = Device.opened(form, PicPickAlbumActivity.class);
-        assertEquals(2, ((GridView) album.findViewById(R.id.gridview)).getCount());
+        assertEquals(Device.media.size(), ((GridView) album.findViewById(R.id.gridview)).getCount());
         tapPicture(album, n);
         assertEquals("选择(1)", UserActions.text(album, R.id.pick));
         UserActions.picture(album, "album");

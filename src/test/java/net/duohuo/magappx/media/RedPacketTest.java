@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,14 +14,12 @@ import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.main.user.tool.RedPackOpenActivity;
 import net.duohuo.magappx.main.user.tool.RedPackSendActivity;
-import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Red packets in a chat: sending one (paid through the pay box), and the other side opening it. */
@@ -36,20 +33,6 @@ public class RedPacketTest {
         tabs = Screens.start();
     }
 
-    static String im(int userId) {
-        return RuntimeEnvironment.getApplication().getString(R.string.app_code) + userId;
-    }
-
-    /** The chat with a user, as a user's page opens it. */
-    Activity chat(int userId, String name) {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChatView.class);
-        it.putExtra("id", im(userId));
-        it.putExtra("name", name);
-        Activity chat = StartApp.launch(it);
-        StartApp.run(1500);
-        return chat;
-    }
-
     /** The pay box's way and 确认支付. */
     static void payWith(int way) {
         View box = Screens.popup().getContentView();
@@ -61,7 +44,7 @@ public class RedPacketTest {
     @Test
     public void aRedPacketIsPaidSentAndOpenedByTheOtherSide() {
         StartApp.login(tabs, "alice", "alice123");
-        Activity chat = chat(3, "鲍勃");
+        Activity chat = Screens.chat(3, "鲍勃");
         UserActions.tap(chat, R.id.chat_more);
         UserActions.tapText(chat, "红包");
         Activity send = Device.opened(chat, RedPackSendActivity.class);
@@ -91,7 +74,7 @@ public class RedPacketTest {
         assertTrue(UserActions.texts(chat).toString(), UserActions.texts(chat).contains("周末快乐"));
 
         StartApp.login(tabs, "bob", "bob123");
-        Activity bobs = chat(2, "爱丽丝");
+        Activity bobs = Screens.chat(2, "爱丽丝");
         UserActions.tapText(bobs, "周末快乐");
         Activity open = Device.opened(bobs, RedPackOpenActivity.class);
         UserActions.picture(open, "red_packet_open");

@@ -9,21 +9,23 @@ import android.widget.PopupWindow;
 import java.util.List;
 
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.standin.StandInServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 /** Getting to the screens of this area's jobs as a user does: the app's start, links, the screens they open. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** A fresh site and IM, the device's parts, and the app started up to its main tabs (guide already seen). */
-    static Activity start() {
+    public static Activity start() {
         StandInServer.start();
         StandInServer.reset();
         com.alibaba.mobileim.standin.ImServer.reset();
@@ -90,6 +92,21 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** A site user's IM account. */
+    static String im(int userId) {
+        return RuntimeEnvironment.getApplication().getString(R.string.app_code) + userId;
+    }
+
+    /** The chat with a user, as a user's page opens it. */
+    static Activity chat(int userId, String name) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChatView.class);
+        it.putExtra("id", im(userId));
+        it.putExtra("name", name);
+        Activity chat = StartApp.launch(it);
+        StartApp.run(1500);
+        return chat;
     }
 
     static PopupWindow popup() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -19,7 +18,6 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
-import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.magappx.video.videoedit.VideoPreprocessActivity;
 import net.duohuo.magappx.video.videoplay.VideoPicActivity;
 import net.duohuo.magappx.video.videorecord.VideoRecordActivity;
@@ -28,7 +26,6 @@ import net.duohuo.standin.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,21 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(shadows = Device.Recorder.class)
 public class VideoTest {
 
-    static String im(int userId) {
-        return RuntimeEnvironment.getApplication().getString(R.string.app_code) + userId;
-    }
-
     @Test
     public void aVideoFromTheAlbumIsSentInAChatAndPlays() {
         Activity tabs = Screens.start();
         Device.photo("tree.jpg", 300, 200, 0xff22aa22);
         Device.video("walk.mp4", 4000);
         StartApp.login(tabs, "alice", "alice123");
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChatView.class);
-        it.putExtra("id", im(3));
-        it.putExtra("name", "鲍勃");
-        Activity chat = StartApp.launch(it);
-        StartApp.run(1500);
+        Activity chat = Screens.chat(3, "鲍勃");
         UserActions.tap(chat, R.id.chat_more);
         UserActions.tapText(chat, "相册");
         Activity album = Device.opened(chat, PicPickAlbumActivity.class);
@@ -72,8 +61,8 @@ public class VideoTest {
 
         JSONObject video = StandInServer.state().getJSONArray("attachments").getJSONObject(0);
         assertEquals("video", video.getString("type"));
-        YWVideoMessageBody got = (YWVideoMessageBody) ImServer.core(im(3), "").getConversationService()
-                .getConversationByUserId(im(2)).getLastestMessage().getMessageBody();
+        YWVideoMessageBody got = (YWVideoMessageBody) ImServer.core(Screens.im(3), "").getConversationService()
+                .getConversationByUserId(Screens.im(2)).getLastestMessage().getMessageBody();
         assertEquals(video.getString("url"), got.getContent());
         assertEquals(4, got.getPlayTime());
 
@@ -108,11 +97,7 @@ public class VideoTest {
     public void aVideoRecordedWithTheCameraIsSentInAChat() throws InterruptedException {
         Activity tabs = Screens.start();
         StartApp.login(tabs, "alice", "alice123");
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChatView.class);
-        it.putExtra("id", im(3));
-        it.putExtra("name", "鲍勃");
-        Activity chat = StartApp.launch(it);
-        StartApp.run(1500);
+        Activity chat = Screens.chat(3, "鲍勃");
         UserActions.tap(chat, R.id.chat_more);
         UserActions.tapText(chat, "拍照");
         Activity camera = Device.opened(chat, VideoRecordActivity.class);
@@ -126,8 +111,8 @@ public class VideoTest {
         Device.uploaded(2);
         StartApp.run(1000);
         JSONObject video = StandInServer.state().getJSONArray("attachments").getJSONObject(0);
-        YWVideoMessageBody got = (YWVideoMessageBody) ImServer.core(im(3), "").getConversationService()
-                .getConversationByUserId(im(2)).getLastestMessage().getMessageBody();
+        YWVideoMessageBody got = (YWVideoMessageBody) ImServer.core(Screens.im(3), "").getConversationService()
+                .getConversationByUserId(Screens.im(2)).getLastestMessage().getMessageBody();
         assertEquals(video.getString("url"), got.getContent());
         assertEquals(2, got.getPlayTime());
     }

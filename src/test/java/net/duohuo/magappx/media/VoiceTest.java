@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,12 +22,10 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.openimui.AlichatHelper;
-import net.duohuo.magappx.openimui.chat.ChatView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -37,10 +34,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.Recorder.class)
 public class VoiceTest {
-
-    static String im(int userId) {
-        return RuntimeEnvironment.getApplication().getString(R.string.app_code) + userId;
-    }
 
     static void touch(View button, int action) {
         long now = SystemClock.uptimeMillis();
@@ -61,20 +54,16 @@ public class VoiceTest {
     public void aVoiceMessageIsRecordedAndSentToBothSides() throws InterruptedException {
         Activity tabs = Screens.start();
         StartApp.login(tabs, "alice", "alice123");
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChatView.class);
-        it.putExtra("id", im(3));
-        it.putExtra("name", "鲍勃");
-        Activity chat = StartApp.launch(it);
-        StartApp.run(1500);
+        Activity chat = Screens.chat(3, "鲍勃");
         UserActions.tap(chat, R.id.chat_bottom_voice);
         View button = chat.findViewById(R.id.chat_btn_recorder);
         assertEquals("按住说话", UserActions.text(button));
         hold(button, 100); // too short: nothing is sent
-        assertEquals(null, AlichatHelper.getInstance().getImCore().getConversationService().getConversationByUserId(im(3)).getLastestMessage());
+        assertEquals(null, AlichatHelper.getInstance().getImCore().getConversationService().getConversationByUserId(Screens.im(3)).getLastestMessage());
         hold(button, 2500);
         UserActions.picture(chat, "chat_voice");
 
-        YWMessage got = ImServer.core(im(3), "").getConversationService().getConversationByUserId(im(2)).getLastestMessage();
+        YWMessage got = ImServer.core(Screens.im(3), "").getConversationService().getConversationByUserId(Screens.im(2)).getLastestMessage();
         YWAudioMessageBody body = (YWAudioMessageBody) got.getMessageBody();
         assertTrue(body.getPlayTime() >= 1);
         assertTrue(UserActions.texts(chat).toString(), UserActions.texts(chat).contains(body.getPlayTime() + "''"));
@@ -88,10 +77,7 @@ public class VoiceTest {
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         StartApp.login(tabs, "bob", "bob123");
-        it.putExtra("id", im(2));
-        it.putExtra("name", "爱丽丝");
-        Activity bobs = StartApp.launch(it);
-        StartApp.run(1500);
+        Activity bobs = Screens.chat(2, "爱丽丝");
         UserActions.picture(bobs, "chat_voice_received");
         assertTrue(UserActions.texts(bobs).toString(), UserActions.texts(bobs).contains(body.getPlayTime() + "''"));
         UserActions.tap(bobs, R.id.chat_voice_other);

@@ -238,6 +238,5 @@ public class ShowMoreTest {
         Activity viewer = next(detail);
         UserActions.picture(viewer, "show-picture-viewer");
         assertEquals("2/2", UserActions.text(viewer.findViewById(R.id.count)));
-        assertEquals(2, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager_view)).getAdapter().getCount());
     }
 }

@@ -223,11 +223,7 @@ public class LoginTest {
     public void qqSignInOfAnAccountWithoutPhoneBindsOneFirst() {
         System.setProperty("umeng.login.uid", "qq-bob");
         try {
-            StartApp.login(tabs, "bob", "bob123");
-            UrlScheme.toUrl(tabs, "magapp://accountSecurity");
-            tap(next(tabs).findViewById(R.id.bindqqLayout));
-            new UserApi(tabs).logout();
-            StartApp.run(1000);
+            user("account", "bob").put("qq_openid", "qq-bob"); // bob bound this QQ before
             LoginActivity login = openLogin();
             tap(login.findViewById(R.id.qq_login));
             assertFalse(UserApi.checkLogin());

@@ -51,7 +51,6 @@ public class UserTest {
 
     @Before
     public void setUp() {
-        // nineoldandroids keeps its running animations in statics: those an earlier test left would hold up this one's
         StandInServer.start();
         StandInServer.reset();
         StartApp.resetClickGuards();
