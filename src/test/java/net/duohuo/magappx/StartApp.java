@@ -78,6 +78,9 @@ public class StartApp {
 
     /** Starts the app from its launcher and follows the screens it opens until the main tabs (or none opens). */
     public static List<Activity> start() {
+        // Robolectric's native graphics set up their JNI class references once, on the first thread that needs them; done
+        // from a background decode (the album's thumbnails) that set-up aborts or hangs the run, so it is done here first
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
