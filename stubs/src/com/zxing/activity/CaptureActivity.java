@@ -1,16 +1,17 @@
 // Stand-in for the app's QR scan screen (com.zxing.activity.CaptureActivity): a device stand-in with no camera
 // and no views. What the camera "sees" is the text of the system property zxing.scan.text (read when the screen
 // comes up) or the text given to handleDecode(). With the extra deal = "false" the text goes back to the caller
-// as the "result" extra (RESULT_OK); otherwise the screen opens it (ACTION_VIEW within the app) and closes.
+// as the "result" extra (RESULT_OK); otherwise the screen opens it as the app opens links (UrlScheme.toUrl, as
+// RecognitionUtil does with a code found in a picture) and closes.
 // Back without a scan closes it with RESULT_CANCELED.
 package com.zxing.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import net.duohuo.magappx.UrlScheme;
 
 public class CaptureActivity extends Activity {
 
@@ -36,13 +37,7 @@ public class CaptureActivity extends Activity {
 		data.putExtra("result", text);
 		setResult(RESULT_OK, data);
 		if (!"false".equals(getIntent().getStringExtra("deal"))) {
-			Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(text));
-			view.setPackage(getPackageName());
-			try {
-				startActivity(view);
-			} catch (ActivityNotFoundException e) {
-				// nothing in the app opens it
-			}
+			UrlScheme.toUrl(this, text);
 		}
 		finish();
 	}

@@ -27,9 +27,12 @@ import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.activity.group.CreateGroupActivity;
 import net.duohuo.magappx.chat.fragment.ConversationFragment;
+import net.duohuo.magappx.common.DeviceWebView;
 import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.magappx.common.web.CommonWebActivity;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.user.MutualConcernActivity;
+import net.duohuo.magappx.more.ShortSearchTest;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.After;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The 消息 tab's "+" menu, the contacts index, the group hall, sharing to a group, friend applies and visitors. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +101,17 @@ public class ContactsTest {
         Intent create = shadowOf(tabs).getNextStartedActivity();
         assertEquals(CreateGroupActivity.class.getName(), create.getComponent().getClassName());
         assertTrue(ChatJobs.texts(ChatJobs.open(create)).contains("您一共可以创建3个群组，当前已创建0个"));
+    }
+
+    @Test
+    @Config(shadows = DeviceWebView.class)
+    public void plusMenuScanOpensAScannedPage() {
+        IndexTabActivity tabs = messageTab();
+        UserActions.tapText(plusMenuEntry(tabs, "扫一扫"), "扫一扫");
+        Activity page = ShortSearchTest.scan(tabs, "https://app.sample-host.example/mag/help/index");
+        assertEquals(CommonWebActivity.class, page.getClass());
+        String loaded = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://app.sample-host.example/mag/help/index"));
     }
 
     @Test

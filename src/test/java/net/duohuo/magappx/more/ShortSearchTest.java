@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -21,6 +22,10 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.common.DeviceWebView;
+import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.magappx.main.IndexTabActivity;
+import net.duohuo.magappx.main.user.UserHomeActivity;
 import net.duohuo.magappx.more.bean.ShortsearchBean;
 import net.duohuo.standin.StandInServer;
 
@@ -29,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Search: a keyword opens the site's search page for it and is kept in the search history. */
+/** Search: a keyword opens the site's search page for it and is kept in the search history; the home "+" menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceWebView.class)
 public class ShortSearchTest {
 
     static final String SEARCH = "https://app.sample-host.example/mag/search/v1/search/index";
@@ -51,6 +58,34 @@ public class ShortSearchTest {
         return screen;
     }
 
+    /** The app from its start, logged in as alice, with the entry of the home tab's "+" menu tapped. */
+    static IndexTabActivity homeMenu(String entry) {
+        AppPreference preference = Ioc.get(AppPreference.class);
+        preference.hasShowGuide = true;
+        preference.commit();
+        List<Activity> screens = StartApp.start();
+        IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
+        StartApp.login(tabs, "alice", "alice123");
+        UserActions.tap(tabs, R.id.navi_action);
+        UserActions.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
+        return tabs;
+    }
+
+    /** The scan screen the activity opened, its camera seeing the text: it closes, and the screen it opened comes up. */
+    public static Activity scan(Activity from, String text) {
+        System.setProperty("zxing.scan.text", text);
+        try {
+            Activity capture = StartApp.launch(shadowOf(from).getNextStartedActivity());
+            assertTrue(capture.isFinishing());
+            Intent opened = shadowOf(capture).getNextStartedActivity();
+            Activity screen = StartApp.launch(opened);
+            StartApp.run(1000);
+            return screen;
+        } finally {
+            System.clearProperty("zxing.scan.text");
+        }
+    }
+
     static void search(Activity screen, String keyword) {
         EditText edit = (EditText) screen.findViewById(R.id.short_search_edit);
         UserActions.type(edit, keyword);
@@ -68,6 +103,10 @@ public class ShortSearchTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(SEARCH + "?keyword=") && loaded.contains("fid=2"));
+        StartApp.run(1500);
+        UserActions.picture(screen, "search_results");
+        assertEquals(View.GONE, screen.findViewById(R.id.web_progress).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.placeholder_bg).getVisibility());
         List<ShortsearchBean> history = Ioc.get(DhDB.class).queryAll(ShortsearchBean.class);
         assertEquals(1, history.size());
         assertEquals("二手自行车", history.get(0).text);
@@ -89,6 +128,23 @@ public class ShortSearchTest {
         UserActions.tap(history.getChildAt(1));
         assertEquals("茶楼", UserActions.text(screen, R.id.short_search_edit));
         assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl().contains("keyword=%E8%8C%B6%E6%A5%BC"));
+    }
+
+    @Test
+    public void homeMenuSearchesTheSite() {
+        Activity screen = StartApp.launch(shadowOf(homeMenu("搜索")).getNextStartedActivity());
+        search(screen, "旧书");
+        StartApp.run(1500);
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(SEARCH + "?keyword=%E6%97%A7%E4%B9%A6"));
+        assertEquals(View.GONE, screen.findViewById(R.id.placeholder_bg).getVisibility());
+    }
+
+    @Test
+    public void homeMenuScanOpensTheLinkAsTheAppDoes() {
+        Activity home = scan(homeMenu("扫一扫"), "magapp://userHome?userId=3");
+        UserActions.picture(home, "scanned_user_home");
+        assertEquals(UserHomeActivity.class, home.getClass());
+        assertTrue(UserActions.texts(home).toString(), UserActions.texts(home).contains("鲍勃"));
     }
 
     @Test
