@@ -23,6 +23,7 @@ import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.openimui.chat.ChatView;
+import net.duohuo.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,9 @@ public class ConversationTest {
     @After
     public void tearDown() {
         ChatJobs.closeAll();
+        for (String key : new String[]{"location.lat", "location.lng", "location.address", "location.pois"}) {
+            System.clearProperty(key);
+        }
     }
 
     /** Another user of the IM, logged in, as his app would be. */
@@ -53,6 +57,59 @@ public class ConversationTest {
         core.getLoginService().login(YWLoginParam.createLoginParam(account, "pw"), null);
         StartApp.run(100);
         return core;
+    }
+
+    static ConversationFragment fragment(IndexTabActivity tabs) {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationFragment) {
+                return (ConversationFragment) f;
+            }
+        }
+        throw new AssertionError("no 消息 tab");
+    }
+
+    @Test
+    public void rowsNameALocationAndARedPacketByTheirKind() {
+        System.setProperty("location.lat", "31.2400");
+        System.setProperty("location.lng", "121.4900");
+        System.setProperty("location.address", "上海市黄浦区");
+        System.setProperty("location.pois", "外滩|豫园");
+        IndexTabActivity tabs = ContactsTest.messageTab();
+        ImChatTest.imLoggedIn();
+        UserActions.tapText(tabs, "首页");
+        Activity chat = ChatJobs.open(ImChatTest.chatWith(ImChatTest.imAccount(3), "鲍勃"));
+        UserActions.tap(chat, R.id.chat_more);
+        UserActions.tapText(chat, "位置");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity map = ChatJobs.open(pick);
+        UserActions.tapText(map, "豫园");
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        StartApp.run(1000);
+
+        chat = ChatJobs.open(ImChatTest.chatWith(ImChatTest.imAccount(1), "站长"));
+        UserActions.tap(chat, R.id.chat_more);
+        UserActions.tapText(chat, "红包");
+        Intent red = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity send = ChatJobs.open(red);
+        UserActions.type(send, R.id.money, "3");
+        UserActions.tap(send, R.id.to_pay);
+        StartApp.run(1000);
+        UserActions.tap(ChatJobs.popup().getContentView().findViewById(R.id.mag_wallet));
+        UserActions.tap(ChatJobs.popup().getContentView().findViewById(R.id.to_pay));
+        StartApp.run(1000);
+        shadowOf(chat).receiveResult(red, Activity.RESULT_OK, shadowOf(send).getResultIntent());
+        StartApp.run(1000);
+
+        UserActions.tapText(tabs, "消息");
+        StartApp.run(500);
+        UserActions.picture(tabs, "conversation_kinds");
+        List<List<String>> rows = ChatJobs.rows((android.widget.ListView) fragment(tabs).getView().findViewById(R.id.list));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).containsAll(java.util.Arrays.asList("站长", "[红包]")));
+        assertTrue(rows.toString(), rows.get(1).containsAll(java.util.Arrays.asList("鲍勃", "[位置]")));
+        com.alibaba.fastjson.JSONArray packets = StandInServer.state().getJSONArray("red_packets");
+        com.alibaba.fastjson.JSONObject packet = packets.getJSONObject(packets.size() - 1);
+        assertTrue(packet.toString(), packet.getIntValue("user_id") == 2 && packet.getBooleanValue("paid"));
     }
 
     @Test
@@ -73,12 +130,7 @@ public class ConversationTest {
 
         UserActions.tapText(tabs, "消息");
         StartApp.run(1000);
-        ConversationFragment fragment = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConversationFragment) {
-                fragment = (ConversationFragment) f;
-            }
-        }
+        ConversationFragment fragment = fragment(tabs);
         android.widget.ListView list = (android.widget.ListView) fragment.getView().findViewById(R.id.list);
         List<List<String>> rows = ChatJobs.rows(list);
         assertEquals(rows.toString(), 2, rows.size());

@@ -27,6 +27,7 @@ import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.bean.ConversationInfo;
 import net.duohuo.magappx.chat.bean.ConversationListBean;
+import net.duohuo.magappx.chat.util.ConversationUtils;
 import net.duohuo.magappx.common.util.TextFaceUtil;
 import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.magappx.video.videorecord.util.SharedPreferencesUtil;
@@ -85,7 +86,7 @@ public class ConversationAdapter extends BaseAdapter {
         ((FrescoImageView) view.findViewById(R.id.conversation_head)).loadView(head, R.drawable.default_avatar, true);
         ((TextView) view.findViewById(R.id.conversation_name)).setText(name);
         YWMessage last = conversation.getLastestMessage();
-        String content = last == null ? "" : last.getSubType() == 1 ? "[图片]" : last.getSubType() == 2 ? "[语音]" : last.getContent();
+        String content = last == null ? "" : ConversationUtils.getMessageType(last, id, null, null);
         ((TextView) view.findViewById(R.id.conversation_content)).setText(TextFaceUtil.parseFaceLink(content));
         ((TextView) view.findViewById(R.id.conversation_time)).setText(last == null ? "" : new SimpleDateFormat("MM-dd HH:mm").format(new Date(last.getTimeInMillisecond())));
         TextView unread = (TextView) view.findViewById(R.id.conversation_unread);
