@@ -60,9 +60,9 @@ final class MediaSite {
 	static void register(SiteState state, Map<String, StandInServer.Handler> routes) {
 		MediaSite site = new MediaSite(state);
 		UploadHost.serve(site);
-		// the IM's file server (voice messages) is the upload host too
-		com.alibaba.mobileim.standin.ImServer.fileStore = file -> {
-			String key = "im/" + StandInServer.newToken() + ".amr";
+		// the IM's file server (voice and picture messages) is the upload host too
+		com.alibaba.mobileim.standin.ImServer.fileStore = (file, type) -> {
+			String key = "im/" + StandInServer.newToken() + "." + type;
 			UploadHost.stored.put(key, file);
 			return site.config().getString("qiniu_url") + key;
 		};

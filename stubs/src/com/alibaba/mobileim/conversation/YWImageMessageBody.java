@@ -4,7 +4,7 @@ package com.alibaba.mobileim.conversation;
 import com.alibaba.mobileim.channel.YWEnum;
 
 public class YWImageMessageBody extends YWMessageBody {
-	private final String preview;
+	private String preview;
 	private final int width;
 	private final int height;
 	private final int size;
@@ -24,6 +24,10 @@ public class YWImageMessageBody extends YWMessageBody {
 			return preview;
 		}
 		return content;
+	}
+
+	public void setPreview(String preview) {
+		this.preview = preview;
 	}
 
 	public int getWidth() {

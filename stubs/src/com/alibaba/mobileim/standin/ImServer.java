@@ -3,7 +3,7 @@
 // members live here. Sending stores the message in the sender's conversation at once and, on the main thread,
 // in the receiver's (or every other tribe member's) conversation, then tells the receivers' listeners (push
 // listeners of logged-in cores, message loader and conversation listeners) and answers the sender's callback.
-// A voice message's recording goes to the file store whoever runs the IM sets (the stand-in server: its upload host).
+// A voice message's recording and a picture go to the file store whoever runs the IM sets (the stand-in server: its upload host).
 // The public static methods are for whoever seeds the IM (the stand-in server, tests): register, setProfile,
 // createTribe, addTribeMember, removeTribeMember, setTribeNotice, dissolveTribe, reset.
 package com.alibaba.mobileim.standin;
@@ -63,12 +63,12 @@ public final class ImServer {
 
 	public static boolean blackListEnabled;
 
-	/** The IM's file server: keeps a voice message's recording and answers the address it is served at. */
+	/** The IM's file server: keeps a voice message's recording or a picture (type: its file type) and answers the address it is served at. */
 	public interface FileStore {
-		String put(byte[] file);
+		String put(byte[] file, String type);
 	}
 
-	/** Set by whoever runs the IM; without one a voice message keeps the sender's local path. */
+	/** Set by whoever runs the IM; without one a voice or picture message keeps the sender's local path. */
 	public static FileStore fileStore;
 
 	private static final Map<String, Account> accounts = new HashMap<>();
@@ -541,14 +541,17 @@ public final class ImServer {
 				fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
 				return;
 			}
-			if (m.getMessageBody() instanceof YWAudioMessageBody && fileStore != null) {
-				// the recording goes up to the file server; both sides then fetch it from there
+			YWMessageBody body = m.getMessageBody();
+			if ((body instanceof YWAudioMessageBody || body instanceof YWImageMessageBody) && fileStore != null) {
+				// the recording or picture goes up to the file server; both sides then fetch it from there
 				try {
-					byte[] file = java.nio.file.Files.readAllBytes(new java.io.File(m.getMessageBody().getContent()).toPath());
-					m.getMessageBody().setContent(fileStore.put(file));
+					byte[] file = java.nio.file.Files.readAllBytes(new java.io.File(body.getContent()).toPath());
+					boolean audio = body instanceof YWAudioMessageBody;
+					body.setContent(fileStore.put(file, audio ? ((YWAudioMessageBody) body).getMimeType() : ((YWImageMessageBody) body).getMimeType()));
+					if (!audio) ((YWImageMessageBody) body).setPreview(body.getContent());
 				} catch (java.io.IOException e) {
 					m.setHasSend(YWMessageType.SendState.failed);
-					fail(callback, -1, "the recording cannot be read");
+					fail(callback, -1, "the file cannot be read");
 					return;
 				}
 			}

@@ -7,13 +7,17 @@ import android.app.Activity;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.mobileim.conversation.YWImageMessageBody;
+import com.alibaba.mobileim.standin.ImServer;
 
 import java.util.List;
 
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.core.util.FileUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
+import net.duohuo.magappx.common.activity.PhotoPagerActivity;
 import net.duohuo.magappx.common.comp.picpick.ImageZoomActivity;
 import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
 import net.duohuo.magappx.main.login.model.UserPreference;
@@ -88,6 +92,44 @@ public class PictureTest {
         JSONObject group = (JSONObject) groups.get(groups.size() - 1);
         assertEquals("读书会", group.getString("groupname"));
         assertEquals(last.getString("aid"), group.getString("pic_aid"));
+    }
+
+    @Test
+    public void picturesSentInAChatAreSeenOnTheOtherSideFromTheFileServer() throws java.io.IOException {
+        java.io.File lake = Device.photo("lake.jpg", 600, 400, 0xff2266aa);
+        Device.photo("hill.jpg", 300, 500, 0xff66aa22);
+        StartApp.login(tabs, "alice", "alice123");
+        Activity chat = Screens.chat(3, "鲍勃");
+        UserActions.tap(chat, R.id.chat_more);
+        UserActions.tapText(chat, "相册");
+        Activity album = Device.opened(chat, PicPickAlbumActivity.class);
+        tapPicture(album, 0);
+        tapPicture(album, 1);
+        UserActions.tap(album, R.id.pick);
+        Device.back(chat, album);
+        StartApp.run(1000);
+        UserActions.picture(chat, "chat_pictures");
+
+        StartApp.login(tabs, "bob", "bob123");
+        Activity bobs = Screens.chat(2, "爱丽丝");
+        UserActions.picture(bobs, "chat_pictures_received");
+        android.support.v7.widget.RecyclerView messages = (android.support.v7.widget.RecyclerView) bobs.findViewById(R.id.chat_main_recyclerView);
+        assertEquals(2, messages.getChildCount());
+        UserActions.tap(messages.getChildAt(1).findViewById(R.id.chat_pic_other));
+        Activity pager = Device.opened(bobs, PhotoPagerActivity.class);
+        UserActions.picture(pager, "chat_picture_pager");
+        assertTrue(UserActions.texts(pager).toString(), UserActions.texts(pager).contains("2/2"));
+        UserActions.tap(pager, R.id.save);
+        for (int t = 0; t < 50 && !"保存成功".equals(ShadowToast.getTextOfLatestToast()); t++) {
+            StartApp.run(100);
+        }
+        // what bob saved came from the IM's file server: the picture alice's chat made of lake.jpg
+        String url = ((YWImageMessageBody) ImServer.core(Screens.im(3), "").getConversationService()
+                .getConversationByUserId(Screens.im(2)).getLastestMessage().getMessageBody()).getContent();
+        assertTrue(url, url.startsWith("https://upload.example/im/") && url.endsWith(".jpg"));
+        java.io.File saved = new java.io.File(FileUtil.getCacheDir(), url.substring(url.lastIndexOf("/") + 1));
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new java.io.File(lake.getPath() + "temp.jpg").toPath()),
+                java.nio.file.Files.readAllBytes(saved.toPath())));
     }
 
     @Test
