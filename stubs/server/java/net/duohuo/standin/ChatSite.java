@@ -1,18 +1,19 @@
 /*
  * The stand-in server's endpoints for site letters, notices and chat groups (see StandInServer), working on SiteState.
- * Seed keys (stubs/server/seed-chat.json): chat_notices (system notices; user_id 0 = everyone), chat_reminds,
- * chat_letters (site letters from -> to), chat_groups (chat groups; an empty groupid means the group still waits for
- * review; managers, blocks: muted members, need_audit, audit: an edit waiting for review), chat_group_limits.
- * Follows and fans are the site's user_relations (user_id follows follow_id, see UserSite). Kept in the state as well:
- * chat_notices_delivered (user id -> ids of the notices already handed to that user's app).
- * Round 2 keys: chat_reminds (user_id, content, link, create_time in ms), chat_assistants (assistant messages:
- * id, assistant_id, content, create_time in s, user_id 0 = everyone), chat_assistant_menus (assistant id -> menu),
- * chat_service_msgs (what users wrote to the assistant), chat_locations (user id -> lat, lng, time), chat_group_applies
- * (applies to join a group), chat_im_prefix (the app's IM account prefix, its app_code), chat_group_join_max.
- * Approved groups (a groupid) are tribes of the IM stand-in (ImServer) with the same members, as the site makes them.
- * Round 3 keys: chat_friend_applies (user_id applies to to_id, apply_message, status 0 waiting / 1 agreed),
- * chat_visits (visitor_id opened user_id's home page at time), chat_officials (ids of the official
- * accounts), chat_assistant_infos (assistant id, name, des, pic_url); chat_service_msgs with from_staff are the staff's.
+ * Seed keys (stubs/server/seed-chat.json): chat_notices (system notices; user_id 0 = everyone), chat_reminds (system
+ * reminds: user_id, content, link, create_time in ms), chat_letters (site letters from -> to), chat_groups (chat
+ * groups; an empty groupid means the group still waits for review; managers, blocks: muted members, need_audit, audit:
+ * an edit waiting for review), chat_group_limits, chat_group_applies (applies to join a group), chat_group_join_max,
+ * chat_im_prefix (the app's IM account prefix, its app_code). Approved groups (a groupid) are tribes of the IM
+ * stand-in (ImServer) with the same members, as the site makes them.
+ * The community assistant: chat_assistants (assistant messages: id, assistant_id, content, create_time in s, user_id
+ * 0 = everyone), chat_assistant_menus (assistant id -> menu), chat_assistant_infos (assistant id, name, des, pic_url),
+ * chat_service_msgs (what users wrote to the assistant; with from_staff the staff's answers).
+ * People: chat_locations (near by: user id -> lat, lng, time), chat_friend_applies (user_id applies to to_id,
+ * apply_message, status 0 waiting / 1 agreed), chat_visits (visitor_id opened user_id's home page at time),
+ * chat_officials (ids of the official accounts). Follows and fans are the site's user_relations (user_id follows
+ * follow_id, see UserSite). Kept in the state as well: chat_notices_delivered (user id -> ids of the notices already
+ * handed to that user's app).
  */
 package net.duohuo.standin;
 
@@ -74,7 +75,7 @@ final class ChatSite {
 		routes.put("mag/easemob/chatgroups/creategroup", r -> createGroup(state, r));
 		routes.put("mag/easemob/chatgroups/listjoinedchatgroupsv2", r -> joinedGroups(state, r));
 		routes.put("mag/easemob/chatgroups/getchatgroupannouncement", r -> groupAnnouncement(state, r));
-		// round 2: system reminds, the community assistant, near by, group detail / members / notice, joining
+		// system reminds, the community assistant, near by, a group's detail / members / notice, joining a group
 		routes.put("mag/user/v1/usernotify/remindlist", r -> remindList(state, r));
 		routes.put("mag/operative/v1/assistant/pulloldassistantmsg", r -> assistantHistory(state, r));
 		routes.put("mag/operative/v1/assistant/custommenu", r -> assistantMenu(state, r));
@@ -87,7 +88,7 @@ final class ChatSite {
 		routes.put("mag/easemob/chatgroups/applychatgroup", r -> applyGroup(state, r));
 		routes.put("mag/easemob/chatgroups/pageapplyjoinmember", r -> applyList(state, r));
 		routes.put("mag/easemob/chatgroups/agreedapplyjoinmember", r -> answerGroupApply(state, r, true));
-		// round 3: managing a group, its managers and muted members, editing, dismissing, quitting, chat rooms
+		// managing a group, its managers and muted members, editing, dismissing, quitting, chat rooms
 		routes.put("mag/easemob/chatgroups/updategroupsauditstatus", r -> manage(state, r, false, g -> {
 			g.put("need_audit", r.intParam("status", 1) == 1 ? "1" : "-1");
 			return StandInServer.ok(null);
@@ -473,7 +474,7 @@ final class ChatSite {
 		return StandInServer.ok(d);
 	}
 
-	// ---- round 2 ----
+	// ---- IM accounts and tribes, reminds, the assistant, near by, a group's detail / members / notice, joining ----
 
 	private static long now() {
 		return System.currentTimeMillis() / 1000;
@@ -863,7 +864,7 @@ final class ChatSite {
 		return StandInServer.ok(null);
 	}
 
-	// ---- round 3 ----
+	// ---- managing groups, chat rooms, friend applies, visitors, the assistant's card, the contacts index ----
 
 	private static boolean inList(JSONObject g, String key, int userId) {
 		return g.getJSONArray(key) != null && g.getJSONArray(key).contains(userId);
