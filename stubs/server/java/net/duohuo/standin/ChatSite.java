@@ -3,9 +3,10 @@
  * Seed keys (stubs/server/seed-chat.json): chat_notices (system notices; user_id 0 = everyone), chat_reminds (system
  * reminds: user_id, content, link, create_time in ms), chat_letters (site letters from -> to), chat_groups (chat
  * groups; an empty groupid means the group still waits for review; managers, blocks: muted members, need_audit, audit:
- * an edit waiting for review), chat_group_limits, chat_group_applies (applies to join a group), chat_group_join_max,
- * chat_im_prefix (the app's IM account prefix, its app_code). Approved groups (a groupid) are tribes of the IM
- * stand-in (ImServer) with the same members, as the site makes them.
+ * an edit waiting for review, is_open_red_package / is_open_coupons "1": its chat offers red packets / coupons),
+ * chat_group_limits, chat_group_applies (applies to join a group), chat_group_join_max, chat_im_prefix (the app's IM
+ * account prefix, its app_code). Approved groups (a groupid) are tribes of the IM stand-in (ImServer) with the same
+ * members, as the site makes them.
  * The community assistant: chat_assistants (assistant messages: id, assistant_id, content, create_time in s, user_id
  * 0 = everyone), chat_assistant_menus (assistant id -> menu), chat_assistant_infos (assistant id, name, des, pic_url),
  * chat_service_msgs (what users wrote to the assistant; with from_staff the staff's answers).
@@ -469,8 +470,8 @@ final class ChatSite {
 		d.put("public_user_name", publisher == null ? "" : publisher.getString("name"));
 		d.put("public_user_head", publisher == null ? "" : publisher.getString("head"));
 		d.put("public_time_str", g.getLongValue("announcement_time") == 0 ? "" : time(g.getLongValue("announcement_time")));
-		d.put("is_open_red_package", "-1");
-		d.put("is_open_coupons", "-1");
+		d.put("is_open_red_package", "1".equals(g.getString("is_open_red_package")) ? "1" : "-1");
+		d.put("is_open_coupons", "1".equals(g.getString("is_open_coupons")) ? "1" : "-1");
 		return StandInServer.ok(d);
 	}
 

@@ -53,9 +53,13 @@ public class GroupChatTest {
 
     /** Logs in to the site and to the IM, and opens the group's chat as the group list does. */
     static Activity openGroupChat(String account, String password) {
+        return openGroupChat(account, password, "100001", "社区交流群");
+    }
+
+    static Activity openGroupChat(String account, String password, String groupId, String name) {
         ChatJobs.login(account, password);
         ImChatTest.imLoggedIn();
-        Intent it = ImChatTest.chatWith("100001", "社区交流群");
+        Intent it = ImChatTest.chatWith(groupId, name);
         it.putExtra("group", true);
         return ChatJobs.open(it);
     }
@@ -85,6 +89,25 @@ public class GroupChatTest {
         assertEquals("大家好", admins.getLastestMessage().getContent());
         assertEquals(ImChatTest.imAccount(2), admins.getLastestMessage().getAuthorUserId());
         assertEquals(1, admins.getUnreadCount());
+    }
+
+    @Test
+    public void redPacketsAndCouponsAreOfferedOnlyInAGroupThatAllowsThem() {
+        assertEquals("1", StandInServer.state().getJSONArray("chat_groups").getJSONObject(1).getString("is_open_red_package"));
+        Activity reading = openGroupChat("bob", "bob123", "100002", "读书会");
+        UserActions.tap(reading, R.id.chat_more);
+        UserActions.picture(reading, "group_chat_more_red_packet");
+        assertTrue(ChatJobs.texts(reading).toString(), ChatJobs.texts(reading).containsAll(java.util.Arrays.asList("红包", "卡券")));
+        UserActions.tapText(reading, "红包");
+        Activity send = ChatJobs.open(shadowOf(reading).getNextStartedActivityForResult().intent);
+        assertTrue(ChatJobs.texts(send).toString(), ChatJobs.texts(send).containsAll(java.util.Arrays.asList("发红包", "红包个数")));
+
+        assertEquals("-1", group().getString("is_open_red_package"));
+        Activity community = openGroupChat("alice", "alice123");
+        UserActions.tap(community, R.id.chat_more);
+        UserActions.picture(community, "group_chat_more");
+        List<String> offered = ChatJobs.texts(community);
+        assertTrue(offered.toString(), offered.contains("位置") && !offered.contains("红包") && !offered.contains("卡券"));
     }
 
     @Test
