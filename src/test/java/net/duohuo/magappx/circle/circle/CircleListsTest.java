@@ -3,10 +3,8 @@ package net.duohuo.magappx.circle.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -68,17 +66,6 @@ public class CircleListsTest {
         // the list is fetched again and the row now offers quitting
         assertEquals(View.VISIBLE, CircleTest.inRowOf(tree.findViewById(R.id.listright), "户外运动", R.id.exit).getVisibility());
         assertEquals(null, CircleTest.inRowOf(tree.findViewById(R.id.listright), "户外运动", R.id.add));
-    }
-
-    @Test
-    public void tappingACircleInTheTreeOpensIt() {
-        Activity tree = CircleTest.open("magapp://groupTree");
-        UserActions.tap(CircleTest.inRowOf(tree.findViewById(R.id.listright), "本地生活", R.id.item_view));
-        Intent next = shadowOf(tree).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals("1", next.getStringExtra("circleId"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class CircleTest {
     }
 
     @Test
-    public void circleTabShowsTheCirclesByGroup() {
+    public void circleTabShowsTheCirclesByGroupAndOpensTheForumOfOne() {
         AppPreference preference = Ioc.get(AppPreference.class);
         preference.hasShowGuide = true;
         preference.commit();
@@ -100,6 +100,12 @@ public class CircleTest {
         assertTrue(texts.contains("本地生活"));
         assertTrue(texts.contains("运动健身"));
         assertTrue(texts.contains("户外运动"));
+        UserActions.tapText(tabs, "本地生活");
+        Activity forum = StartApp.launch(shadowOf(tabs).getNextStartedActivity());
+        StartApp.run(1500);
+        UserActions.picture(forum, "circle-tab-forum");
+        assertTrue(forum instanceof net.duohuo.magappx.circle.forum.ForumStyleListActivity);
+        assertTrue(texts(forum).toString(), texts(forum).containsAll(java.util.Arrays.asList("灌水乐园", "随便聊聊", "夜市美食地图")));
     }
 
     @Test
