@@ -1,8 +1,8 @@
 /*
  * The stand-in server's endpoints for forums, threads and their comments (see StandInServer), working on SiteState.
- * Threads live in "threads" (the main seed's plus seed-forum.json's "forum_threads"); each forum's list style,
- * moderators and fans come from "forum_styles", "forum_moderators" and "forum_fans"; comments in "thread_replies";
- * applauds as user ids in each thread's "applauds".
+ * Threads live in "threads" (the main seed's plus seed-forum.json's "forum_threads"); each forum's list style and
+ * moderators come from "forum_styles" and "forum_moderators", its members are its circle's (CircleSite.members);
+ * comments in "thread_replies"; applauds as user ids in each thread's "applauds".
  */
 package net.duohuo.standin;
 
@@ -33,7 +33,7 @@ final class ForumSite {
 		if (extra != null) {
 			state.data.getJSONArray("threads").addAll(extra);
 		}
-		for (String key : new String[]{"forum_styles", "forum_moderators", "forum_fans", "forum_types", "forum_sorts"}) {
+		for (String key : new String[]{"forum_styles", "forum_moderators", "forum_types", "forum_sorts"}) {
 			if (state.data.getJSONObject(key) == null) {
 				state.data.put(key, new JSONObject());
 			}
@@ -90,6 +90,11 @@ final class ForumSite {
 	List<Integer> ids(String key, String fid) {
 		JSONArray array = state.data.getJSONObject(key).getJSONArray(fid);
 		return array == null ? new ArrayList<>() : array.toJavaList(Integer.class);
+	}
+
+	/** A forum's members: those of its circle, whom joining (circleAttention) adds. */
+	List<Integer> fans(JSONObject forum) {
+		return CircleSite.members(state, forum.getIntValue("circle_id")).toJavaList(Integer.class);
 	}
 
 	static String time(long seconds) {
@@ -190,7 +195,7 @@ final class ForumSite {
 		JSONObject reply = StandInServer.okList(list);
 		reply.put("style_type", style);
 		reply.put("toplist", new JSONArray());
-		List<Integer> fans = ids("forum_fans", fid);
+		List<Integer> fans = fans(forum);
 		JSONObject circle = new JSONObject(true);
 		circle.put("id", forum.getIntValue("circle_id"));
 		circle.put("fid", fid);
@@ -377,10 +382,11 @@ final class ForumSite {
 	/** A forum's fans, PAGE_SIZE a page by "p", with their count and the moderators. */
 	private JSONObject fansList(StandInServer.Request r) {
 		String fid = r.param("fid");
-		if (fid == null || forum(fid) == null) {
+		JSONObject forum = fid == null ? null : forum(fid);
+		if (forum == null) {
 			return StandInServer.fail("1", "版块不存在");
 		}
-		List<Integer> fans = ids("forum_fans", fid);
+		List<Integer> fans = fans(forum);
 		JSONArray list = new JSONArray();
 		for (int id : SiteState.page(fans, r.intParam("p", 1))) {
 			list.add(user(id));
@@ -462,7 +468,7 @@ final class ForumSite {
 		d.put("name", forum.getString("name"));
 		d.put("icon", "");
 		d.put("des", forum.getString("des"));
-		d.put("fans_count", ids("forum_fans", fid).size());
+		d.put("fans_count", fans(forum).size());
 		d.put("is_business", false);
 		d.put("isjoined", CircleSite.joined(state, forum.getIntValue("circle_id"), r.user));
 		d.put("groups", new JSONArray());

@@ -85,7 +85,7 @@ public class ForumMoreTest {
         StartApp.run(1500);
         UserActions.picture(info, "forum-info");
         List<String> shown = texts(info);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "随便聊聊", "3", "二手交易", "加入圈子")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "随便聊聊", "2", "二手交易", "加入圈子")));
     }
 
     @Test

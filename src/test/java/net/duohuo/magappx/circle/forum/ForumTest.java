@@ -217,8 +217,11 @@ public class ForumTest {
     }
 
     @Test
-    public void forumMembersOpenFromTheHeadAndListModeratorsAndFans() {
-        ForumStyleListActivity list = (ForumStyleListActivity) open("magapp://forumThreadList?fid=1&circleId=1");
+    public void forumMembersOpenFromTheHeadAndListModeratorsAndWhoJoined() {
+        ForumStyleListActivity list = loggedInList("alice", "alice123", "2");
+        tap(list.headV.getRootView().findViewById(R.id.is_add));
+        StartApp.run(1500);
+        assertTrue(ForumMoreTest.members(1).contains(2));
         tap(list.headV.getRootView().findViewById(R.id.active_user));
         Intent it = shadowOf(list).getNextStartedActivity();
         assertEquals(ThreadMemberActivity.class.getName(), it.getComponent().getClassName());
