@@ -203,7 +203,7 @@ final class CircleSite {
 			return StandInServer.fail("1001", "请先登录");
 		}
 		int circleId = r.intParam("circle_id", 0);
-		if (circleById(state, circleId) == null) {
+		if (circleById(state, circleId) == null && MoreSite.merchantCircle(state, String.valueOf(circleId)) == null) {
 			return StandInServer.fail("2", "圈子不存在");
 		}
 		JSONArray ids = members(state, circleId);

@@ -455,22 +455,25 @@ final class ForumSite {
 		return null;
 	}
 
-	/** A forum's info page: its name, des, fans count, the caller's joined flag, and its sibling forums as children. */
+	/** A forum's info page: its name, des, fans count, the caller's joined flag, and its sibling forums as children;
+	 * asked with a merchant circle's circle_id (BusinessInfoActivity), the merchant circle's name, des and members. */
 	private JSONObject forumDetail(StandInServer.Request r) {
 		String fid = r.param("fid");
 		JSONObject forum = fid == null ? null : forum(fid);
 		if (forum == null) {
 			return StandInServer.fail("1", "版块不存在");
 		}
+		JSONObject merchant = MoreSite.merchantCircle(state, r.param("circle_id"));
+		int circleId = merchant == null ? forum.getIntValue("circle_id") : merchant.getIntValue("circle_id");
 		JSONObject d = new JSONObject(true);
-		d.put("id", forum.getIntValue("circle_id"));
+		d.put("id", circleId);
 		d.put("fid", fid);
-		d.put("name", forum.getString("name"));
-		d.put("icon", "");
-		d.put("des", forum.getString("des"));
-		d.put("fans_count", fans(forum).size());
-		d.put("is_business", false);
-		d.put("isjoined", CircleSite.joined(state, forum.getIntValue("circle_id"), r.user));
+		d.put("name", merchant == null ? forum.getString("name") : merchant.getString("name"));
+		d.put("icon", merchant == null ? "" : merchant.getString("icon"));
+		d.put("des", merchant == null ? forum.getString("des") : merchant.getString("simple_des"));
+		d.put("fans_count", CircleSite.members(state, circleId).size());
+		d.put("is_business", merchant != null);
+		d.put("isjoined", CircleSite.joined(state, circleId, r.user));
 		d.put("groups", new JSONArray());
 		JSONArray children = new JSONArray();
 		for (JSONObject f : objects(state.data.getJSONArray("forums"))) {

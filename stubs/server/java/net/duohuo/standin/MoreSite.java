@@ -307,15 +307,20 @@ final class MoreSite {
 		return list;
 	}
 
+	/** The merchant circle with the id, or null. */
+	static JSONObject merchantCircle(SiteState state, String circleId) {
+		for (JSONObject c : new MoreSite(state).objects("merchant_circles")) {
+			if (c.getString("circle_id").equals(circleId)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
 	/** A merchant circle's head as BusinessListActivity reads it: the circle, its merchants and their coupons. */
 	private JSONObject merchantCircleHome(StandInServer.Request r) {
 		String circleId = r.param("circle_id");
-		JSONObject circle = null;
-		for (JSONObject c : objects("merchant_circles")) {
-			if (c.getString("circle_id").equals(circleId)) {
-				circle = c;
-			}
-		}
+		JSONObject circle = merchantCircle(state, circleId);
 		if (circle == null) {
 			return StandInServer.fail("2", "商圈不存在");
 		}

@@ -219,6 +219,27 @@ public class BusinessTest {
     }
 
     @Test
+    public void merchantCircleInfoShowsItsMembersAndJoinsIt() {
+        StartApp.login(Robolectric.buildActivity(Activity.class).setup().get(), "alice", "alice123");
+        Activity home = open("magapp://userHome?userId=12");
+        UserActions.tap(home, R.id.shop_circle);
+        Activity circle = next(home);
+        UserActions.tap(circle, R.id.navi_action_third);
+        Activity info = next(circle);
+        UserActions.picture(info, "merchant_circle_info");
+        assertTrue(texts(info).toString(), texts(info).containsAll(Arrays.asList("中山路商圈", "吃在中山路，逛在中山路", "1", "加入圈子")));
+        UserActions.tap(info, R.id.join);
+        StartApp.run(1500);
+        assertTrue(texts(info).contains("退出圈子"));
+        assertTrue(StandInServer.state().getJSONObject("circle_members").getJSONArray("21").contains(2));
+        UserActions.tap(info, R.id.member);
+        Activity members = next(info);
+        assertTrue(members instanceof BusinessMemberActivity);
+        UserActions.picture(members, "merchant_circle_members");
+        assertTrue(texts(members).toString(), texts(members).containsAll(Arrays.asList("鲍勃", "爱丽丝")));
+    }
+
+    @Test
     public void shareCardsOfAMerchantAndOfAUser() {
         StartApp.login(Robolectric.buildActivity(Activity.class).setup().get(), "alice", "alice123");
         Activity home = open("magapp://userHome?userId=11");
