@@ -444,6 +444,37 @@ public class UserTest {
     }
 
     @Test
+    public void loggingOutWhileCodesCountDownAndInAgainStaysLoggedIn() {
+        login("alice", "alice123");
+        Activity password = open(tabs, "magapp://change_pwd?fromWhere=change");
+        tap(password.findViewById(R.id.code_get));
+        tap(open(tabs, "magapp://payVerify").findViewById(R.id.code_get));
+        Activity phone = open(tabs, "magapp://phoneToBind");
+        type(phone, R.id.phone, "13800000001");
+        tap(phone.findViewById(R.id.code_get));
+        assertEquals("该手机号已绑定其他账号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.phone, "13900000012");
+        tap(phone.findViewById(R.id.code_get));
+        Activity again = open(tabs, "magapp://phoneToBind"); // no code came: asked again for another number
+        type(again, R.id.phone, "13900000013");
+        tap(again.findViewById(R.id.code_get));
+        assertTrue(UserActions.text(again, R.id.code_get).endsWith("s后重新获取"));
+        Activity setting = open(tabs, "magapp://setting");
+        tap(setting.findViewById(R.id.logout));
+        confirmDialog();
+        for (int t = 0; t < 30 && !again.isFinishing(); t++) {
+            StartApp.run(100);
+        }
+        assertTrue(password.isFinishing() && again.isFinishing()); // the logout's clean-up went back to the main tabs
+        login("alice", "alice123");
+        StartApp.run(3000);
+        assertTrue(UserApi.checkLogin());
+        assertEquals(Integer.valueOf(2), StandInServer.state().getJSONObject("tokens").getInteger(Ioc.get(UserPreference.class).token));
+        Activity manage = open(tabs, "magapp://accountManage");
+        assertTrue(UserActions.texts(manage).toString(), UserActions.texts(manage).contains("爱丽丝"));
+    }
+
+    @Test
     public void cardWalletListsCardsAndCoupons() {
         login("alice", "alice123");
         Activity wallet = open(tabs, "magapp://cardwallet");
