@@ -808,9 +808,9 @@ final class UserSite {
 	}
 
 	/**
-	 * Sign-in by a QQ ("qq") or WeChat ("weixin") openid: its user logs in; an unknown openid answers 1006 (register),
-	 * a user without a phone 1004 (bind one). With a phone and its code, the openid is bound to the phone's user and
-	 * a user without a phone gets that one.
+	 * Sign-in by a QQ ("qq") or WeChat ("weixin") openid: its user logs in; an unknown openid answers 1006 (register;
+	 * no message, as the app toasts any), a user without a phone 1004 (bind one). With a phone and its code, the
+	 * openid is bound to the phone's user and a user without a phone gets that one.
 	 */
 	static JSONObject oauthLogin(SiteState state, StandInServer.Request r, String kind) {
 		String openid = r.param("openid");
@@ -825,7 +825,7 @@ final class UserSite {
 			}
 			JSONObject owner = userByPhone(state, phone);
 			if (user == null && owner == null) {
-				return StandInServer.fail("1006", "账号不存在");
+				return StandInServer.fail("1006", "");
 			}
 			if (user == null) {
 				user = owner;
@@ -837,7 +837,7 @@ final class UserSite {
 			objects(state, "user_sms_codes").removeIf(c -> phone.equals(c.getString("phone")));
 		}
 		if (user == null) {
-			return StandInServer.fail("1006", "账号不存在");
+			return StandInServer.fail("1006", "");
 		}
 		if (user.getString("phone") == null || user.getString("phone").isEmpty()) {
 			return StandInServer.fail("1004", "请先绑定手机号");

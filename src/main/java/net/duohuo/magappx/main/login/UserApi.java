@@ -191,8 +191,7 @@ public class UserApi {
 				String code = result.code();
 				if(user_not_exits.equals(code)){//未绑定此三方登录账号,跳转至绑定手机号界面
 					UrlSchemeProxy.registerPhone(context).type("wx_register").openid(openid).qqWx("wx").accessToken(access_token).name(name).heardUrl(heardUrl).go();
-				}
-				if ("need_bind_phone".equals(code)) {
+				}else if ("need_bind_phone".equals(code)) {
 					UrlSchemeProxy.registerPhone(context).type("type_bind_phone").openid(openid).qqWx("wx").accessToken(access_token).name(name).heardUrl(heardUrl).go();//跳转绑定手机
 				}else{
 					handlerLoginResult(result);

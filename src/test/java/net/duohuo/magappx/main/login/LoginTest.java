@@ -205,6 +205,32 @@ public class LoginTest {
     }
 
     @Test
+    public void weChatSignInOfANewIdentityOpensRegistrationWithoutAnError() {
+        System.setProperty("umeng.login.uid", "wx-dave");
+        try {
+            LoginActivity login = openLogin();
+            tap(login.findViewById(R.id.wx_login));
+            assertNull(ShadowToast.getTextOfLatestToast());
+            Activity phone = next(login);
+            assertEquals(RegisterPhoneActivity.class, phone.getClass());
+            UserActions.type(phone, R.id.phone, "13900000011");
+            tap(phone.findViewById(R.id.code_get));
+            UserActions.type(phone, R.id.code, "000000".equals(UserTest.smsCode("13900000011")) ? "111111" : "000000");
+            tap(phone.findViewById(R.id.login));
+            assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+            UserActions.type(phone, R.id.code, UserTest.smsCode("13900000011"));
+            tap(phone.findViewById(R.id.login));
+            Activity register = next(phone);
+            UserActions.type(register, R.id.name, "戴夫");
+            tap(register.findViewById(R.id.register));
+            assertEquals("13900000011", user("weixin_openid", "wx-dave").getString("phone"));
+            assertEquals(user("weixin_openid", "wx-dave").getIntValue("user_id"), Ioc.get(UserPreference.class).getUserId());
+        } finally {
+            System.clearProperty("umeng.login.uid");
+        }
+    }
+
+    @Test
     public void phoneBindScreenLogsInByTheCodeSent() {
         UrlScheme.toUrl(tabs, "magapp://phoneBind");
         Activity bind = next(tabs);
