@@ -24,4 +24,6 @@ public class IntentUtils {
 	public static final int code_bg_pick = 5009;
 
 	public static final int code_choice_country = 5010;
+
+	public static final int code_edit_sign = 5011;
 }

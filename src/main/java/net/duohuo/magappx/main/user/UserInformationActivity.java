@@ -168,7 +168,7 @@ public class UserInformationActivity extends MagBaseActivity {
                                 .title("修改签名")
                                 .commonJsonStr(jsonObject.toString())  //公共参数
                                 .content(userInfo.getSign())
-                                .goForResult(IntentUtils.code_start_simple_edit);
+                                .goForResult(IntentUtils.code_edit_sign);
                     }
                     break;
             }
@@ -282,7 +282,7 @@ public class UserInformationActivity extends MagBaseActivity {
                 FrescoImageView headV = (FrescoImageView) userInfoHeadDataView.getRootView().findViewById(R.id.head);
                 headV.loadLocalImage(file.getAbsolutePath(), R.drawable.default_avatar);
                 uploadPic(1, file);
-            } else if (requestCode == IntentUtils.code_start_simple_edit) {
+            } else if (requestCode == IntentUtils.code_edit_sign) {
                 userInfoHeadDataView.setSign(data.getStringExtra("content"));
             }
             adapter.refresh();

@@ -559,11 +559,15 @@ public class UserTest {
         Activity edit = next(info);
         UserActions.type(edit, R.id.content, "城南中学");
         tap(edit.findViewById(R.id.navi_action_text));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(),
+                shadowOf(edit).getResultIntent());
+        StartApp.run(1500);
         JSONObject fields = profileOf(2).getJSONObject("fields");
         assertEquals("工程师", fields.getString("career"));
         assertEquals("城南中学", fields.getString("school"));
         UserActions.picture(info, "UserInformationActivity-more");
-        assertTrue(texts(info).toString(), texts(info).contains("工程师"));
+        assertTrue(texts(info).toString(), texts(info).contains("工程师") && texts(info).contains("城南中学"));
+        assertEquals("喜欢晚霞和旅行", UserActions.text(info, R.id.signature));
     }
 
     @Test
