@@ -227,7 +227,9 @@ final class UserSite {
 		d.put("groupName", user.getString("group_name"));
 		d.put("group_ico_src", "");
 		d.put("business_type", "0");
-		d.put("privacy", 0);
+		int hidden = hiddenBy(state, user, viewer);
+		d.put("privacy", hidden);
+		d.put("privacy_des", hidden == 0 ? "" : "TA的主页仅" + new String[]{"自己", "粉丝", "TA关注的人", "互相关注的人"}[hidden - 2] + "可见");
 		d.put("fans_count", count(state, "follow_id", id));
 		d.put("follow_count", count(state, "user_id", id));
 		int threads = 0;
@@ -247,6 +249,21 @@ final class UserSite {
 		d.put("chat_code", user.getIntValue("is_chat") == 1 ? "0" : "1");
 		d.put("chat_msg", user.getIntValue("is_chat") == 1 ? "" : "对方不接受私信");
 		return d;
+	}
+
+	/**
+	 * The home page visibility the owner set (PrivacySettingActivity: 1 all, 2 self, 3 fans, 4 followed, 5 mutual) where
+	 * it hides the page from the viewer, else 0.
+	 */
+	static int hiddenBy(SiteState state, JSONObject user, JSONObject viewer) {
+		int id = user.getIntValue("user_id");
+		int me = viewer == null ? 0 : viewer.getIntValue("user_id");
+		boolean fan = follows(state, me, id);
+		boolean followed = follows(state, id, me);
+		int setting = user.getIntValue("privacy");
+		boolean visible = me == id || setting < 2 || setting > 5 || setting == 3 && fan || setting == 4 && followed
+				|| setting == 5 && fan && followed;
+		return visible ? 0 : setting;
 	}
 
 	static JSONObject userHome(SiteState state, StandInServer.Request r) {
@@ -280,10 +297,10 @@ final class UserSite {
 		return StandInServer.ok(d);
 	}
 
-	/** A user's posts as FriendDynamicBean reads them, PAGE_SIZE a page by "p". */
+	/** A user's posts as FriendDynamicBean reads them, PAGE_SIZE a page by "p" (none where the home page is hidden). */
 	static JSONObject activities(SiteState state, StandInServer.Request r) {
 		JSONObject user = state.userById(r.intParam("user_id", 0));
-		if (user == null) {
+		if (user == null || hiddenBy(state, user, r.user) != 0) {
 			return StandInServer.okList(new JSONArray());
 		}
 		JSONArray list = new JSONArray();

@@ -444,6 +444,23 @@ public class UserTest {
     }
 
     @Test
+    public void homePageSetToMutualFollowsIsHiddenFromAFan() {
+        login("alice", "alice123");
+        Activity privacy = open(tabs, "magapp://privacySetting");
+        tap(privacy.findViewById(R.id.eachother_see_layout));
+        assertEquals(5, user(2).getIntValue("privacy"));
+        login("bob", "bob123"); // follows alice, who does not follow him
+        Activity home = open(tabs, "magapp://userHome?userId=2");
+        UserActions.picture(home, "UserHomeActivity-hidden");
+        List<String> texts = listTexts(home);
+        assertTrue(texts.toString(), texts.contains("TA的主页仅互相关注的人可见") && !texts.contains("湖边日落"));
+        assertFalse(texts.toString(), texts.toString().contains("喜欢晚霞和旅行"));
+        login("admin", "admin123"); // alice and the admin follow each other
+        texts = listTexts(open(tabs, "magapp://userHome?userId=2"));
+        assertTrue(texts.toString(), texts.contains("湖边日落") && !texts.contains("TA的主页仅互相关注的人可见"));
+    }
+
+    @Test
     public void loggingOutWhileCodesCountDownAndInAgainStaysLoggedIn() {
         login("alice", "alice123");
         Activity password = open(tabs, "magapp://change_pwd?fromWhere=change");
