@@ -671,7 +671,7 @@ final class CircleSite {
 		s.put("applaud_count", applauds(c).size());
 		s.put("is_applaud", r.user != null && applauds(c).contains(r.user.getIntValue("user_id")));
 		s.put("comment_count", commentsOf(state, c.getIntValue("id")).size());
-		s.put("is_fans", false);
+		s.put("is_fans", r.user != null && UserSite.follows(state, r.user.getIntValue("user_id"), c.getIntValue("user_id")));
 		s.put("circle_manage", "false");
 		JSONObject share = new JSONObject(true);
 		share.put("title", c.getString("content"));

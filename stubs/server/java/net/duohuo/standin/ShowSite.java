@@ -1,7 +1,7 @@
 /*
  * The stand-in server's endpoints for the show feed, topics and show posts (see StandInServer), working on SiteState.
  * Shows live in the state's "shows" (the main seed's, plus seed-show.json's "show_posts" added at start); comments in
- * "show_comments", topics in "show_topics"; a show's applauders in its "applaud_user_ids".
+ * "show_comments", topics in "show_topics"; a show's applauders in its "applaud_user_ids", its detail's views in "click".
  */
 package net.duohuo.standin;
 
@@ -318,10 +318,11 @@ final class ShowSite {
 		}
 		JSONObject s = item(state, show, r.user);
 		s.put("title", show.getString("title") == null ? "" : show.getString("title"));
-		s.put("is_fans", false);
+		s.put("is_fans", r.user != null && UserSite.follows(state, r.user.getIntValue("user_id"), show.getIntValue("user_id")));
 		s.put("circle_manage", "false");
 		s.put("pics_count", s.getJSONArray("pics_arr").size());
-		s.put("click", 0);
+		show.put("click", show.getIntValue("click") + 1);
+		s.put("click", show.getIntValue("click"));
 		s.put("reward_open_status", 0);
 		s.put("reward_types", new JSONArray());
 		JSONObject share = new JSONObject(true);

@@ -120,6 +120,16 @@ public class ClockInMoreTest {
     }
 
     @Test
+    public void followingAPostsAuthorShowsWhenThePostIsOpenedAgain() {
+        Activity detail = ClockInTest.loggedIn("alice", "alice123", "magapp://punchCardContentView?id=1");
+        assertTrue(rows(detail), rows(detail).contains("关注TA"));
+        ClockInTest.tap(row(detail, "关注TA").findViewById(R.id.attention));
+        assertEquals(1, net.duohuo.magappx.main.user.UserTest.rows("user_relations", "user_id", 2, "follow_id", 3));
+        Activity again = ClockInTest.open("magapp://punchCardContentView?id=1");
+        assertTrue(rows(again), rows(again).contains("已关注") && !rows(again).contains("关注TA"));
+    }
+
+    @Test
     public void answeringACommentStoresTheReplyAndListsIt() {
         Activity detail = ClockInTest.loggedIn("alice", "alice123", "magapp://punchCardContentView?id=1");
         UserActions.tap(row(detail, "坚持就是胜利").findViewById(R.id.item_view));

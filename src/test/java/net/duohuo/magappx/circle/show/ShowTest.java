@@ -198,6 +198,15 @@ public class ShowTest {
     }
 
     @Test
+    public void detailShowsTheAuthorFollowedAndCountsItsViews() {
+        StartApp.login(host, "bob", "bob123"); // bob follows alice
+        Activity detail = open("magapp://showView?id=1");
+        assertTrue(rows(detail).toString(), has(rows(detail), "爱丽丝", "已关注"));
+        open("magapp://showView?id=1");
+        assertEquals(2, show(1).getIntValue("click"));
+    }
+
+    @Test
     public void applaudingAShowFromItsDetailCountsTheUser() {
         StartApp.login(host, "alice", "alice123");
         Activity detail = open("magapp://showView?id=2");

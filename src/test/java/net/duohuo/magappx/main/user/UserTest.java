@@ -293,7 +293,7 @@ public class UserTest {
         return null;
     }
 
-    static int rows(String key, String field, int value, String otherField, int other) {
+    public static int rows(String key, String field, int value, String otherField, int other) {
         JSONArray rows = StandInServer.state().getJSONArray(key);
         int n = 0;
         for (int i = 0; i < rows.size(); i++) {
