@@ -125,6 +125,17 @@ public class StartApp {
         net.duohuo.magappx.chat.util.OnClickUtil.lastClickTime = 0;
     }
 
+    /** A later run (the guide already seen) from the launcher to the main tabs, logged in as the account. */
+    public static IndexTabActivity startLoggedIn(String account, String password) {
+        net.duohuo.magappx.common.util.AppPreference preference = net.duohuo.core.ioc.Ioc.get(net.duohuo.magappx.common.util.AppPreference.class);
+        preference.hasShowGuide = true;
+        preference.commit();
+        List<Activity> screens = start();
+        IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
+        login(tabs, account, password);
+        return tabs;
+    }
+
     /** Logs in through the app's own UserApi, as the login screen does, and waits for it to finish. */
     public static void login(Activity activity, String account, String password) {
         final boolean[] done = {false};

@@ -21,14 +21,12 @@ import com.alibaba.mobileim.standin.ImServer;
 import java.util.Arrays;
 import java.util.List;
 
-import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.activity.group.CreateGroupActivity;
 import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.common.DeviceWebView;
-import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.common.web.CommonWebActivity;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.user.MutualConcernActivity;
@@ -59,12 +57,7 @@ public class ContactsTest {
 
     /** The app from its start, logged in as alice, on its 消息 tab. */
     static IndexTabActivity messageTab() {
-        AppPreference preference = Ioc.get(AppPreference.class);
-        preference.hasShowGuide = true;
-        preference.commit();
-        List<Activity> screens = StartApp.start();
-        IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
-        StartApp.login(tabs, "alice", "alice123");
+        IndexTabActivity tabs = StartApp.startLoggedIn("alice", "alice123");
         UserActions.tapText(tabs, "消息");
         StartApp.run(1000);
         return tabs;

@@ -15,12 +15,10 @@ import com.alibaba.mobileim.standin.ImServer;
 
 import java.util.List;
 
-import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.chat.fragment.ConversationFragment;
-import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.openimui.chat.ChatView;
 import net.duohuo.standin.StandInServer;
@@ -114,12 +112,7 @@ public class ConversationTest {
 
     @Test
     public void messageTabListsConversationsWithUnreadCounts() {
-        AppPreference preference = Ioc.get(AppPreference.class);
-        preference.hasShowGuide = true;
-        preference.commit();
-        List<Activity> screens = StartApp.start();
-        IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
-        StartApp.login(tabs, "alice", "alice123");
+        IndexTabActivity tabs = StartApp.startLoggedIn("alice", "alice123");
         ImChatTest.imLoggedIn();
         imUser(3, "鲍勃").getConversationService().getConversationCreater().createConversationIfNotExist(ImChatTest.imAccount(2))
                 .getMessageSender().sendMessage(YWMessageChannel.createTextMessage("在吗"), 10, null);

@@ -23,7 +23,6 @@ import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UserActions;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.DeviceWebView;
-import net.duohuo.magappx.common.util.AppPreference;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.user.UserHomeActivity;
 import net.duohuo.magappx.more.bean.ShortsearchBean;
@@ -60,12 +59,7 @@ public class ShortSearchTest {
 
     /** The app from its start, logged in as alice, with the entry of the home tab's "+" menu tapped. */
     static IndexTabActivity homeMenu(String entry) {
-        AppPreference preference = Ioc.get(AppPreference.class);
-        preference.hasShowGuide = true;
-        preference.commit();
-        List<Activity> screens = StartApp.start();
-        IndexTabActivity tabs = (IndexTabActivity) screens.get(screens.size() - 1);
-        StartApp.login(tabs, "alice", "alice123");
+        IndexTabActivity tabs = StartApp.startLoggedIn("alice", "alice123");
         UserActions.tap(tabs, R.id.navi_action);
         UserActions.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
         return tabs;
