@@ -260,8 +260,15 @@ public class CoreTest {
     public void dataPagePagesWithPAndDropsRepeats() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         BeanAdapter adapter = new BeanAdapter(activity);
-        final Net net = Net.url(base + "/page").showProgress(false);
+        final Net net = Net.url("http://127.0.0.1:1/none").showProgress(false);
         DataPage page = new DataPage(net, com.alibaba.fastjson.JSONObject.class, adapter);
+        // a page that fails is asked for again
+        page.next();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        net.setUrl(base + "/page");
         final AtomicReference<Integer> loaded = new AtomicReference<Integer>();
         page.addOnLoadSuccessCallBack((task, p) -> loaded.set(p));
         for (int p = 1; p <= 3; p++) {
@@ -272,6 +279,7 @@ public class CoreTest {
         // p=1 gives ids 1,2; p=2 gives 2,3 (2 is dropped); p=3 is empty
         assertEquals(3, adapter.getCount());
         assertFalse(page.hasMore());
+        assertTrue(queries.get(0).contains("p=1"));
         assertTrue(queries.get(1).contains("p=2"));
         page.refresh();
         loaded.set(null);

@@ -115,6 +115,9 @@ public class DataPage {
 			@Override
 			public void onError() {
 				super.onError();
+				if (page == currentPage) {
+					page--;
+				}
 				isLoading = false;
 			}
 
@@ -170,6 +173,9 @@ public class DataPage {
 
 			public void onResult(List result) {
 				isLoading = false;
+				if (getResult() != null && getResult().isCache() && page == currentPage - 1) {
+					page = currentPage;
+				}
 				if(page<=1){
 					adapter.clear();
 				}
