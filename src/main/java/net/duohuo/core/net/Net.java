@@ -222,6 +222,10 @@ public class Net {
                     handlerResult(result);
                 } catch (Exception e) {
                     if (Const.net_error_try) {
+                        task.transfer(null, Task.TRANSFER_ERROR);
+                        if (dialog != null) {
+                            dismissDialog();
+                        }
                     } else {
                         throw e;
                     }
@@ -353,6 +357,9 @@ public class Net {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(path);
@@ -373,6 +380,10 @@ public class Net {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(path).delete();
+                    if (task != null) {
+                        task.transfer(null, Task.TRANSFER_ERROR);
+                    }
                 } finally {
                     if (is != null) try {
                         is.close();
