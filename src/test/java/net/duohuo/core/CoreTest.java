@@ -224,6 +224,18 @@ public class CoreTest {
         });
         waitFor(failed);
         assertTrue(failed.get());
+
+        // an empty answer is a failed result
+        answer = "";
+        final AtomicReference<Result> empty = new AtomicReference<Result>();
+        Net.url(base + "/e").showProgress(false).get(new Task<Result>() {
+            @Override
+            public void onResult(Result result) {
+                empty.set(result);
+            }
+        });
+        waitFor(empty);
+        assertFalse(empty.get().success());
     }
 
     @Test

@@ -34,6 +34,9 @@ public class Result {
         try {
             if (jo == null) {
                 jo = JSON.parseObject(plain);
+                if (jo == null) {
+                    jo = JSON.parseObject("{success:false}");
+                }
             }
         } catch (Exception e) {
             jo = JSON.parseObject("{success:false}");
