@@ -36,6 +36,12 @@ public abstract class Task<T> {
                     if (interceptor != null) {
                         boolean ok = interceptor.onResult((Result) transData);
                         if (!ok) {
+                            List<Loading> pending = trans.task.loadings;
+                            if (pending != null) {
+                                for (Loading loading : pending) {
+                                    loading.stopLoading();
+                                }
+                            }
                             return;
                         }
                     }
