@@ -61,7 +61,11 @@ public class UrlScheme {
 		preLink = link;
 		String decoded = URLDecoder.decode(link);
 		final String url = StringUtils.substringBefore(decoded, "?");
-		final Bundle params = getParamMap(decoded);
+		final Bundle params = new Bundle();
+		Bundle rawParams = getParamMap(link);
+		for (String key : rawParams.keySet()) {
+			params.putString(URLDecoder.decode(key), URLDecoder.decode(rawParams.getString(key)));
+		}
 		if (params.containsKey("needlogin") && "1".equals(params.get("needlogin"))) {
 			try {
 				UserApi.afterLogin(((Activity) context),
@@ -250,7 +254,7 @@ public class UrlScheme {
 			String param = params[i];
 			if (TextUtils.isEmpty(param))
 				continue;
-			String[] kv = param.split("=");
+			String[] kv = param.split("=", 2);
 			if (kv == null || kv.length <= 1)
 				continue;
 			map.putString(kv[0], kv[1]);
@@ -305,7 +309,7 @@ public class UrlScheme {
 				if (TextUtils.isEmpty(param)) {
 					continue;
 				}
-				String[] kv = param.split("=");
+				String[] kv = param.split("=", 2);
 				if(valueJson.containsKey(kv[0])){
 					kv[0]=valueJson.getString(kv[0]);
 				}
