@@ -617,6 +617,7 @@ public class CommunityAssistantActivity extends MagBaseActivity {
                 bm = ImageUtil.rotateBitmap(exifOrientation, bm);           //有的手机会方向不对
                 File files = new File(temnName);
                 PhotoUtil.compressImage(bm, files, 90);
+                path = temnName;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
