@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** System reminds, the community assistant and the people near by. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,17 @@ public class RemindAssistantNearbyTest {
         assertTrue(rows.get(1).contains("鲍勃"));
         JSONObject mine = StandInServer.state().getJSONObject("chat_locations").getJSONObject("2");
         assertEquals(30.2741, mine.getDoubleValue("lat"), 1e-6);
+    }
+
+    @Test
+    public void nearByWithoutThePositionSaysSoOnItsTabs() {
+        Activity home = ChatJobs.login("alice", "alice123");
+        Activity nearby = ChatJobs.go(home, "magapp://nearby");
+        UserActions.tap(nearby, R.id.nearby_dynamic);
+        assertEquals("位置权限已被禁止", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        UserActions.tap(nearby, R.id.nearby_people);
+        assertEquals("位置权限已被禁止", ShadowToast.getTextOfLatestToast());
+        assertFalse(nearby.isFinishing());
     }
 }

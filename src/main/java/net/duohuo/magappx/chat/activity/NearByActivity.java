@@ -159,6 +159,10 @@ public class NearByActivity extends MagBaseActivity {
    */
   @OnClick(R.id.nearby_dynamic)
   public void rightAdapterClick() {
+    if (locationBean == null) {
+      showToast("位置权限已被禁止");
+      return;
+    }
     initStubDynamic();
     rightAdapter(0);
   }
@@ -205,6 +209,10 @@ public class NearByActivity extends MagBaseActivity {
    * 附近的人界面加载
    */
   private void setAdapter(int sex) {
+    if (locationBean == null) {
+      showToast("位置权限已被禁止");
+      return;
+    }
     adapter = new DataPageAdapter(this, "https://service.example/mag/user/v1/UserNotify/userNearbyList", NearByUserInfo.class, NearByDataView.class);
     adapter.cache();
     adapter.hideProgress();
