@@ -93,7 +93,14 @@ public class ContactsTest {
         StartApp.run(1000);
         Intent create = shadowOf(tabs).getNextStartedActivity();
         assertEquals(CreateGroupActivity.class.getName(), create.getComponent().getClassName());
-        assertTrue(ChatJobs.texts(ChatJobs.open(create)).contains("您一共可以创建3个群组，当前已创建0个"));
+        Activity form = ChatJobs.open(create);
+        assertTrue(ChatJobs.texts(form).contains("您一共可以创建3个群组，当前已创建0个"));
+        // a group may be asked for without a picture
+        UserActions.type(form, R.id.et_group_name, "读书会");
+        UserActions.tap(form, R.id.join);
+        StartApp.run(1500);
+        JSONArray groups = StandInServer.state().getJSONArray("chat_groups");
+        assertEquals("读书会", groups.getJSONObject(groups.size() - 1).getString("groupname"));
     }
 
     @Test

@@ -116,7 +116,9 @@ public class CreateGroupActivity extends MagBaseActivity {
             Net request = Net.url(API.Chat.createGroup);
             request.param("name", etGroupNameV.getText().toString());
             request.param("des", etIntroduceV.getText().toString());
-            request.param("pic", pic.aid);
+            if (pic != null) {
+                request.param("pic", pic.aid);
+            }
             request.post(new Task<Result>() {
                 @Override
                 public void onResult(Result _r) {
