@@ -87,7 +87,7 @@ public class GroupInforUpdateActivity extends MagBaseActivity {
     public void submitClick() {
         if (TextUtils.isEmpty(groupNameV.getText().toString())) {
             showToast("群名称不可为空");
-        } else if (name.equals(groupNameV.getText().toString()) && des.equals(groupDesV.getText().toString()) && prePicAid.equals(currentPicAid)) {
+        } else if (TextUtils.equals(name, groupNameV.getText().toString()) && TextUtils.equals(des, groupDesV.getText().toString()) && TextUtils.equals(prePicAid, currentPicAid)) {
             showToast("内容无变化");
         } else {
             Net request = Net.url(API.Chat.editOrCreateChatGroup);
