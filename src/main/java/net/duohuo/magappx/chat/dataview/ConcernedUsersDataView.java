@@ -55,6 +55,8 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
             if (data.isOfficialTop()) {
                 friendConcernedClassify.setText("官方账号");
                 friendConcernedTip.setVisibility(View.VISIBLE);
+                itemPlaceholder.setVisibility(View.GONE);
+                concernedItem.setVisibility(View.VISIBLE);
             } else if (data.isUserTop()) {
                 int friend_count = (int) get("friend_count");
                 friendConcernedClassify.setText("互相关注"+"(" + friend_count + ")");
@@ -71,6 +73,8 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
             }
             else {
                 friendConcernedTip.setVisibility(View.GONE);
+                itemPlaceholder.setVisibility(View.GONE);
+                concernedItem.setVisibility(View.VISIBLE);
             }
             friendConcernedAvatar.loadView(data.getUser_head(), R.drawable.default_avatar, true);
             if (TextUtils.isEmpty(data.getCertPicUrl())) {
