@@ -54,6 +54,8 @@ import net.duohuo.magappx.common.web.WebObj;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 /**
  * 商家主页
  */
@@ -178,7 +180,7 @@ public class BusinessHomepageActivity extends MagBaseActivity {
                         likePic.setBackgroundResource(R.drawable.merchant_home_like_n);
                     } else {
                         editor.commit();
-                        clickCount.setText(sharedPreferences.getInt("number", 0) + 1+ "喜欢");
+                        clickCount.setText(NumberUtils.toInt(bean.getClick()) + 1 + "喜欢");
                         likePic.setBackgroundResource(R.drawable.merchant_home_like);
                     }
 
@@ -295,27 +297,31 @@ public class BusinessHomepageActivity extends MagBaseActivity {
 
     @OnClick(R.id.pic)
     public void clickPic() {
+        if (beans == null) return;
         UrlScheme.toUrl(this, beans.getCoverPicLink());
     }
 
 
     @OnClick(R.id.like_layout)
     public void lickClick() {
+        if (beans == null) return;
         if (TextUtils.isEmpty(sharedPreferences.getString("isLick", ""))) {
             likePic.setBackgroundResource(R.drawable.merchant_home_like);
             editor.putString("isLick", "lick");
             editor.commit();
-            clickCount.setText(beans.getClick() + "1喜欢");
+            clickCount.setText(NumberUtils.toInt(beans.getClick()) + 1 + "喜欢");
         }
     }
 
     @OnClick(R.id.youhui_all)
     public void YouhuiClick() {
+        if (beans == null) return;
         UrlSchemeProxy.allCoupon(this).circleId(beans.getCircleId()).go();
     }
 
     @OnClick({R.id.shop_circle, R.id.guanzhu_layout,R.id.consultation, R.id.photo_layout, R.id.phone_layout, R.id.address_layout})
     public void onClick(View v) {
+        if (beans == null) return;
         switch (v.getId()) {
             //联合商家
             case R.id.shop_circle:
@@ -452,8 +458,13 @@ public class BusinessHomepageActivity extends MagBaseActivity {
         WebChromeClient chromeclient = new WebChromeClient(){
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                IocContainer.getShare().get(IDialog.class).showDialog(getActivity(), "", "是否允许获取位置信息？", "否", "是", new DialogCallBack() {
+                    @Override
+                    public void onClick(int what) {
+                        callback.invoke(origin, what == -1, false);
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -124,6 +124,11 @@ public class BusinessTest {
                 "老街面馆中山店", "2家门店", "满50减10", "剩余5份")));
         LinearLayout photos = (LinearLayout) screen.findViewById(R.id.pic_view);
         assertEquals(2, photos.getChildCount());
+        // a like counts one more, also when the page is opened again
+        assertTrue(texts.contains("35喜欢"));
+        UserActions.tap(screen, R.id.like_layout);
+        assertTrue(texts(screen).toString(), texts(screen).contains("36喜欢"));
+        assertTrue(texts(open("magapp://userBussinessHome?userId=11")).contains("36喜欢"));
     }
 
     @Test
