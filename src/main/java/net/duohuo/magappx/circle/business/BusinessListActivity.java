@@ -248,7 +248,9 @@ public class BusinessListActivity extends MagBaseActivity implements AbsListView
         JSONObject object = new JSONObject();
         object.put("shareCard", cardShare);
         JSONObject shareJson = new JSONObject();
-        it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+        if (cardShare != null) {
+            it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+        }
         it.putExtra("circle_id", circleId);
         if (isCircle) {
             it.putExtra("type_share", "2");

@@ -320,7 +320,9 @@ public class XinyuegouListAcitivity extends MagBaseActivity{
 		object.put("shareCard", cardShare);
 		JSONObject jsonObj = new JSONObject();
 
-		intent.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+		if (cardShare != null) {
+			intent.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+		}
 		intent.putExtra("circle_id", circleId);
 		intent.putExtra("type_share", "3");
 		startActivity(intent);
