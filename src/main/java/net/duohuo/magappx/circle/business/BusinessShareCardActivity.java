@@ -312,7 +312,7 @@ public class BusinessShareCardActivity extends MagBaseActivity {
 
     }
     if(Build.VERSION.SDK_INT>=21){
-      webSettings.setMixedContentMode(0);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     webSettings.setJavaScriptEnabled(true);
     webSettings.setLoadWithOverviewMode(true);
