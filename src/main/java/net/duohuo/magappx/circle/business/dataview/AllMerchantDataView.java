@@ -75,7 +75,7 @@ public class AllMerchantDataView extends DataView<AllMerchantBean> {
                 TextView topicTitleV = (TextView) LayoutInflater.from(context).inflate(R.layout.text_merchant, null);
                 AllMerchantBean.Tags item = data.getTags().get(i);
                 topicTitleV.setText(item.getName());
-                GradientDrawable myGrad = (GradientDrawable)topicTitleV.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)topicTitleV.getBackground().mutate();
 
                 if (!TextUtils.isEmpty(item.getColor())) {
                     myGrad.setStroke(2, Color.parseColor(item.getColor()));
