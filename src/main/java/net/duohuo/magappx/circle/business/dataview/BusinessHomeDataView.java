@@ -383,7 +383,9 @@ public class BusinessHomeDataView extends DataView<BusinessHomeBean> {
                     topicTitleV.setTextColor(Color.parseColor(bean.getTags().get(i).getColor()));
                 } else {
                     topicTitleV.setBackgroundResource(tagBorders[0]);
-                    topicTitleV.setTextColor(tagTextColors[0]);
+                    if (tagTextColors != null) {
+                        topicTitleV.setTextColor(tagTextColors[0]);
+                    }
                 }
             }
         }
@@ -393,6 +395,7 @@ public class BusinessHomeDataView extends DataView<BusinessHomeBean> {
         } else {
             youhuiView.setVisibility(View.VISIBLE);
             youhuiCardView.setVisibility(View.VISIBLE);
+            youhuiCardView.removeAllViews();
             //优惠券
             int conpicuponCardLength;
             if (bean.getBusinessCards().size() > 3) {
@@ -640,8 +643,13 @@ public class BusinessHomeDataView extends DataView<BusinessHomeBean> {
         //设置定位的权限为true
         final WebChromeClient dhWebChromeClient = new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                (callback).invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                Ioc.get(IDialog.class).showDialog(context, "提示", origin + " 请求获取您的位置,是否允许？", "拒绝", "允许", new DialogCallBack() {
+                    @Override
+                    public void onClick(int what) {
+                        callback.invoke(origin, what == -1, false);
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         };
@@ -661,7 +669,7 @@ public class BusinessHomeDataView extends DataView<BusinessHomeBean> {
         }
         //允许https页面加载http资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //适配安卓5.0
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //能够执行Javascript脚本
         webSettings.setJavaScriptEnabled(true);
