@@ -123,6 +123,8 @@ public class BusinessHomePageDataView extends DataView<BusinessHomeBean> impleme
                     pageAdapter.clear();
 //                    显示私密空间列表提示页面
                     showListEmptyView(true);
+                    webView.setVisibility(View.GONE);
+                    paddingView.setVisibility(View.GONE);
                 }
 
             } else {
@@ -358,8 +360,13 @@ public class BusinessHomePageDataView extends DataView<BusinessHomeBean> impleme
         }
         WebChromeClient chromeclient = new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                Ioc.get(IDialog.class).showDialog(context, "提示", origin + " 请求获取您的位置,是否允许？", "拒绝", "允许", new DialogCallBack() {
+                    @Override
+                    public void onClick(int what) {
+                        callback.invoke(origin, what == -1, false);
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         };
@@ -378,7 +385,7 @@ public class BusinessHomePageDataView extends DataView<BusinessHomeBean> impleme
         } catch (Exception e) {
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setJavaScriptEnabled(true);
