@@ -303,13 +303,15 @@ public class BusinessHomePageListDataView extends DataView<BusinessHomeBean> {
                 TextView topicTitleV = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.tags_textview, null);
                 topicTitleV.setText(bean.getTags().get(i).getName());
                 topicFlowLayoutV.addView(topicTitleV);
-                GradientDrawable drawable = (GradientDrawable) topicTitleV.getBackground();
+                GradientDrawable drawable = (GradientDrawable) topicTitleV.getBackground().mutate();
                 if (!TextUtils.isEmpty(bean.getTags().get(i).getColor())) {
                     drawable.setStroke(2, Color.parseColor(bean.getTags().get(i).getColor()));
                     topicTitleV.setTextColor(Color.parseColor(bean.getTags().get(i).getColor()));
                 } else {
                     topicTitleV.setBackgroundResource(tagBorders[0]);
-                    topicTitleV.setTextColor(tagTextColors[0]);
+                    if (tagTextColors != null) {
+                        topicTitleV.setTextColor(tagTextColors[0]);
+                    }
                 }
             }
         }
