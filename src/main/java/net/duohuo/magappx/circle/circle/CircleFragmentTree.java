@@ -133,6 +133,9 @@ public class CircleFragmentTree extends TabFragment {
                     for (int i = 0; i < task.getResult().getList().size(); i++) {
                         JSONObject obj = task.getResult().getList().getJSONObject(i);
                         JSONArray array = obj.getJSONArray("circle_list");
+                        if (array == null) {
+                            array = new JSONArray();
+                        }
                         for (int j = 0; j < array.size(); j++) {
                             array.getJSONObject(j).put("catid", obj.getString("id"));
                         }
