@@ -41,7 +41,9 @@ public class InfoCircleListView extends DataView<CircleListItem>{
 		pageView.setAdapter(adapter);
 		tabsBox.setBackgroundColor(grey_bg);
 		tabsBox.bindPage(pageView);
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 }
