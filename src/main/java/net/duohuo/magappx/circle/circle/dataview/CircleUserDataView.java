@@ -128,7 +128,7 @@ public class CircleUserDataView  extends DataView<CircleItem> {
             }
         });
         actionSheet.show((Activity) context);
-        return false;
+        return true;
     }
 
     public void onTop() {
