@@ -48,6 +48,7 @@ public class RecommendDataView extends DataView<RecommendItem> {
             layoutV.setVisibility(View.GONE);
         }else {
             selectV.setChecked(true);
+            layoutV.setVisibility(View.VISIBLE);
         }
     }
 
