@@ -305,7 +305,8 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
         JSONObject object = new JSONObject();
         object.put("shareCard", cardShare);
         JSONObject object1 = new JSONObject();
-        it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+        JSONObject shareCardJson = object.getJSONObject("shareCard");
+        it.putExtra("shareCardData", shareCardJson == null ? null : shareCardJson.toString());
         it.putExtra("circle_id", circleId);
         it.putExtra("type_share", "1");
         startActivity(it);

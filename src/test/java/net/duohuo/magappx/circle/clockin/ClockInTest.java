@@ -21,6 +21,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.StartApp;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.UserActions;
+import net.duohuo.magappx.circle.show.ShowInfoActivity;
 import net.duohuo.standin.StandInServer;
 
 import org.junit.Before;
@@ -105,6 +106,9 @@ public class ClockInTest {
         assertTrue(texts.toString(), texts.contains("户外运动"));
         assertTrue(texts.toString(), texts.contains("每天走一万步"));
         assertTrue(texts.toString(), texts.contains("今天走了一万二千步"));
+        // the circle has no share card: its details still open
+        tap(page.findViewById(R.id.navi_action_third));
+        assertEquals(ShowInfoActivity.class.getName(), nextStarted(page).getComponent().getClassName());
     }
 
     @Test
