@@ -109,7 +109,7 @@ public class RecordActivity extends MagBaseActivity {
 
 
 	private boolean toCheck() {
-		if (TextUtils.isEmpty(contentV.getText().toString()) && picUploadLayoutV.getPics().size() < 1) {
+		if (TextUtils.isEmpty(contentV.getText().toString()) && picUploadLayoutV.getPics().size() < 1 && mediatype != 2) {
 			showToast("请添加内容或图片!");
 			return false;
 		} else if (!picUploadLayoutV.isUploaded()) {
@@ -192,6 +192,9 @@ public class RecordActivity extends MagBaseActivity {
 			} else if (requestCode == 4100) {
 				int type = data.getIntExtra("type", 0);
 				if (type == 0) {
+					location = null;
+					lng = null;
+					lat = null;
 					locPlaceV.setText("所在位置");
 				}else if(1 == type){
 					location = data.getStringExtra("address");
