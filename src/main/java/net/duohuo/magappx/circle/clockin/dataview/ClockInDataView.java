@@ -293,12 +293,14 @@ public class ClockInDataView extends DataView<ClockInModel> implements View.OnCl
                         net.post(new Task<Result>() {
                             @Override
                             public void onResult(Result result) {
-
-                                if (cardType == 1){
-                                    add.setVisibility(View.GONE);
-                                    remindLayout.setVisibility(View.VISIBLE);
-                                } else {
-                                    add.setVisibility(View.GONE);
+                                if (result.success()) {
+                                    isJoined = true;
+                                    if (cardType == 1){
+                                        add.setVisibility(View.GONE);
+                                        remindLayout.setVisibility(View.VISIBLE);
+                                    } else {
+                                        add.setVisibility(View.GONE);
+                                    }
                                 }
                                 Ioc.get(EventBus.class).fireEvent("circle_join_change",""+circleId,isJoined);
                             }
