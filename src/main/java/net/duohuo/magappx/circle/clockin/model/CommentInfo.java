@@ -156,7 +156,7 @@ public class CommentInfo {
 	public SpannableString getContentSpannable(){
 		if(contentSpannable == null){
 			Spanned spanned = Html.fromHtml(getContent(),IconImageGet.instance(), null);
-			contentSpannable = new SpannableString(getContent());
+			contentSpannable = new SpannableString(spanned);
 		}
 		return contentSpannable;
 	}
@@ -246,11 +246,8 @@ public class CommentInfo {
     }
 
     public SpannableString getReplyContentSpannable(){
-		if(contentSpannable == null){
-			Spanned spanned = Html.fromHtml(getContent(),IconImageGet.instance(), null);
-		    contentSpannable = new SpannableString(getContent());
-		}
-		return contentSpannable;
+		Spanned spanned = Html.fromHtml(replyContent == null ? "" : replyContent,IconImageGet.instance(), null);
+		return new SpannableString(spanned);
     }
 
 	public void setContentSpannable(
