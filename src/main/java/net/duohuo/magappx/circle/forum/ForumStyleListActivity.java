@@ -573,7 +573,9 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
         JSONObject object = new JSONObject();
         object.put("shareCard", cardShare);
         JSONObject shareCardObj = new JSONObject();
-        it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+        if (cardShare != null) {
+            it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+        }
         if (circle.getId() == 0) {
             return;
         }
