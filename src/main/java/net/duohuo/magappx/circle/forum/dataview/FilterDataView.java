@@ -184,6 +184,7 @@ public class FilterDataView extends DataView<List<FilterItem>> {
                     List<FilterItem.ChoicesBean> choicesBeans = data.getChoices();
                     if (choicesBeans == null || choicesBeans.size() == 0)
                         return;
+                    order = choicesBeans.get(0);
                     for (int i = 0; i < data.getChoices().size(); i++) {
                         if (type.equals(choicesBeans.get(i).getValue())) {
                             order = choicesBeans.get(i);
