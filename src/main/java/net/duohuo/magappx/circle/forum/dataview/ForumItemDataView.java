@@ -253,7 +253,7 @@ public class ForumItemDataView extends DataView<ForumDataItem> {
                 try {
                     share = new Share();
                     share.platforms = "ALL";
-                    if (pics.size() > 0) {
+                    if (pics != null && pics.size() > 0) {
                         share.pic = pics.get(0).toString();
                     } else {
                         share.pic = null;
