@@ -133,8 +133,8 @@ public class FroumDataView extends DataView<ForumDataItem> {
             }
             int mSize= array.get(i).getPics().size() > 1 ? 2 : array.get(i).getPics().size();
             if(mSize > 1){
-                picVs[i].loadView(array.get(i).getPics().get(i).getTburl(), R.color.image_def);
-                iconPlays[i].setVisibility(TextUtils.isEmpty(array.get(i).getPics().get(i).getVideoUrl()) ? View.GONE : View.VISIBLE);
+                picVs[i].loadView(array.get(i).getPics().get(0).getTburl(), R.color.image_def);
+                iconPlays[i].setVisibility(TextUtils.isEmpty(array.get(i).getPics().get(0).getVideoUrl()) ? View.GONE : View.VISIBLE);
             }else if (mSize == 1 ){
                 picVs[i].loadView(array.get(i).getPics().get(0).getTburl(), R.color.image_def);
                 iconPlays[i].setVisibility(TextUtils.isEmpty(array.get(i).getPics().get(0).getVideoUrl()) ? View.GONE : View.VISIBLE);
