@@ -298,9 +298,13 @@ public class FroumDataViewStyleFriend extends DataView<ForumDataItem> {
                 }
 
                 int videoCount = 0;
+                int videoBefore = 0;
                 for (int i = 0; i < pics.size(); i++) {
                     if (!TextUtils.isEmpty(pics.get(i).getVideoUrl())) {
                         videoCount++;
+                        if (i < index) {
+                            videoBefore++;
+                        }
                     }
                 }
                 Intent it = new Intent(context, PhotoPagerActivity.class);
@@ -317,7 +321,7 @@ public class FroumDataViewStyleFriend extends DataView<ForumDataItem> {
                     }
                 }
                 it.putExtra("pics", pic);
-                it.putExtra("index", (index - videoCount));
+                it.putExtra("index", (index - videoBefore));
                 context.startActivity(it);
                 if (context instanceof Activity) {
                     ((Activity) context).overridePendingTransition(R.anim.zoomin, R.anim.alpha_out);
