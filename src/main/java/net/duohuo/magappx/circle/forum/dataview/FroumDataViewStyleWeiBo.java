@@ -372,7 +372,7 @@ public class FroumDataViewStyleWeiBo extends DataView<ForumDataItem> {
                 break;
             case R.id.share: //分享
                 List<ForumDataItem.ShareInfo>shareInfos = threadContent.getShareInfo();
-                if (shareInfos!=null){
+                if (shareInfos!=null && !shareInfos.isEmpty()){
                     share = new Share();
                     share.platforms = "ALL";
                     share.pic = shareInfos.get(0).getSharePic();
