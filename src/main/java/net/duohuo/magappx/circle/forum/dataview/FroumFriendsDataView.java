@@ -363,10 +363,14 @@ public class FroumFriendsDataView extends DataView<ForumFriendsDataItem> {
 
         } else {
             int count = 0;
+            int before = 0;
             for (int i = 0; i < pics.size(); i++){
                 //如果是视频计数加一
                 if (!TextUtils.isEmpty(pics.get(i).getVideoUrl())) {
                     count ++;
+                    if (i < index) {
+                        before ++;
+                    }
                 }
             }
             Intent it = new Intent(context, PhotoPagerActivity.class);
@@ -383,7 +387,7 @@ public class FroumFriendsDataView extends DataView<ForumFriendsDataItem> {
                 }
             }
             it.putExtra("pics", pic);
-            it.putExtra("index", index - count);
+            it.putExtra("index", index - before);
             context.startActivity(it);
             if (context instanceof Activity) {
                 ((Activity) context).overridePendingTransition(R.anim.zoomin, R.anim.alpha_out);
