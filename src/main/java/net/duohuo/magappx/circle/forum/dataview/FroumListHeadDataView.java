@@ -109,7 +109,7 @@ public class FroumListHeadDataView extends DataView<ThreadCircle> {
             activeUserView.setPadding(0, IUtil.dip2px(context, 10), 0, IUtil.dip2px(context, 10));
         }
 
-        List<ThreadCircle.Member.FansList> itemUserList = threadCircle.getMember().get(0).getFansList();
+        List<ThreadCircle.Member.FansList> itemUserList = threadCircle.getMember().get(0) == null ? null : threadCircle.getMember().get(0).getFansList();
         if (itemUserList != null) {
             int length;
             if (threadCircle
