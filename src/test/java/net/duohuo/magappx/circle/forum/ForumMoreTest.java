@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** More forum jobs: the forum info page, sorting and filtering, post categories, the waterfall list, joining, the
  * forum's share card. */
@@ -86,6 +87,9 @@ public class ForumMoreTest {
         UserActions.picture(info, "forum-info");
         List<String> shown = texts(info);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("灌水乐园", "随便聊聊", "2", "二手交易", "加入圈子")));
+        // the forum sends no share info: sharing says so instead of failing
+        tap(info.findViewById(R.id.share_view));
+        assertEquals("数据加载中，请稍后再试...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

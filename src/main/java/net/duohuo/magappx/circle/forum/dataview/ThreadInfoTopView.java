@@ -124,6 +124,10 @@ public class ThreadInfoTopView extends DataView<ThreadInfoModel> {
 
     @OnClick(R.id.share_view)
     public void shareClick() {
+        if (getData() == null || getData().getShareInfo() == null || getData().getShareInfo().isEmpty()) {
+            showToast("数据加载中，请稍后再试...");
+            return;
+        }
         Share share = new Share();
         share.platforms = "ALL";
         share.pic = this.getData().getShareInfo().get(0).getSharePic();
