@@ -114,6 +114,9 @@ public class SearchTopicActivity extends MagBaseActivity implements DataPage.OnL
     @OnTextChanged(R.id.content)
     public void onTextChanged(){
         searchClear.setVisibility(!TextUtils.isEmpty(contentV.getText().toString()) ? View.VISIBLE : View.GONE);
+        if(adapter == null){
+            return;
+        }
         if(TextUtils.isEmpty(contentV.getText().toString())){
             adapter.setUrl("https://app.demo.example/mag/circle/v1/show/topicPage");
             adapter.hideProgress();
