@@ -105,7 +105,7 @@ public class ShowIndexListFragment extends TabFragment implements ShowListHeadTa
                     }
                 });
             }
-            return false;
+            return true;
         }
     };
 
@@ -375,7 +375,7 @@ public class ShowIndexListFragment extends TabFragment implements ShowListHeadTa
         secondV.setOnClickListener(sheet);
         sheet.addItemView(firstV);
         sheet.addItemView(secondV);
-        if (model.getCircle().getOpenContentText() == 1) {
+        if (model != null && model.getCircle().getOpenContentText() == 1) {
             sheet.addItemView(thirdV);
             thirdV.setOnClickListener(sheet);
         }
