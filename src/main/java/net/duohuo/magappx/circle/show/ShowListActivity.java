@@ -113,7 +113,7 @@ public class ShowListActivity extends MagBaseActivity implements ShowListHeadTab
                 });
 
             }
-            return false;
+            return true;
         }
     };
     ShowListHeadModel model = null;
@@ -387,7 +387,9 @@ public class ShowListActivity extends MagBaseActivity implements ShowListHeadTab
             JSONObject object = new JSONObject();
             object.put("shareCard", cardShare);
             JSONObject shareCardData = new JSONObject();
-            it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+            if (object.getJSONObject("shareCard") != null) {
+                it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+            }
             it.putExtra("circle_id", "" + model.getCircle().getId());
             it.putExtra("type_share", "4");
             startActivity(it);
@@ -413,7 +415,7 @@ public class ShowListActivity extends MagBaseActivity implements ShowListHeadTab
         secondV.setOnClickListener(sheet);
         sheet.addItemView(firstV);
         sheet.addItemView(secondV);
-        if (model.getCircle().getOpenContentText() == 1) {
+        if (model != null && model.getCircle().getOpenContentText() == 1) {
             sheet.addItemView(thirdV);
             thirdV.setOnClickListener(sheet);
         }
