@@ -121,7 +121,7 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
                 });
 
             }
-            return false;
+            return true;
         }
     };
 
@@ -386,7 +386,9 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
             JSONObject object = new JSONObject();
             object.put("shareCard", cardShare);
             new JSONObject();
-            it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+            if (cardShare != null) {
+                it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
+            }
             it.putExtra("circle_id", "" + model.getCircle().getId());
             it.putExtra("type_share", "4");
             startActivity(it);
