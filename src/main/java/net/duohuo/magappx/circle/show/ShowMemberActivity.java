@@ -190,7 +190,7 @@ public class ShowMemberActivity extends MagBaseActivity implements DataPage.OnLo
           boolean isShowMember = managers == null || managers.size() <= 0 ? false : true;
           if (isShowMember) {
             for (int i = 0; i < managers.size(); i++) {
-              managers.get(i).setCircleId(members.get(0).getCircleId());
+              if (size > 0) managers.get(i).setCircleId(members.get(0).getCircleId());
               managers.get(i).setManager(true);
               if (isEditAdmin) {
                 managers.get(i).setEditDelete(isEditDelete);
@@ -213,7 +213,7 @@ public class ShowMemberActivity extends MagBaseActivity implements DataPage.OnLo
           boolean isShowMember = managers == null || managers.size() <= 0 ? false : true;
           if (isShowMember) {
             for (int i = 0; i < managers.size(); i++) {
-              managers.get(i).setCircleId(members.get(0).getCircleId());
+              if (size > 0) managers.get(i).setCircleId(members.get(0).getCircleId());
               managers.get(i).setManager(true);
               if (isEditAdmin) {
                 managers.get(i).setEditDelete(isEditDelete);
