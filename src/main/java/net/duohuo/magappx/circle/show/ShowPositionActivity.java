@@ -114,6 +114,7 @@ public class ShowPositionActivity extends MagBaseActivity implements DataPage.Da
                     if(bdLocation.getLatitude()==Double.MIN_VALUE || bdLocation.getLongitude()==Double.MIN_VALUE){
                         showToast("位置获取失败，请重试");
                     }
+                    mylocation = bdLocation;
                     String location=bdLocation.getLatitude()+","+bdLocation.getLongitude();
                     adapter.param("location",location);
                     adapter.next();
@@ -273,6 +274,10 @@ public class ShowPositionActivity extends MagBaseActivity implements DataPage.Da
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != PERMISSION_REQUEST_CODE || !hasAllPermissionsGranted(grantResults)) {//权限获取失败
             showToast("权限获取失败！");
+        } else if (hasGoogleMapKey) {
+            mLocationClient.start();
+        } else {
+            adapter.refresh();
         }
     }
 
