@@ -272,7 +272,7 @@ public class ShowTopicContentListActivity extends MagBaseActivity implements Sho
         secondV.setOnClickListener(ac);
         ac.addItemView(firstV);
         ac.addItemView(secondV);
-        if (model.getOpenContentText() == 1) {
+        if (model != null && model.getOpenContentText() == 1) {
             ac.addItemView(thirdV);
             thirdV.setOnClickListener(ac);
         }
@@ -288,7 +288,7 @@ public class ShowTopicContentListActivity extends MagBaseActivity implements Sho
                                 .circle_id(circleId)
                                 .circleTitle(circleTitle)
                                 .topicTitle(newTopicTitle)
-                                .goForResult(4099);
+                                .goForResult(code_image_came);
                         break;
                     case 1:
                         UrlSchemeProxy.showPost(getActivity())
@@ -296,7 +296,7 @@ public class ShowTopicContentListActivity extends MagBaseActivity implements Sho
                                 .circle_id(circleId)
                                 .circleTitle(circleTitle)
                                 .topicTitle(newTopicTitle)
-                                .goForResult(4102);
+                                .goForResult(code_image_pick);
                         break;
 
                     case 2:

@@ -221,6 +221,15 @@ public class ShowMoreTest {
     }
 
     @Test
+    public void aTopicThatDidNotLoadStillOffersToPostInIt() {
+        StartApp.login(host, "alice", "alice123");
+        Activity topic = open("magapp://topicContentList?topicId=99");
+        tap(topic.findViewById(R.id.floatButton));
+        List<String> sheet = UserActions.texts(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(sheet.toString(), sheet.containsAll(Arrays.asList("拍摄", "从相册选择")) && !sheet.contains("长文"));
+    }
+
+    @Test
     public void newPostSquareListsTheSitesNewestPostsFirst() {
         Activity square = open("magapp://latestcontentlist?title=新帖广场");
         UserActions.picture(square, "show-new-post-square");
