@@ -110,7 +110,10 @@ public class AnimateDataView extends DataView<AnimateItem> {
 
             FrescoResizeUtil.loadPic(levelV, data.getGroupIcoSrc());
             if (!TextUtils.isEmpty(data.getMedalPicUrl())) {
+                medalV.setVisibility(View.VISIBLE);
                 FrescoResizeUtil.loadPic(medalV, data.getMedalPicUrl());
+            } else {
+                medalV.setVisibility(View.GONE);
             }
             StringBuilder desStr = new StringBuilder();
             desStr.append("收到").append(data.getApplaudCount()).append("个赞 · ").append(data.getReplyCount()).append("条回复");
