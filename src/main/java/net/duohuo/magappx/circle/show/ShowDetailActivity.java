@@ -401,8 +401,10 @@ public class ShowDetailActivity extends MagBaseActivity implements DataPage.OnLo
 		net.get(new Task<Result>(){
 			@Override
 			public void onResult(Result result) {
-				if (result.success()) {
-					
+				if (!result.success()) {
+					isFans = !isFans;
+					openState(isFans);
+					headDataView.openState(isFans);
 				}
 			}
 		});

@@ -199,6 +199,9 @@ public class ClockInContentHeadDetailDataview extends DataView<ShowDetail> {
           if (remove) {
 
           }
+        } else {
+          isFans = !isFans;
+          openState();
         }
       }
     });

@@ -390,7 +390,11 @@ public class ShowDetailHeadDataView extends DataView<ShowDetail> {
 		net.get(new Task<Result>() {
 			@Override
 			public void onResult(Result result) {
-				if (result.success()) {
+				if (!result.success()) {
+					openState(!isFans);
+					if (showHeadListener != null) {
+						showHeadListener.attentionClick(isFans);
+					}
 				}
 			}
 		});
