@@ -317,6 +317,9 @@ public class ShowFriendsDataView extends DataView<ShowItem> {
 				net.post(new Task<Result>() {
 					@Override
 					public void onResult(Result result) {
+						if (!result.success()) {
+							return;
+						}
 						boolean isPraise = getData().isApplaud();
 						getData().setApplaudCount((isPraise ? -1 : 1) + getData().getApplaudCount());
 						if (isPraise) {
@@ -342,8 +345,9 @@ public class ShowFriendsDataView extends DataView<ShowItem> {
 		int index = (int) view.getTag();
 		if (index >= 4) {
 			Intent it = new Intent(context, VideoPicActivity.class);
-			it.putExtra("url", getData().getVideoUrl());
-			it.putExtra("urlPic",pics.get(0).getUrl());
+			Pic videoPic = pics.get(index - 4);
+			it.putExtra("url", view.getId() == R.id.pic_layout_single_pic ? getData().getVideoUrl() : videoPic.getVideoUrl());
+			it.putExtra("urlPic",videoPic.getUrl());
 			context.startActivity(it);
 			if (context instanceof Activity) {
 				((Activity) context).overridePendingTransition(R.anim.zoomin, R.anim.alpha_out);
