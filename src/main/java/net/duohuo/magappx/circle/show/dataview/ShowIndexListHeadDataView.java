@@ -105,6 +105,9 @@ public class ShowIndexListHeadDataView extends DataView<ShowListHeadModel> {
 
     @OnClick(R.id.topic_more)
     public void topicMoreClick(View view) {
+        if (getData() == null || getData().getCircle() == null) {
+            return;
+        }
         if (topicMoreV.getVisibility() != View.GONE) {
             UrlSchemeProxy
                 .showAllTopics(context)
@@ -116,6 +119,9 @@ public class ShowIndexListHeadDataView extends DataView<ShowListHeadModel> {
 
     @OnClick(R.id.to_hot)
     public void toHot() {
+        if (getData() == null || getData().getCircle() == null) {
+            return;
+        }
         Intent it = new Intent(context, ShowHotListActivity.class);
         it.putExtra("circleId", getData().getCircle().getId()+"");
         context.startActivity(it);
