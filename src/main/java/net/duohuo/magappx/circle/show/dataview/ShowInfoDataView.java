@@ -101,6 +101,9 @@ public class ShowInfoDataView extends DataView<ShowInfo> {
 
     @OnClick({R.id.member})
     public void memberClick(View v) {
+        if (getData() == null) {
+            return;
+        }
         if (getData().isBusiness()) {
             UrlSchemeProxy.businessMember(context).circle_id(getData().getId()).go();
         } else {
@@ -110,6 +113,10 @@ public class ShowInfoDataView extends DataView<ShowInfo> {
 
     @OnClick({R.id.share_view})
     public void shareClick() {
+        if (getData() == null || getData().getShareInfo() == null || getData().getShareInfo().isEmpty()) {
+            showToast("数据加载中，请稍后再试...");
+            return;
+        }
         Share share = new Share();
         share.platforms = "ALL";
         share.pic = getData().getShareInfo().get(0).getSharePic();
