@@ -496,7 +496,7 @@ public class ShowItemDataView extends DataView<ShowItem> implements View.OnClick
     @OnClick(R.id.view_share)
     public void setShare(View v) {
         //弹出分享界面
-        if (shareInfos == null) {
+        if (shareInfos == null || shareInfos.isEmpty()) {
             return;
         }
         share = new Share();
@@ -532,6 +532,9 @@ public class ShowItemDataView extends DataView<ShowItem> implements View.OnClick
                 net.post(new Task<Result>() {
                     @Override
                     public void onResult(Result result) {
+                        if (!result.success()) {
+                            return;
+                        }
                         boolean isPraise = showItemV.isApplaud();
                         getData().setApplaudCount(showItemV.getApplaudCount() + (isPraise ? -1 : 1));
                         if (isPraise) {

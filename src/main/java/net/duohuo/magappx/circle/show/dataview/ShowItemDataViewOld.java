@@ -397,6 +397,9 @@ public class ShowItemDataViewOld extends DataView<ShowItem> implements View.OnCl
                                 net.post(new Task<Result>() {
                                     @Override
                                     public void onResult(Result result) {
+                                        if (!result.success()) {
+                                            return;
+                                        }
                                         getData().setApplaudCount(getData().getApplaudCount() + (isPraise?1:-1));
                                         if(isPraise) {
                                             getData().addMyApplaud();
