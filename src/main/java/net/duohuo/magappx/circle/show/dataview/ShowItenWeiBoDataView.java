@@ -228,7 +228,9 @@ public class ShowItenWeiBoDataView extends DataView<ShowItem> {
                 net.post(new Task<Result>() {
                     @Override
                     public void onResult(Result rs) {
-
+                        if (!rs.success()) {
+                            return;
+                        }
                         boolean praise = getData().isApplaud();
                         getData().setApplaudCount(getData().getApplaudCount() + (praise ? -1 : 1));
                         if (praise) {
@@ -280,8 +282,9 @@ public class ShowItenWeiBoDataView extends DataView<ShowItem> {
         int index = (int)v.getTag();
         if(index>=4){
             Intent it = new Intent(context, VideoPicActivity.class);
-            it.putExtra("url",getData().getVideoUrl());
-            it.putExtra("urlPic",pics.get(0).getUrl());
+            int picIndex = index - 4;
+            it.putExtra("url",pics.size()==1 ? getData().getVideoUrl() : pics.get(picIndex).getVideoUrl());
+            it.putExtra("urlPic",pics.get(picIndex).getUrl());
             context.startActivity(it);
             if(context instanceof  Activity)
                 ((Activity)context).overridePendingTransition(R.anim.zoomin,R.anim.alpha_out);
@@ -302,7 +305,7 @@ public class ShowItenWeiBoDataView extends DataView<ShowItem> {
 
     @OnClick(R.id.share)
     public void shareClick(){
-        if(shareInfos!=null){
+        if(shareInfos!=null && !shareInfos.isEmpty()){
             share = new Share();
             share.platforms = "ALL";
             share.pic = shareInfos.get(0).getPicurl();
