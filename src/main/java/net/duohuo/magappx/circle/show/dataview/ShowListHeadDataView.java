@@ -154,7 +154,7 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
 			}
 			recommentsLine.removeAllViews();
 			List<ShowRecomment> recomments = model.getRecomments();
-			if (recomments.size() > 0) {
+			if (recomments != null && recomments.size() > 0) {
 				recommentsLine.setVisibility(View.VISIBLE);
 				viewLine.setVisibility(View.VISIBLE);
 				layout.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
 
 	LayoutInflater inflater;
 
-	@OnClick({ R.id.add, R.id.open })
+	@OnClick({ R.id.open })
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.add:
@@ -328,6 +328,9 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
 
 	@OnClick(R.id.show_box)
 	public void showBoxClick(View view) {
+		if (getData() == null) {
+			return;
+		}
 		ShowCircleInfo circleInfo = getData().getCircle();
 		if (circleInfo != null) {
 			Share shareObject = circleInfo.getCardShare();
@@ -343,7 +346,9 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
 
 			bobj = sobj.getJSONObject("shareCard");
 
-			it.putExtra("shareCardData", bobj.toString());
+			if (bobj != null) {
+				it.putExtra("shareCardData", bobj.toString());
+			}
 
 			it.putExtra("circle_id", "" + circleInfo.getId());
 

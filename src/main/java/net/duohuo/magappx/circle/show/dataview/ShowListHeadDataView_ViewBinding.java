@@ -34,13 +34,12 @@ public class ShowListHeadDataView_ViewBinding<T extends ShowListHeadDataView> im
     target.iconV = Utils.findOptionalViewAsType(source, R.id.icon, "field 'iconV'", FrescoImageView.class);
     target.infoV = Utils.findRequiredViewAsType(source, R.id.info, "field 'infoV'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.add, "field 'addV', method 'onClick', and method 'addClick'");
+    view = Utils.findRequiredView(source, R.id.add, "field 'addV' and method 'addClick'");
     target.addV = Utils.castView(view, R.id.add, "field 'addV'", ImageView.class);
     view2131492908 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
         target.addClick(p0);
       }
     });
