@@ -26,7 +26,10 @@ import java.util.List;
 
 import net.duohuo.core.build.UrlSchemeProxy;
 import net.duohuo.core.dataview.DataView;
+import net.duohuo.core.dialog.DialogCallBack;
+import net.duohuo.core.dialog.IDialog;
 import net.duohuo.core.fresco.FrescoImageView;
+import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.util.FileUtil;
 import net.duohuo.core.util.IUtil;
 import net.duohuo.magapp.R;
@@ -155,8 +158,13 @@ public class ShowTopicHeadTwoDataView extends DataView<TopicInfo> {
 
         WebChromeClient chromeclient = new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                Ioc.get(IDialog.class).showDialog(context, "提示", origin + " 请求获取您的位置,是否允许？", "拒绝", "允许", new DialogCallBack() {
+                    @Override
+                    public void onClick(int what) {
+                        callback.invoke(origin, what == -1, false);
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
