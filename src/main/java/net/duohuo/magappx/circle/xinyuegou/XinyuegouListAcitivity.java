@@ -199,6 +199,7 @@ public class XinyuegouListAcitivity extends MagBaseActivity{
 							DataViewUtil.addView(topLayout, jsonObject.getJSONArray("business"));
 							
 							final JSONArray seller = jsonObject.getJSONArray("seller");
+							((LinearLayout) sellerLayout.findViewById(R.id.recomments)).removeAllViews();
 							if(seller != null && seller.size() > 0){
 								//所有店铺按钮的点击事件
 								sellerLayout.findViewById(R.id.all).setOnClickListener(new View.OnClickListener() {
