@@ -100,7 +100,7 @@ public class XygListHeadDataView extends DataView<XygCircle> {
             moderatorsView.setVisibility(View.GONE);
             activeUserView.setPadding(IUtil.dip2px(context,10),IUtil.dip2px(context,10),IUtil.dip2px(context,10),IUtil.dip2px(context,10));
         }
-        List<XygCircle.Member.FansList> itemUserList=threadCircle.getMember().get(0).getFansList();
+        List<XygCircle.Member.FansList> itemUserList=threadCircle.getMember().get(0)!=null?threadCircle.getMember().get(0).getFansList():null;
         if(itemUserList!=null){
             if(threadCircle.getMember().get(0).getFansList().size()>4){
                 length=4;
