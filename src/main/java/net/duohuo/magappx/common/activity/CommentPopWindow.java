@@ -89,6 +89,7 @@ public class CommentPopWindow extends Activity {
 			List<AtUser> users = JSON.parseArray(userStr , AtUser.class);
 			if(users != null && users.size() > 0) {
 				atUsers = users;
+				array = JSON.parseArray(userStr);
 			}
 		}
 		if(!TextUtils.isEmpty(content)){
