@@ -84,9 +84,15 @@ public class WebFragment extends TabFragment {
 		WebChromeClient chromeclient = new WebChromeClient() {
 
 			@Override
-			public void onGeolocationPermissionsShowPrompt(String origin,
-					GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+			public void onGeolocationPermissionsShowPrompt(final String origin,
+					final GeolocationPermissions.Callback callback) {
+				Ioc.get(IDialog.class).showDialog(getActivity(), "提示",
+						origin + " 请求获取您的位置,是否允许？", "拒绝", "允许", new DialogCallBack() {
+							@Override
+							public void onClick(int what) {
+								callback.invoke(origin, what == -1, false);
+							}
+						});
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -118,7 +124,7 @@ public class WebFragment extends TabFragment {
 		webSettings.setGeolocationEnabled(true);
 		webSettings.setGeolocationDatabasePath(dir);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.requestFocus();
 

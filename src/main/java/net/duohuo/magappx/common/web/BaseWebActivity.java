@@ -590,7 +590,7 @@ public class BaseWebActivity extends MagBaseActivity {
             e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(false);
@@ -614,12 +614,17 @@ public class BaseWebActivity extends MagBaseActivity {
         webView.requestFocus();
         WebChromeClient chromeClient = new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionsChecker mPermissionsChecker = new PermissionsChecker(getActivity());
                 if (mPermissionsChecker.judgePermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, 0);
                 }
-                callback.invoke(origin, true, false);
+                Ioc.get(IDialog.class).showDialog(getActivity(), "提示", origin + " 请求获取您的位置,是否允许？", "拒绝", "允许", new DialogCallBack() {
+                    @Override
+                    public void onClick(int what) {
+                        callback.invoke(origin, what == -1, false);
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
