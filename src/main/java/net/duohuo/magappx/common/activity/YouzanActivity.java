@@ -115,6 +115,8 @@ public class YouzanActivity extends BaseWebActivity {
                     	UrlSchemeProxy.login(YouzanActivity.this).go();
                         finish();
                     }
+                } else if (UserApi.checkLogin()) {
+                    mView.sync(getToken());
                 } else {
                 	UrlSchemeProxy.login(YouzanActivity.this).go();
                     finish();
