@@ -60,7 +60,8 @@ public class IconImageGet implements Html.ImageGetter{
 		Drawable temp = null ;
 		if(source.startsWith("http://localhost/face/")){
 			String key = source.replace("http://localhost/face/","");
-			temp =new BitmapDrawable(TextFaceUtil.facesBitmapString.get(key));
+			temp =new BitmapDrawable(Ioc.getApplicationContext().getResources(), TextFaceUtil.facesBitmapString.get(key));
+			temp.setBounds(0, 0, temp.getIntrinsicWidth(), temp.getIntrinsicHeight());
 		}else{
 			File file = FileUtil.getDir("faces");
 			String key = "";
