@@ -347,10 +347,13 @@ public class PicPickAlbumActivity extends MagBaseActivity implements LoaderManag
         if (loader.getId() == 1) {
             try {
 
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     long time = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
                     cursor.getLong(cursor.getColumnIndex("_id"));
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                    if (path == null || new File(path).getParentFile() == null)
+                        continue;
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)) / 1024 / 1024;
                     File file = new File(path);
@@ -381,7 +384,6 @@ public class PicPickAlbumActivity extends MagBaseActivity implements LoaderManag
 
                 }
                 VideoOk = true;
-                cursor.close();
 
             } catch (Exception e) {
                 VideoOk = true;
@@ -390,10 +392,13 @@ public class PicPickAlbumActivity extends MagBaseActivity implements LoaderManag
         } else {
             try {
 
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     long time = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
                     cursor.getLong(cursor.getColumnIndex("_id"));
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (path == null || new File(path).getParentFile() == null)
+                        continue;
                     File file = new File(path);
                     String folder = file.getParentFile().getName();
                     if (!folder.startsWith(".") && !folder.contains("cache") && !folder.contains("tmp")) {
@@ -420,7 +425,6 @@ public class PicPickAlbumActivity extends MagBaseActivity implements LoaderManag
 
                 }
                 ImageOk = true;
-                cursor.close();
             } catch (Exception e) {
                 ImageOk = true;
             }
