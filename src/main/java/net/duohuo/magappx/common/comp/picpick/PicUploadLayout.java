@@ -367,7 +367,9 @@ public class PicUploadLayout extends LinearLayout {
 					@Override
 					public void run(){
 						ViewGroup parent=(ViewGroup) layout.getParent();
-						parent.removeView(layout);
+						if(parent!=null){
+							parent.removeView(layout);
+						}
 					}
 				});
 				
@@ -441,7 +443,7 @@ public class PicUploadLayout extends LinearLayout {
 		List<Pic> pics = new ArrayList<>();
 		for (int i = 0; i < fixedGridLayout.getChildCount(); i++) {
 			View layout =fixedGridLayout.getChildAt(i);
-			Pic pic = (Pic) layout.getTag();
+			Pic pic = layout.getTag() instanceof Pic ? (Pic) layout.getTag() : null;
 
 			if (pic == null) {
 				continue;
@@ -857,14 +859,15 @@ public boolean isUploadOk(){
 			View view = fixedGridLayout.getChildAt(i);
 			
 			//这里必须是上传成功了才可以使用这张图
-			Pic pic=(Pic) view.getTag();
-			if(pic==null||TextUtils.isEmpty(pic.aid)){
+			Object tag=view.getTag();
+			String aid=tag instanceof Pic?((Pic)tag).aid:tag instanceof UploadTask?((UploadTask)tag).aid:null;
+			if(TextUtils.isEmpty(aid)){
 				continue;
 			}
 			if(i>0&&values.length()>0){
 				values+=",";
 			}
-			values+=pic.aid;
+			values+=aid;
 		}
 		return values;
 	}
