@@ -47,7 +47,9 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.duohuo.core.build.UrlSchemeProxy;
 import net.duohuo.core.dialog.DialogImpl;
@@ -76,6 +78,7 @@ public class SharePopWindow extends PopupWindow implements OnClickListener, UMSh
 	View chatLine;
 	private List<AliConversationListBean> conversationList = new ArrayList<>();
 	IYWConversationService conversationService;
+	private Set<String> fetchedProfileIds = new HashSet<>();
 
 	public  SharePopWindow(Activity context) {
 		super(LayoutInflater.from(context).inflate(R.layout.share_pop_win, null), IUtil.getDisplayWidth(), LayoutParams.MATCH_PARENT);
@@ -222,7 +225,7 @@ public class SharePopWindow extends PopupWindow implements OnClickListener, UMSh
 
 						contacts = AlichatHelper.getInstance().getImCore().getContactService()
 								.getContactProfileInfo(userId, appkey);
-						if (contacts == null || TextUtils.isEmpty(contacts.getShowName()) ||TextUtils.isEmpty(contacts.getAvatarPath())) {
+						if ((contacts == null || TextUtils.isEmpty(contacts.getShowName()) ||TextUtils.isEmpty(contacts.getAvatarPath())) && fetchedProfileIds.add(userId)) {
 							List<String> userIdList = new ArrayList<String>();
 							userIdList.add(userId);
 							AlichatHelper.getInstance().getImCore().getContactService().fetchUserProfiles(userIdList,new IWxCallback() {
