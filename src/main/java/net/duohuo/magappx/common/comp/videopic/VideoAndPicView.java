@@ -130,15 +130,12 @@ public class VideoAndPicView extends FrameLayout implements MediaPlayer.OnPrepar
         WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 
         int screen_width = wm.getDefaultDisplay().getWidth();
-        int screen_height = wm.getDefaultDisplay().getHeight();
-
-        float a = screen_height / screen_width;
 
         if (mVideoW!=0 && mVideoH!=0) {
            if(mVideoH > mVideoW) {
                //高大于宽情况下
+               mVideoH = screen_width * mVideoH / mVideoW;
                mVideoW = screen_width;
-               mVideoH = (int) (screen_height/a);
               videoView.setVideoWH(mVideoW,mVideoH);
            }else {
                //宽大于高
