@@ -58,6 +58,9 @@ public class AtFansShowDataView extends DataView<AtFansData> {
             activity.finish();
             String str = CacheUtils.getString(context, CacheUtils.addAtUsers);
             JSONArray fansObj = null;
+            if (TextUtils.isEmpty(str)) {
+                str = "[]";
+            }
             if (!TextUtils.isEmpty(str)) {
                 try {
                     List<AtFansData> tampAtFans = JSON.parseArray(str, AtFansData.class);
