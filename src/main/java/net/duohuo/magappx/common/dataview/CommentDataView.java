@@ -371,7 +371,7 @@ public class CommentDataView extends DataView<Comment> {
                 }
             });
             win.show(v);
-            return false;
+            return true;
         }
     };
     int x;
