@@ -138,17 +138,17 @@ public class IconNagatorScrollDataView extends
                                 gridView.setNumColumns((pageSize) / 2);
                             }
                             gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-                            int showItemCount = mDatas.size() > (i + 1) * pageSize ? pageSize : mDatas.size() - pageSize * i;
-                            gridScrollAdapter = new GridScrollAdapter(context, mDatas, i, showItemCount,pageSize);
-                            gridView.setAdapter(gridScrollAdapter);
                             gridViews.add(gridView);
                         }
+                        int showItemCount = mDatas.size() > (i + 1) * pageSize ? pageSize : mDatas.size() - pageSize * i;
+                        gridScrollAdapter = new GridScrollAdapter(context, mDatas, i, showItemCount,pageSize);
+                        gridView.setAdapter(gridScrollAdapter);
                     }
                     for (int i = pageCount; i < gridViews.size(); i++) {
                         View gridView = gridViews.get(i);
                         mPager.removeView(gridView);
                     }
-                    mPager.setAdapter(new ViewPagerAdapter(gridViews));
+                    mPager.setAdapter(new ViewPagerAdapter(new ArrayList<>(gridViews.subList(0, pageCount))));
                     dotView.removeAllViews();
                     dotView.setDotSize(IUtil.dip2px(context, 1));
                     dotView.setCheckBg(R.drawable.dot_selected, R.drawable.dot_normal);
