@@ -66,7 +66,9 @@ public class PicAdDataView extends DataView<PicAdItem> {
         List<PicAdItem.PicArrBean> picArrBeen = picAdItem.getPicArr();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) picV.getLayoutParams();
         params.width = IUtil.getDisplayWidth() - IUtil.dip2px(context, 20);
-        params.height = params.width * picArrBeen.get(0).getHeight() / picArrBeen.get(0).getWidth();
+        if (picArrBeen.get(0).getWidth() > 0) {
+            params.height = params.width * picArrBeen.get(0).getHeight() / picArrBeen.get(0).getWidth();
+        }
         picV.setLayoutParams(params);
         picV.loadThumbnailView(picArrBeen.get(0).getUrl(), picArrBeen.get(0).getWidth(), picArrBeen.get(0).getHeight(), R.color.image_def);
     }
