@@ -67,6 +67,7 @@ public class PicBoxDataView extends DataView<List<Pic>> implements View.OnClickL
       getRootView().setVisibility(View.GONE);
       return;
     }
+    getRootView().setVisibility(View.VISIBLE);
     if(data.size()==1){
       singlePic(data.get(0));
     }else if(data.size()==4){
