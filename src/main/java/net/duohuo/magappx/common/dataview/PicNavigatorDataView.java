@@ -83,6 +83,10 @@ public class PicNavigatorDataView extends DataView<Object> implements View.OnCli
                 FrescoImageView imageView;
                 if(picBoxV.getChildCount() > i) {
                     imageView = (FrescoImageView) picBoxV.getChildAt(i);
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+                    params.width = imgWidth;
+                    params.height = imgHeight;
+                    imageView.setLayoutParams(params);
                 }
                 else {
                     imageView = new FrescoImageView(context);
