@@ -129,7 +129,7 @@ public class PicSlideDataView extends DataView<Object>  implements View.OnClickL
                     FrescoImageView iv = new FrescoImageView(context);
                     topImages.add(iv);
                     if(picItems.get(i).getPicArr() == null || picItems.get(i).getPicArr().size() == 0){
-                        return;
+                        continue;
                     }
                     iv.loadView(picItems.get(i).getPicArr().get(0).getTburl(),R.color.image_def);
                     iv.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class PicSlideDataView extends DataView<Object>  implements View.OnClickL
                                     FrescoImageView iv = new FrescoImageView(context);
                                     topImages.add(iv);
                                     if(picItems.get(i).getPicArr() == null || picItems.get(i).getPicArr().size() == 0){
-                                        return;
+                                        continue;
                                     }
                                     iv.loadView(picItems.get(i).getPicArr().get(0).getUrl(),R.color.image_def);
                                     iv.setOnClickListener(PicSlideDataView.this);
