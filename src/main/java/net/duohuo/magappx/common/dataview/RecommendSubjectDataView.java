@@ -89,6 +89,7 @@ public class RecommendSubjectDataView extends DataView<RecommendSubjectItem> {
 
         for(int i = 0;i< item.getItems().size() && i <=1; i++) {
             RecommendSubjectItem.ItemsBean itemsBean = item.getItems().get(i);
+            boxVs[i].setVisibility(View.VISIBLE);
             picVs[i].setWidthAndHeight(width,height);
             picVs[i].loadView(API.fixUrl(itemsBean.getPic_url()),R.color.image_def);
             titleVs[i].setText(itemsBean.getTitle());
