@@ -9,6 +9,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import java.util.ArrayList;
+
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.util.IUtil;
 import net.duohuo.magapp.R;
@@ -58,6 +60,10 @@ public class RecommendTopicDataView extends DataView<RecommendTopicItem> {
         );
 
         if (item.getItems() == null || item.getItems().isEmpty()) {
+            if (recyclerCommonAdapter != null) {
+                recyclerCommonAdapter.setmDatas(new ArrayList<RecommendTopicItem.ItemsBean>());
+                recyclerCommonAdapter.notifyDataSetChanged();
+            }
             return;
         }
 
