@@ -270,12 +270,14 @@ public class Comment {
 		this.id = id;
 	}
 
+	private SpannableString replyContentSpannable;
+
 	public SpannableString getReplyContentSpannable() {
-		if (contentSpannable == null) {
-			Spanned spanned = StrUtil.htmlToSpan(getContent(), IconImageGet.instance(), null);
-			contentSpannable = new SpannableString(spanned);
+		if (replyContentSpannable == null) {
+			Spanned spanned = StrUtil.htmlToSpan(replyContent == null ? "" : replyContent, IconImageGet.instance(), null);
+			replyContentSpannable = new SpannableString(spanned);
 		}
-		return contentSpannable;
+		return replyContentSpannable;
 	}
 
 	public void setContentSpannable(SpannableString contentSpannable) {
