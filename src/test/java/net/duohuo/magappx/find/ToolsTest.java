@@ -110,5 +110,7 @@ public class ToolsTest {
             saved.add(item.marking);
         }
         assertEquals(Arrays.asList("express"), saved);
+        // the tools page opened again shows them
+        assertEquals(Arrays.asList("快递"), titles(myTools(openTools())));
     }
 }

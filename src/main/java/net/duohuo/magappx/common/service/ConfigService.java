@@ -162,7 +162,7 @@ public class ConfigService {
     public boolean isDefToolChange(JSONArray defTool){
         CacheManager cacheManager = Ioc.get(CacheManager.class);
         String str = cacheManager.get("default",null);
-        return !str.equals(defTool.toJSONString());
+        return str!=null && !str.equals(defTool.toJSONString());
     }
 
     public void loadUserTools( final Task<List<ToolItem>> task){
