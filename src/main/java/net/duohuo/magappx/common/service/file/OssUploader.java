@@ -76,11 +76,16 @@ public class OssUploader  implements  FileUploader{
             public void onError() {
                 super.onError();
                 isGettingToken = false;
+                failPending();
             }
 
             @Override
             public void onResult(Result result) {
                 isGettingToken = false;
+                if(!result.success()){
+                    failPending();
+                    return;
+                }
                 accessKeyId = result.getData().getString("AccessKeyId");
                 accessKeySecret = result.getData().getString("AccessKeySecret");
                 securityToken = result.getData().getString("SecurityToken");
@@ -99,6 +104,17 @@ public class OssUploader  implements  FileUploader{
         });
 
 
+    }
+
+    private void failPending(){
+        if(pics==null)
+            return;
+        List<RichContent.Pic> queued = new ArrayList<>(pics);
+        pics.clear();
+        for(RichContent.Pic pic:queued){
+            taskFail(pic);
+        }
+        uploadTask();
     }
 
     private void uploadTask(){
