@@ -63,12 +63,14 @@ public class QiNiuUploader implements FileUploader {
             public void onError() {
                 super.onError();
                 isGettingToken = false;
+                failPending();
             }
 
             @Override
             public void onResult(Result result) {
                 isGettingToken = false;
                 if (!result.success()) {
+                    failPending();
                     return;
                 }
                 token = result.getData().getString("token");
@@ -83,6 +85,17 @@ public class QiNiuUploader implements FileUploader {
                 }
             }
         });
+    }
+
+    private void failPending() {
+        if (pics == null)
+            return;
+        List<RichContent.Pic> queued = new ArrayList<>(pics);
+        pics.clear();
+        for (RichContent.Pic pic : queued) {
+            taskFail(pic);
+        }
+        uploadTask();
     }
 
     private void uploadTask() {
