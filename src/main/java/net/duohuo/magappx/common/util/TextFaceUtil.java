@@ -211,8 +211,8 @@ public class TextFaceUtil {
 			SpannableString ss = new SpannableString(spanned);
 			ret = ss;
 			try {
-				getFace(ss, text);
-				getClickAt(ss, text);
+				getFace(ss, spanned);
+				getClickAt(ss, spanned);
 			} catch (Exception e) {
 			}
 		}
