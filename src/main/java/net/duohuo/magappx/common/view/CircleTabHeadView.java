@@ -60,7 +60,7 @@ public class CircleTabHeadView implements View.OnClickListener {
                 layouts[i].setVisibility(View.GONE);
             }
 
-            for (int i = 0; i < tab.size(); i++) {
+            for (int i = 0; i < tab.size() && i < layouts.length; i++) {
                 titles[i].setText(tab.get(i).getName());
                 layouts[i].setTag(tab.get(i).getCatId());
                 layouts[i].setVisibility(View.VISIBLE);
