@@ -167,6 +167,7 @@ public class FormFieldView {
                             for(int j=0;j<jo.getJSONArray("choices").size();j++){
                                 JSONObject choice=choicesArray.getJSONObject(j);
                                 if(id.equals(choice.getString("id"))){
+                                    choice.put("magapp_check",true);
                                     if(names.length()>0){
                                         names+=",";
                                     }
