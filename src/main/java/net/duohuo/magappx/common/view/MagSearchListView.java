@@ -86,11 +86,27 @@ public class MagSearchListView extends ScrollListView {
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+                switch (scrollState) {
+                    case OnScrollListener.SCROLL_STATE_IDLE:
+                        if (Fresco.getImagePipeline().isPaused())
+                            Fresco.getImagePipeline().resume();
+                        break;
+                    case OnScrollListener.SCROLL_STATE_FLING:
+                    case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                        if (!Fresco.getImagePipeline().isPaused())
+                            Fresco.getImagePipeline().pause();
+                        break;
+                }
+                if (onScrollListener != null) {
+                    onScrollListener.onScrollStateChanged(view, scrollState);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (onScrollListener != null) {
+                    onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
                 if (firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount > 10 && getPageAdapter() != null
                         && getPageAdapter().hasMore()) {
                     isbottomAnim = true;
@@ -116,7 +132,7 @@ public class MagSearchListView extends ScrollListView {
                 @Override
                 public void onLoadSuccess(Task task, int count) {
 
-                    if (task.getResult() != null && task.getResult().success()) {
+                    if (task.getResult() != null) {
                         onTopBack(true, task.getResult().success() ? "刷新完成" : task.getResult().msg());
                         onUpdateBottom(0f);
                     }
