@@ -213,7 +213,8 @@ public class PhotoDraweeView extends SimpleDraweeView {
         handled = gestureDetector.onTouchEvent(event) || handled;
         if (event.getPointerCount() > 1 || getScale() > MIN_SCALE) {
             ViewParent parent = getParent();
-            if (parent != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (parent != null && (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                    || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN)) {
                 parent.requestDisallowInterceptTouchEvent(true);
             }
         }
