@@ -32,7 +32,7 @@ public class SknowScrollerView extends ScrollView {
             super.handleMessage(msg);
             View scroller = (View) msg.obj;
             if (msg.what == touchEventId) {
-                if (lastX == scroller.getScrollX()) {
+                if (lastX == scroller.getScrollY()) {
                     // 停止了
                     if(onScrollListtener!=null){
                         onScrollListtener.onScrollStop(getScrollX(), getScrollY());
@@ -41,7 +41,7 @@ public class SknowScrollerView extends ScrollView {
                 } else {
                     handler.sendMessageDelayed(
                             handler.obtainMessage(touchEventId, scroller), 5);
-                    lastX = scroller.getScrollX();
+                    lastX = scroller.getScrollY();
                 }
             }
         }
@@ -113,6 +113,8 @@ public class SknowScrollerView extends ScrollView {
                         onUpdateTop(moveToProcess(movey));
                         return true;
                     }
+                } else {
+                    starty = arg0.getY();
                 }
                 break;
             case MotionEvent.ACTION_UP:
