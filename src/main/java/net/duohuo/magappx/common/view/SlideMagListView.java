@@ -69,6 +69,7 @@ public class SlideMagListView extends MagListView {
                 itemView = (ViewGroup) getChildAt(slidePosition - getFirstVisiblePosition());
                 if(!(itemView instanceof FrameLayout)){
                     //还没有设置左滑效果
+                    slidePosition = AdapterView.INVALID_POSITION;
                     return super.dispatchTouchEvent(event);
                 }
                 ViewGroup child =  (ViewGroup) itemView.getChildAt(0);
