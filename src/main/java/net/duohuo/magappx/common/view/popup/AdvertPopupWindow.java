@@ -73,7 +73,11 @@ public class AdvertPopupWindow extends PopupWindow {
 
 			@Override
 			public void onNewResultImpl(@Nullable Bitmap bitmap) {
-				show((Activity) mContext);
+				Activity ac = (Activity) mContext;
+				if (ac.isFinishing()) {
+					return;
+				}
+				show(ac);
 			}
 
 			@Override
