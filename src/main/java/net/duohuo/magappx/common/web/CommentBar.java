@@ -138,7 +138,8 @@ public class CommentBar {
                 }
                 activity.webobj.jsCallBack("applaud", null);
                 //点赞拦截
-                if (applaudCount == null || (id == activity.webobj.getConfigJo().getInteger("userid"))) {
+                JSONObject config = activity.webobj.getConfigJo();
+                if (applaudCount == null || (config != null && Integer.valueOf(id).equals(config.getInteger("userid")))) {
                     return;
                 }
 
