@@ -148,11 +148,11 @@ public class CommonWebActivity extends BaseWebActivity {
 		}else{
 			Collect collect = new Collect();
 			JSONObject shareJo = webobj.getConfigJo().getJSONObject("shareData");
-			collect.setTitle(shareJo.getString("title"));
+			collect.setTitle(shareJo != null ? shareJo.getString("title") : share.title);
 			collect.setLink(url);
 			collect.setCatName(webobj.getConfigJo().getString("cateName"));
 			collect.setKey(webobj.getConfigJo().getString("key"));
-			collect.setPic(shareJo.getString("picurl"));
+			collect.setPic(shareJo != null ? shareJo.getString("picurl") : share.pic);
 			collect.setUserId(webobj.getConfigJo().getString("toUserId"));
 			sheet.setCollect(collect);
 		}
