@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -77,11 +79,11 @@ public class DeviceWebView extends ShadowWebView {
 
     /** What the app handed to the page's mag.jsCallBack(id, ...) last, or null. */
     public String callBack(String id) {
-        String head = "javascript:mag.jsCallBack('" + id + "','";
+        String head = "javascript:mag.jsCallBack(" + JSON.toJSONString(id) + ",";
         String found = null;
         for (String script : scripts) {
             if (script.startsWith(head)) {
-                found = script.substring(head.length(), script.length() - "');".length());
+                found = JSON.parseObject(script.substring(head.length(), script.length() - ");".length()), String.class);
             }
         }
         return found;

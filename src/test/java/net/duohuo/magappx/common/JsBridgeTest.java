@@ -101,6 +101,13 @@ public class JsBridgeTest {
         UserActions.tapText(window, "发送");
         StartApp.run(200);
         assertEquals("{\"content\":\"第二条评论\"}", DeviceWebView.of(page).callBack("comment"));
+        // quotes in what the user writes reach the page as written
+        bridge.toComment("{}");
+        window = StartApp.launch(shadowOf(web).getNextStartedActivity());
+        UserActions.type(window, R.id.contentV, "It's \"ok\"");
+        UserActions.tapText(window, "发送");
+        StartApp.run(200);
+        assertEquals("It's \"ok\"", JSON.parseObject(DeviceWebView.of(page).callBack("comment")).getString("content"));
     }
 
     @Test

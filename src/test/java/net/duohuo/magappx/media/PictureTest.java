@@ -162,7 +162,7 @@ public class PictureTest {
         JSONObject photo = StandInServer.state().getJSONArray("attachments").getJSONObject(2);
         assertEquals(640, photo.getIntValue("w"));
         assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("cameraSuccess"));
-        assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("\"aid\":\"" + photo.getString("aid") + "\""));
+        assertTrue(Screens.lastCallIntoPage(page), Screens.lastCallIntoPage(page).contains("\\\"aid\\\":\\\"" + photo.getString("aid") + "\\\""));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class CommentBar {
                     @Override
                     public void onCommentSuccess(String content, String pics, String atUserIdsStr) {
                         JSONObject jo = new JSONObject();
-                        jo.put("content", string2Json(content));
+                        jo.put("content", content);
                         if (!TextUtils.isEmpty(pics)) {
                             jo.put("pics", pics);
                         }

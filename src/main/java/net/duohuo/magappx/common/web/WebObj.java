@@ -97,7 +97,7 @@ public class WebObj {
             if(jo!=null){
                 plain = jo.toString();
             }
-            ((BaseWebActivity) activity).webView.loadUrl("javascript:mag.jsCallBack('"+id+"','"+plain+"');");
+            ((BaseWebActivity) activity).webView.loadUrl("javascript:mag.jsCallBack("+JSON.toJSONString(id)+","+JSON.toJSONString(plain)+");");
         }
     }
 
@@ -286,6 +286,7 @@ public class WebObj {
             @Override
             public void run() {
                 JSONObject reportJo = JSON.parseObject(report);
+                JSONObject configJo = WebObj.this.configJo != null ? WebObj.this.configJo : new JSONObject();
                 String type="";
                 String toUserId = configJo.getString("toUserId");
                 String circleId = configJo.getString("circleId");
@@ -730,7 +731,7 @@ public class WebObj {
                                 @Override
                                 public void onCommentSuccess(String content, String pics, String atUserIdsStr) {
                                     JSONObject jo = new JSONObject();
-                                    jo.put("content",string2Json(content));
+                                    jo.put("content",content);
                                     if(!TextUtils.isEmpty(pics)){
                                         jo.put("pics",pics);
                                     }
@@ -814,7 +815,7 @@ public class WebObj {
     }
     public Share getShare(){
         if(!(activity instanceof  BaseWebActivity))return null;
-        if(configJo!=null){
+        if(configJo!=null && configJo.getJSONObject("shareData")!=null){
             share = JSON.parseObject(configJo.getJSONObject("shareData").toJSONString(), Share.class);
             if(TextUtils.isEmpty(share.url) && activity instanceof BaseWebActivity){
                 share.url = ((BaseWebActivity) activity).webView.getUrl();
@@ -876,7 +877,13 @@ public class WebObj {
                 e.printStackTrace();
             }
         }else{
-            final SHARE_MEDIA media  = SHARE_MEDIA.valueOf(SHARE_MEDIA.class,plat);
+            final SHARE_MEDIA media;
+            try {
+                media = SHARE_MEDIA.valueOf(SHARE_MEDIA.class,plat);
+            } catch (IllegalArgumentException e) {
+                jsCallBack("shareFailed",plat);
+                return;
+            }
             UMImage image = null;
             boolean isBase64 = false;
             if(!TextUtils.isEmpty(share.pic)){
