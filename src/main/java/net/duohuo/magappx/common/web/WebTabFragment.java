@@ -1,6 +1,7 @@
 package net.duohuo.magappx.common.web;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -178,9 +179,14 @@ public class WebTabFragment extends TabFragment {
 
         WebChromeClient chromeClient = new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                Ioc.get(IDialog.class).showDialog(getActivity(), "提示", origin + " 请求获取您的位置,是否允许？", "拒绝", "允许", new DialogCallBack() {
+                    @Override
+                    public void onClick(int what) {
+                        callback.invoke(origin, what == -1, false);
+                    }
+                });
             }
 
             @Override
@@ -216,13 +222,12 @@ public class WebTabFragment extends TabFragment {
 
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                getActivity().startActivityForResult(Intent.createChooser(i, "完成操作需要使用"), file_chooser_result_code);
+                startActivityForResult(Intent.createChooser(i, "完成操作需要使用"), file_chooser_result_code);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -301,7 +306,7 @@ public class WebTabFragment extends TabFragment {
         webSettings.setGeolocationDatabasePath(dir);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.requestFocus();
@@ -432,5 +437,15 @@ public class WebTabFragment extends TabFragment {
     @Override
     public void refresh() {
         webView.reload();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == file_chooser_result_code && mUploadMessage != null) {
+            Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
     }
 }
