@@ -87,7 +87,7 @@ public class FindFragment extends TabFragment {
             boolean isTop = false;
             if (listView.getFirstVisiblePosition() == 0) {
                 View topChildView = listView.getChildAt(0);
-                if (topChildView.getTop() == 0) {
+                if (topChildView == null || topChildView.getTop() == 0) {
                     isTop = true;
                 } else {
                     isTop = false;

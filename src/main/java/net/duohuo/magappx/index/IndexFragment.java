@@ -277,7 +277,7 @@ public class IndexFragment extends TabFragment {
             boolean isTop = false;
             if (listV.getFirstVisiblePosition() == 0) {
                 View topChildView = listV.getChildAt(0);
-                isTop = (topChildView.getTop() == 0);
+                isTop = (topChildView == null || topChildView.getTop() == 0);
             }
             if (isTop) {
                 if (listV instanceof MagListView) {
