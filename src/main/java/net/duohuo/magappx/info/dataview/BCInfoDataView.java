@@ -70,11 +70,13 @@ public class BCInfoDataView extends DataView<InfoItem> {
                 titleV.setText(data.getTitle());
             }
             isVisible = !TextUtils.isEmpty(data.getPublishTime());
+            clickV.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             if (isVisible) {
                 clickV.setText(data.getPublishTime());
             }
 
             isVisible = !TextUtils.isEmpty(data.getFrom());
+            fromV.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             if (isVisible) {
                 fromV.setText(data.getFrom());
             }
