@@ -117,7 +117,7 @@ public class InfoHeadDataView extends DataView<InfoHeadItem> implements View.OnC
                                 FrescoImageView view = new FrescoImageView(context);
                                 topImages.add(view);
                                 if (picItems.get(i).getPicArr() == null || picItems.get(i).getPicArr().size() == 0) {
-                                    return;
+                                    continue;
                                 }
                                 view.loadView(picItems.get(i).getPicArr().get(0).getUrl(), R.color.image_def);
                                 view.setOnClickListener(InfoHeadDataView.this);
