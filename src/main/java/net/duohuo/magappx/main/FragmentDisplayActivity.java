@@ -45,7 +45,12 @@ public class FragmentDisplayActivity extends MagBaseActivity {
                 getIntent().putExtra(key, bundle.getString(key));
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.content_frame, fragment).commitAllowingStateLoss();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (restored != null) {
+                fragment = restored;
+            } else {
+                transaction.add(R.id.content_frame, fragment).commitAllowingStateLoss();
+            }
             findViewById(R.id.navi_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
