@@ -139,7 +139,7 @@ public class ChangePasswordActivity extends MagBaseActivity {
             layoutV.setVisibility(View.GONE);
         }
 
-        if (country != null) {
+        if (country != null && country.size() > 0) {
             countryV.setText(country.getJSONObject(0).getString("country").toString());
             regionV.setText(country.getJSONObject(0).getString("code").toString());
         }
@@ -359,7 +359,7 @@ public class ChangePasswordActivity extends MagBaseActivity {
                     showToast("请输入区号");
                     return;
                 }
-            } else {
+            } else if (!country.isEmpty()) {
                 area_code = country.getJSONObject(0).getString("code").toString();
                 if (TextUtils.isEmpty(area_code)) {
                     showToast("请检查后台配置");
