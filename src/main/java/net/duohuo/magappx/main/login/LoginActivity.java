@@ -392,7 +392,6 @@ public class LoginActivity extends MagBaseActivity {
                         }
                         loadingIcon.stopLoading();
                         preference.name = name;
-                        preference.pswd = password;
                         preference.commit();
 
                         Ioc.get(EventBus.class).fireEvent("loginSuccess");
