@@ -108,7 +108,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
         if (country == null || country.size() <= 1) {
             layoutV.setVisibility(View.GONE);
         }
-        if (country != null) {
+        if (country != null && country.size() > 0) {
             countryV.setText(country.getJSONObject(0).getString("country").toString());
             regionV.setText(country.getJSONObject(0).getString("code").toString());
         }
@@ -286,7 +286,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
                     isCodeGetting = false;
                     return;
                 }
-            } else {
+            } else if (!country.isEmpty()) {
                 areaCode = country.getJSONObject(0).getString("code").toString();
                 if (TextUtils.isEmpty(areaCode)) {
                     showToast("请检查后台配置");
@@ -316,6 +316,8 @@ public class LoginAndBindActivity extends MagBaseActivity {
                 if (result.success()) {
                     codeTime();
                     isCodeGetting = true;
+                } else {
+                    isCodeGetting = false;
                 }
             }
         });
