@@ -101,7 +101,7 @@ public class PhoneBindActivity extends MagBaseActivity {
         }
 
         //初始化显示国家编号
-        if(country!=null){
+        if(country!=null && country.size()>0){
             countryV.setText(country.getJSONObject(0).getString("country").toString());
             regionV.setText(country.getJSONObject(0).getString("code").toString());
         }
@@ -174,7 +174,7 @@ public class PhoneBindActivity extends MagBaseActivity {
                     showToast("请输入区号");
                     return;
                 }
-            }else{
+            }else if(!country.isEmpty()){
                 region_code = country.getJSONObject(0).getString("code").toString();
                 if(TextUtils.isEmpty(region_code)){
                     showToast("请检查后台配置");
@@ -221,6 +221,7 @@ public class PhoneBindActivity extends MagBaseActivity {
                     } catch (Exception e) {
                     }
                 }
+                isCodeGetting = false;
             }
 
             @Override
