@@ -84,7 +84,7 @@ public class PhoneLoginActivity extends MagBaseActivity {
     if(country == null || country.size() <= 1) {
       layoutV.setVisibility(View.GONE);
     }
-    if(country != null) {
+    if(country != null && !country.isEmpty()) {
       countryV.setText(country.getJSONObject(0).getString("country").toString());
       regionV.setText(country.getJSONObject(0).getString("code").toString());
     }
@@ -159,7 +159,7 @@ public class PhoneLoginActivity extends MagBaseActivity {
           showToast("请输入区号");
           return;
         }
-      } else {
+      } else if (!country.isEmpty()) {
         countrycode = country.getJSONObject(0).getString("code").toString();
         if(TextUtils.isEmpty(countrycode)) {
           showToast("请检查后台配置");
