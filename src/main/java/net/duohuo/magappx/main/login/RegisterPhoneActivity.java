@@ -157,7 +157,7 @@ public class RegisterPhoneActivity extends MagBaseActivity {
         if (tempCountry == null || tempCountry.size() <= 1) {
             layoutV.setVisibility(View.GONE);
         }
-        if (tempCountry != null) {
+        if (tempCountry != null && tempCountry.size() > 0) {
             countryV.setText(tempCountry.getJSONObject(0).getString("country").toString());
             regionV.setText(tempCountry.getJSONObject(0).getString("code").toString());
         }
@@ -331,7 +331,7 @@ public class RegisterPhoneActivity extends MagBaseActivity {
                     showToast("请输入区号");
                     return;
                 }
-            } else {
+            } else if (!country.isEmpty()) {
                 areaCode = country.getJSONObject(0).getString("code").toString();
                 if (TextUtils.isEmpty(areaCode)) {
                     showToast("请检查后台配置");
