@@ -113,6 +113,9 @@ public class AccountManageActivity extends MagBaseActivity {
 			bigRootLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (magUser == null) {
+						return;
+					}
 					AccountItem accountItem=new AccountItem();
 					accountItem.userId=magUser.userId;
 					if (accountItem.userId == preference.userId) {
@@ -157,6 +160,9 @@ public class AccountManageActivity extends MagBaseActivity {
 	 * 请求网络列出所有子账号
 	 */
 	private void toNetForListAccount() {
+		if (magUser == null) {
+			return;
+		}
 		Net request = Net.url(API.User.listAccount);
 		request.param("token", magUser.token);
 		request.get(new Task<Result>() {
@@ -302,7 +308,6 @@ public class AccountManageActivity extends MagBaseActivity {
 	 * @param v
 	 */
 	private void toLogin(final AccountItem accountItem,final View v){
-		userLogout();
 		boolean isEmpty=queryDb();
 		if (!isEmpty) {
 			Net request = Net.url(API.User.childAccountLogin);
@@ -312,6 +317,7 @@ public class AccountManageActivity extends MagBaseActivity {
 				@Override
 				public void onResult(Result result) {
 					if (result.success()) {
+						userLogout();
 						final UserPreference user = JSON.parseObject(result.getData().toJSONString(), UserPreference.class);
 						BeanUtil.copyBeanWithOutNull(preference, user);
 						preference.commit();
