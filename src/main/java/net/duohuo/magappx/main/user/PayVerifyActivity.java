@@ -100,7 +100,7 @@ public class PayVerifyActivity extends MagBaseActivity {
                         showToast("请输入区号");
                         return;
                     }
-                } else {
+                } else if (!country.isEmpty()) {
                     countryCode = country.getJSONObject(0).getString("code").toString();
                     if (TextUtils.isEmpty(countryCode)) {
                         showToast("请检查后台配置");
