@@ -149,7 +149,7 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
 
 		preference = Ioc.get(UserPreference.class);
 		
-		if (userId != null) {
+		if (!TextUtils.isEmpty(userId)) {
 			isSelf = userId.equals(preference.getUserId() + "");
 		} else if (!TextUtils.isEmpty(username)) {
 			isSelf = username.equals(preference.getName());
@@ -254,7 +254,7 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
 			});
 		}
 		if (UserApi.checkLogin() || !isSelf) {
-			toCheckChatNet(userId != null);
+			toCheckChatNet(!TextUtils.isEmpty(userId));
 		}
 
 		String googleMapKey = getResources().getString(R.string.googleMapKey);
@@ -351,6 +351,10 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
 					public void onClick(int what) {
 						if (what == -1) {
 							// 设置黑名单，以后该用户不能再给你发消息
+							if (AlichatHelper.getInstance().getImCore() == null) {
+								addBlack();
+								return;
+							}
 							IYWContactService contactService = AlichatHelper.getInstance().getImCore()
 									.getContactService();
                             IYWContactService.enableBlackList();
