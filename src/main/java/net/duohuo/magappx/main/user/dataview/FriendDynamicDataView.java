@@ -88,7 +88,7 @@ public class FriendDynamicDataView extends DataView<FriendDynamicBean> {
         if (userHomeItem.getUser() != null) {
             headV.loadView(userHomeItem.getUser().getHead(), R.color.image_def, true);
         }
-        if(TextUtils.isEmpty(userHomeItem.getUser().getCertPicUrl())){
+        if(userHomeItem.getUser() == null || TextUtils.isEmpty(userHomeItem.getUser().getCertPicUrl())){
             headTag.setVisibility(View.GONE);
         }else{
             headTag.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class FriendDynamicDataView extends DataView<FriendDynamicBean> {
     @OnClick(R.id.head_box)
     public void headBoxClick() {
         FriendDynamicBean userHomeItem = getData();
-        if (userHomeItem != null) {
+        if (userHomeItem != null && userHomeItem.getUser() != null) {
             String id = userHomeItem.getUser().getId() + "";
             if (!TextUtils.isEmpty(id)) {
                 UrlSchemeProxy.userHome(context).userId(id).go();
