@@ -124,7 +124,7 @@ public class UserCollectDataView extends DataView<UserCollectItem> {
                 }
             }
         });
-        return false;
+        return true;
     }
 
     @OnClick(R.id.collect_box)
