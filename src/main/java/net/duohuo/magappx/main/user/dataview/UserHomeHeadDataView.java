@@ -133,7 +133,7 @@ public class UserHomeHeadDataView extends DataView<UserInfo>{
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.bussiness_layout)
 	public void bussinessLayoutClick(){
 		MerchantUserBean merchantUserBean = JSON.parseObject(getData().merchant_card,MerchantUserBean.class);
 		if(merchantUserBean != null && merchantUserBean.getOpenBusinessHomePage()==1)

@@ -79,8 +79,8 @@ public class UserHomeHeadDataView_ViewBinding<T extends UserHomeHeadDataView> im
         target.circleLayoutClick(p0);
       }
     });
-    view = source;
-    viewSource = view;
+    view = Utils.findRequiredView(source, R.id.bussiness_layout, "method 'bussinessLayoutClick'");
+    viewBussinessLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,8 +146,8 @@ public class UserHomeHeadDataView_ViewBinding<T extends UserHomeHeadDataView> im
     view2131494362 = null;
     view2131494363.setOnClickListener(null);
     view2131494363 = null;
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBussinessLayout.setOnClickListener(null);
+    viewBussinessLayout = null;
     view2131493320.setOnClickListener(null);
     view2131493320 = null;
     view2131494368.setOnClickListener(null);
@@ -158,5 +158,5 @@ public class UserHomeHeadDataView_ViewBinding<T extends UserHomeHeadDataView> im
     this.target = null;
   }
 
-  private View viewSource;
+  private View viewBussinessLayout;
 }
