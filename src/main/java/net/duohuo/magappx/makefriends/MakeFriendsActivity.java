@@ -360,17 +360,19 @@ public class MakeFriendsActivity extends MagBaseActivity {
                                         net.showProgress(false);
                                         LogUtil.i("xsx","asd: "+makeFriendsListItem.size());
                                         if(makeFriendsListItem.size()>=1) {
-                                            net.param("user_id", makeFriendsListItem.get(makeFriendsListItem.size() - 1).getUserid());
+                                            final int likedIndex = makeFriendsListItem.size() - 1;
+                                            final MakeFriendsListItem likedItem = makeFriendsListItem.get(likedIndex);
+                                            net.param("user_id", likedItem.getUserid());
                                             net.get(new Task<Result>() {
                                                 @Override
                                                 public void onResult(Result result) {
                                                     if (result.success()) {
                                                         if(result.getData().getBoolean("pairSuccess")){
-                                                           jsonArray.remove(makeFriendsListItem.size()-1);
+                                                           jsonArray.remove(likedIndex);
                                                             pairSuccessBean=JSON.parseObject(result.getData().toJSONString(),PairSuccessBean.class);
                                                             chatUrl=pairSuccessBean.getChatUrl();
                                                             rightHead.loadView(pairSuccessBean.getUserImage(), R.drawable.default_user, true);
-                                                            makeFriendsListItem.remove(makeFriendsListItem.size()-1);
+                                                            makeFriendsListItem.remove(likedItem);
                                                             adapter.notifyDataSetChanged();
                                                             setShowHide();
                                                         }
@@ -545,17 +547,19 @@ public class MakeFriendsActivity extends MagBaseActivity {
             Net net=Net.url(API.MakeFriends.makeFriendsSaveLike);
             net.showProgress(false);
             if(makeFriendsListItem.size()>=1) {
-                net.param("user_id", makeFriendsListItem.get(makeFriendsListItem.size() - 1).getUserid());
+                final int likedIndex = makeFriendsListItem.size() - 1;
+                final MakeFriendsListItem likedItem = makeFriendsListItem.get(likedIndex);
+                net.param("user_id", likedItem.getUserid());
                 net.get(new Task<Result>() {
                     @Override
                     public void onResult(Result result) {
                         if (result.success()) {
                             if (result.getData().getBoolean("pairSuccess")) {
-                                jsonArray.remove(makeFriendsListItem.size() - 1);
+                                jsonArray.remove(likedIndex);
                                 pairSuccessBean = JSON.parseObject(result.getData().toJSONString(), PairSuccessBean.class);
                                 rightHead.loadView(pairSuccessBean.getUserImage(), R.drawable.default_user, true);
                                 chatUrl = pairSuccessBean.getChatUrl();
-                                makeFriendsListItem.remove(makeFriendsListItem.size() - 1);
+                                makeFriendsListItem.remove(likedItem);
                                 adapter.notifyDataSetChanged();
                                 setShowHide();
                             }
@@ -787,8 +791,12 @@ public class MakeFriendsActivity extends MagBaseActivity {
                     if(result.success()){
                         friendsIndexBean = JSON.parseObject(result.getData().toJSONString(), MakeFriendsIndexBean.class);
                         makefriendbgV.loadView(friendsIndexBean.getIndexBg(), R.color.make_friend_bg);
-                        callback.setInfoPerfect(friendsIndexBean.isInfoPerfect());
-                        overLayCardLayoutManager.isSetPadding(friendsIndexBean.isInfoPerfect());
+                        if (callback != null) {
+                            callback.setInfoPerfect(friendsIndexBean.isInfoPerfect());
+                        }
+                        if (overLayCardLayoutManager != null) {
+                            overLayCardLayoutManager.isSetPadding(friendsIndexBean.isInfoPerfect());
+                        }
                         loadingPager.setVisibility(View.GONE);
                         recyclerV.setVisibility(View.VISIBLE);
                         defaultPage.setVisibility(View.GONE);
@@ -802,7 +810,9 @@ public class MakeFriendsActivity extends MagBaseActivity {
                         if(perfectInfoPopuView!=null&&perfectInfoPopuView.isShowing()){
                             perfectInfoPopuView.dismiss();
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
             });
