@@ -39,7 +39,9 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if(mList!=null){
             ((CardViewHolder)holder).nameV.setText(mList.get(position).getNickname());
-            ((CardViewHolder)holder).picV.loadView(mList.get(position).getSlideImageArr().get(0).getUrl(), R.color.image_def);
+            if(!mList.get(position).getSlideImageArr().isEmpty()){
+                ((CardViewHolder)holder).picV.loadView(mList.get(position).getSlideImageArr().get(0).getUrl(), R.color.image_def);
+            }
             ((CardViewHolder)holder).constellationV.setText(mList.get(position).getBirthStart());
             ((CardViewHolder)holder).ageV.setText(mList.get(position).getBirthAge()+"");
             ((CardViewHolder)holder).distanceV.setText(mList.get(position).getDistance());

@@ -36,7 +36,9 @@ public class SayHelloCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(mList!=null){
             ((CardViewHolder)holder).nameV.setText(mList.getNickname());
-            ((CardViewHolder)holder).picV.loadView(mList.getSlideImageArr().get(0).getUrl(), R.color.image_def);
+            if(!mList.getSlideImageArr().isEmpty()){
+                ((CardViewHolder)holder).picV.loadView(mList.getSlideImageArr().get(0).getUrl(), R.color.image_def);
+            }
             ((CardViewHolder)holder).constellationV.setText(mList.getBirthStart());
             ((CardViewHolder)holder).ageV.setText(mList.getBirthAge()+"");
             ((CardViewHolder)holder).distanceV.setText(mList.getDistance());
