@@ -65,7 +65,7 @@ public class MakeFriendsSwipeCallback extends ItemTouchHelper.SimpleCallback {
             }
         } else {
             if(swipeActionCallback != null){
-                swipeActionCallback.isListEmpty(mDatas.size() == 0);
+                swipeActionCallback.isListEmpty(mDatas.size() <= 1);
                 if (isLeftSwipe) {
                     swipeActionCallback.slideLeft();
                 } else {
