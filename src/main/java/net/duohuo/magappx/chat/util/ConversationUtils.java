@@ -10,7 +10,9 @@ import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.YWMessage;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magappx.main.login.model.UserPreference;
@@ -24,6 +26,7 @@ import net.duohuo.magappx.video.videorecord.util.SharedPreferencesUtil;
  */
 
 public class ConversationUtils {
+    private static Set<String> requestedProfileIds = new HashSet<String>();
 
 
     public static String getMessageType(final YWMessage message, String trbeId, final BaseAdapter adapter, final Context context) {
@@ -35,7 +38,7 @@ public class ConversationUtils {
             if (ywContact != null && !TextUtils.isEmpty(ywContact.getShowName())
                     && !TextUtils.isEmpty(ywContact.getAvatarPath())) {
                 tribePre = ywContact.getShowName() + "：";
-            }else {
+            }else if (requestedProfileIds.add(message.getAuthorUserId())) {
 
                 List<String> list = new ArrayList<>();
                 list.add(message.getAuthorUserId());

@@ -40,7 +40,9 @@ import com.alibaba.mobileim.conversation.YWVideoMessageBody;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -204,6 +206,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         textView.setText(s);
     }
     UserPreference preference;
+    private Set<String> requestedProfileIds = new HashSet<String>();
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder,final int position) {
         if(-99 == getItemViewType(position))return;
@@ -220,7 +223,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 otherHead = contact.getAvatarPath();
                 otherName = contact.getShowName();
             }
-            if (contact == null || TextUtils.isEmpty(contact.getShowName())||TextUtils.isEmpty(contact.getAvatarPath())) {
+            if ((contact == null || TextUtils.isEmpty(contact.getShowName())||TextUtils.isEmpty(contact.getAvatarPath())) && requestedProfileIds.add(message.getAuthorUserId())) {
                 List<String> idLists= new ArrayList<String>();
                 idLists.add(message.getAuthorUserId());
                 AlichatHelper.getInstance().getImCore().getContactService()
@@ -444,7 +447,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     final CustomMessageBody messageBody = CustomMessageBody.unpack(body.getContent());
                     String myHead = Ioc.get(UserPreference.class).getHead();
                     String otherId = message.getAuthorUserId();
-                    if (!messageBody.getType().equals("blocks") && !messageBody.getType().equals("welcome")) {
+                    if (contact != null && !messageBody.getType().equals("blocks") && !messageBody.getType().equals("welcome")) {
                         otherHead = contact.getAvatarPath();
                         otherName = contact.getShowName();
                     }

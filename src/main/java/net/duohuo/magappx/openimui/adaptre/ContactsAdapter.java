@@ -30,7 +30,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.duohuo.core.dialog.IDialog;
 import net.duohuo.core.ioc.Ioc;
@@ -48,6 +50,7 @@ import net.duohuo.magappx.video.videorecord.util.SharedPreferencesUtil;
 public class ContactsAdapter extends BaseAdapter {
     private Context context;
     private List<AliConversationListBean> conversationList;
+    private Set<String> requestedProfileIds = new HashSet<String>();
     Share share;
 
     public ContactsAdapter(Context context, List<AliConversationListBean> conversationList, Share share) {
@@ -119,7 +122,7 @@ public class ContactsAdapter extends BaseAdapter {
             String appKey = contact.getAppKey();
             final String userId = contact.getUserId();
             IYWContact contactProfileInfo = AlichatHelper.getInstance().getImCore().getContactService().getContactProfileInfo(userId, appKey);
-            if (contactProfileInfo == null || TextUtils.isEmpty(contactProfileInfo.getShowName()) || TextUtils.isEmpty(contactProfileInfo.getAvatarPath())) {
+            if ((contactProfileInfo == null || TextUtils.isEmpty(contactProfileInfo.getShowName()) || TextUtils.isEmpty(contactProfileInfo.getAvatarPath())) && requestedProfileIds.add(userId)) {
                 List<String> userIds = new ArrayList<>();
                 userIds.add(userId);
                 AlichatHelper.getInstance().getImCore().getContactService().fetchUserProfiles(userIds, new IWxCallback() {
