@@ -394,6 +394,15 @@ public class ChatView extends MagBaseActivity {
     public void mesgListen(){
         //得到消息服务
         conversationService = AlichatHelper.getInstance().getImCore().getConversationService();
+        if (tribePushListener != null) {
+            conversationService.removeTribePushListener(tribePushListener);
+        }
+        if (iywp2PPushListener != null) {
+            conversationService.removeP2PPushListener(iywp2PPushListener);
+        }
+        if (conversation != null) {
+            conversation.getMessageLoader().removeMessageListener(iywMessageListener);
+        }
         mTribeService = AlichatHelper.getInstance().getImCore().getTribeService();
         //判断是单聊还是群聊
         if (isGroup) {
@@ -695,6 +704,8 @@ public class ChatView extends MagBaseActivity {
     public void initBottomLayout() {
         initViews();
         moreView.clear();
+        hasRed = true;
+        hasTicket = true;
         for (int i = 0; i < icon.length; i++) {
             Map<String, Object> map = new HashMap<>();
             map.put("image", icon[i]);
@@ -760,7 +771,7 @@ public class ChatView extends MagBaseActivity {
                 if (type == 9) {
                     if (isGroup) {
                         if (isManager) {
-                            BottomGroupPanelDialog dialog = new BottomGroupPanelDialog(ChatView.this, toid, id, group_id, contact.getShowName(), isManager, sendCallback);
+                            BottomGroupPanelDialog dialog = new BottomGroupPanelDialog(ChatView.this, toid, id, group_id, ownerName, isManager, sendCallback);
                             dialog.show();
                         } else {
                             UrlSchemeProxy.userHome(ChatView.this).userId(toid.substring(Ioc.getApplicationContext().getString(R.string.app_code).length())).go();
@@ -1411,11 +1422,11 @@ public class ChatView extends MagBaseActivity {
                     String redflag = result.getData().getString("is_open_red_package");
                     String ticketFlag = result.getData().getString("is_open_coupons");
                     group_id = result.getData().getString("group_id");
-                    if (redflag != null && redflag.equals("-1")) {
+                    if (hasRed && redflag != null && redflag.equals("-1")) {
                         hasRed = false;
                         moreView.remove(moreView.size() - 2);
                     }
-                    if (ticketFlag != null && ticketFlag.equals("-1")) {
+                    if (hasTicket && ticketFlag != null && ticketFlag.equals("-1")) {
                         hasTicket = false;
                         moreView.remove(moreView.size() - 1);
                     }
