@@ -156,9 +156,7 @@ public class VideoPicView extends FrameLayout
 
                     @Override
                     public void onResult(Object obj) {
-                        if(!TextUtils.isEmpty(picUrl)){
-                            loadView(obj.toString());
-                        }
+                        loadView(obj.toString());
 
                     }
                 });
