@@ -275,6 +275,7 @@ public class VideoRecordActivity extends MagBaseActivity {
                         if (recording) {
                             recording = false;
                             handler.removeCallbacks(progressRunnable);
+                            recordSeconds = (int) ((System.currentTimeMillis() - recordStart) / 1000);
                             showPreview();
                         }
                     }
