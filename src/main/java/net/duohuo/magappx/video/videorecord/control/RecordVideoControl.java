@@ -110,6 +110,8 @@ public class RecordVideoControl implements MediaRecorder.OnErrorListener{
 			mTimer.scheduleAtFixedRate(mTask, 0, 1000);
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseRecord();
+			lockTime = 0;
 		}
 	}
 
