@@ -50,7 +50,6 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
     @Override
     public void bindView(ConcernedUsers data) {
         if (data != null) {
-            usersAll = new ConcernedUsers();
             usersAll = data;
             if (data.isOfficialTop()) {
                 friendConcernedClassify.setText("官方账号");

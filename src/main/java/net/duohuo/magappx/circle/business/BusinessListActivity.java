@@ -247,7 +247,6 @@ public class BusinessListActivity extends MagBaseActivity implements AbsListView
         it.setClass(getActivity(), BusinessInfoActivity.class);
         JSONObject object = new JSONObject();
         object.put("shareCard", cardShare);
-        JSONObject shareJson = new JSONObject();
         if (cardShare != null) {
             it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
         }

@@ -304,7 +304,6 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
         it.setClass(getActivity(), ShowInfoActivity.class);
         JSONObject object = new JSONObject();
         object.put("shareCard", cardShare);
-        JSONObject object1 = new JSONObject();
         JSONObject shareCardJson = object.getJSONObject("shareCard");
         it.putExtra("shareCardData", shareCardJson == null ? null : shareCardJson.toString());
         it.putExtra("circle_id", circleId);

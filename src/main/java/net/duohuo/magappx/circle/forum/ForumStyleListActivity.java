@@ -572,7 +572,6 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
         it.setClass(getActivity(), ThreadInfoActivity.class);
         JSONObject object = new JSONObject();
         object.put("shareCard", cardShare);
-        JSONObject shareCardObj = new JSONObject();
         if (cardShare != null) {
             it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
         }

@@ -385,7 +385,6 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
             it.setClass(getActivity(), ShowInfoActivity.class);
             JSONObject object = new JSONObject();
             object.put("shareCard", cardShare);
-            new JSONObject();
             if (cardShare != null) {
                 it.putExtra("shareCardData", object.getJSONObject("shareCard").toString());
             }

@@ -319,7 +319,6 @@ public class XinyuegouListAcitivity extends MagBaseActivity{
 		intent.setClass(getActivity(), ShowInfoActivity.class);
 		JSONObject object = new JSONObject();
 		object.put("shareCard", cardShare);
-		JSONObject jsonObj = new JSONObject();
 
 		if (cardShare != null) {
 			intent.putExtra("shareCardData", object.getJSONObject("shareCard").toString());

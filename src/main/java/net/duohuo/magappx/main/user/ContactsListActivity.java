@@ -111,7 +111,6 @@ public class ContactsListActivity extends MagBaseActivity {
                 intent.setClass(ContactsListActivity.this.getActivity(),MutualConcernActivity.class);
                 JSONObject object = new JSONObject();
                 object.put("share", share);
-                JSONObject data = new JSONObject();
                 intent.putExtra("shareInfo", object.getJSONObject("share").toString());
                 startActivity(intent);
             }

@@ -68,8 +68,7 @@ public class MutualConcernActivity extends MagBaseActivity {
 				intent.setClass(getActivity(), GroupListActivity.class);
 				JSONObject j = new JSONObject();
 				j.put("share",share);
-				JSONObject sj = new JSONObject();
-				sj = j.getJSONObject("share");
+				JSONObject sj = j.getJSONObject("share");
 				intent.putExtra("shareInfo", sj.toString());
 				startActivity(intent);
 			}

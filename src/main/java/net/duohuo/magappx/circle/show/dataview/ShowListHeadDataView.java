@@ -342,9 +342,7 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
 			JSONObject sobj = new JSONObject();
 			sobj.put("shareCard", shareObject);
 
-			JSONObject bobj = new JSONObject();
-
-			bobj = sobj.getJSONObject("shareCard");
+			JSONObject bobj = sobj.getJSONObject("shareCard");
 
 			if (bobj != null) {
 				it.putExtra("shareCardData", bobj.toString());

@@ -704,7 +704,6 @@ public class SharePopWindow extends PopupWindow implements OnClickListener, UMSh
 				intent.setClass(mContext, ContactsListActivity.class);
 				JSONObject shareObject = new JSONObject();
 				shareObject.put("share", share);
-				JSONObject jsonObject = new JSONObject();
 				intent.putExtra("shareInfo", shareObject.getJSONObject("share").toString());
 				mContext.startActivity(intent);
 			}else{
