@@ -23,7 +23,7 @@ public class SknowScrollerView extends ScrollView {
 
 
     // 如果两次间隔小于5则表示停止滚动了
-    private int lastX = 0;
+    private int lastY = 0;
     private int touchEventId = -9983761;
 
     Handler handler = new Handler() {
@@ -32,7 +32,7 @@ public class SknowScrollerView extends ScrollView {
             super.handleMessage(msg);
             View scroller = (View) msg.obj;
             if (msg.what == touchEventId) {
-                if (lastX == scroller.getScrollY()) {
+                if (lastY == scroller.getScrollY()) {
                     // 停止了
                     if(onScrollListtener!=null){
                         onScrollListtener.onScrollStop(getScrollX(), getScrollY());
@@ -41,7 +41,7 @@ public class SknowScrollerView extends ScrollView {
                 } else {
                     handler.sendMessageDelayed(
                             handler.obtainMessage(touchEventId, scroller), 5);
-                    lastX = scroller.getScrollY();
+                    lastY = scroller.getScrollY();
                 }
             }
         }
