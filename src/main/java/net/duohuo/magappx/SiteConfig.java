@@ -191,8 +191,8 @@ public class SiteConfig extends Preference {
 				file2.mkdirs();
 			}
 			String str = file2+"/PIC_"+picName+".png";
-			File str2 = new File(str);
-			if(str2.exists()){
+			File picFile = new File(str);
+			if(picFile.exists()){
 				return ;
 			}
 			Net request = Net.url(path);
