@@ -197,7 +197,7 @@ public class ShowIndexListFragment extends TabFragment implements ShowListHeadTa
         emptyView = (LinearLayout) listEmptyView.findViewById(R.id.listview_empty);
         listEmptyImage = (ImageView) listEmptyView.findViewById(R.id.list_empty_image);
         listEmptyText = (TextView) listEmptyView.findViewById(R.id.list_empty_text);
-        paddingView = (View) listEmptyView.findViewById(R.id.padding_view);
+        paddingView = listEmptyView.findViewById(R.id.padding_view);
         listview.addHeaderView(listEmptyView);
 
         adapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {

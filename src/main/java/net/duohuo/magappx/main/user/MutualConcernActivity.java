@@ -52,7 +52,7 @@ public class MutualConcernActivity extends MagBaseActivity {
 		String data = getIntent().getStringExtra("shareInfo");
 		share = JSON.parseObject(data, Share.class);
 		View view = View.inflate(getActivity(),R.layout.at_group_member_list_head, null);
-		((View)view.findViewById(R.id.search_item)).setVisibility(View.GONE);
+		view.findViewById(R.id.search_item).setVisibility(View.GONE);
 		adapter = new DataPageAdapter(this,"https://app.example/mag/user/v1/UserNotify/searchIndex", ConcernedUsers.class, MutualConcernDataView.class);
 		adapter.set("shareInfo", share);
 		ImageView img = (ImageView) view.findViewById(net.duohuo.core.R.id.image);

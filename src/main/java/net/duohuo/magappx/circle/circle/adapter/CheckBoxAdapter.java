@@ -47,7 +47,7 @@ public class CheckBoxAdapter extends BaseAdapter{
 		if(true) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.recommend_data_item, null);
-			holder.view = (View) convertView.findViewById(R.id.item_view);
+			holder.view = convertView.findViewById(R.id.item_view);
 			holder.iconV = (FrescoImageView) convertView.findViewById(net.duohuo.core.R.id.icon);
 			holder.nameV = (TextView) convertView.findViewById(R.id.name);
 			holder.desV = (TextView) convertView.findViewById(R.id.des);
