@@ -34,11 +34,11 @@ public class MyPushIntentService extends UmengMessageService {
 	@Override
 	public void onMessage(final Context context, final Intent intent) {
 		final String message = intent.getStringExtra("body");
-		final JSONObject entity = JSON.parseObject(message);
-		final JSONObject msgJo = entity.getJSONObject("body");
-		final JSONObject extraJo = msgJo.getJSONObject("extra");
-
 		try {
+			final JSONObject entity = JSON.parseObject(message);
+			final JSONObject msgJo = entity.getJSONObject("body");
+			final JSONObject extraJo = msgJo.getJSONObject("extra");
+
 			String supportversion = extraJo.getString("supportversion");
 			if (!TextUtils.isEmpty(supportversion) && (getBuildVersion(supportversion) > getBuildVersion(getResources().getString(R.string.build_version)))) {
 				return;

@@ -100,6 +100,9 @@ public class PushTest {
         Dialog before = ShadowDialog.getLatestDialog();
         deliver(message("新版本的消息", "只有新版本能打开", "99.0.0"));
         assertSame(before, ShadowDialog.getLatestDialog());
+        // a message without a body is passed over
+        deliver(new Intent().putExtra("body", "{\"msg_id\":\"empty\",\"display_type\":\"custom\"}"));
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         deliver(message("活动通知", "春季徒步大会开始报名", ""));
         Dialog dialog = ShadowDialog.getLatestDialog();
