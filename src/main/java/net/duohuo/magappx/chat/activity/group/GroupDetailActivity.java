@@ -110,8 +110,8 @@ public class GroupDetailActivity extends MagBaseActivity {
         groupId = getIntent().getLongExtra("groupId", -1);
         getNavigator().setTitle("群聊详情");
         IYWTribeService mTribeService = AlichatHelper.getInstance().getImCore().getTribeService();
-        mTribe = mTribeService.getTribe(groupId);
         if (mTribeService != null) {
+            mTribe = mTribeService.getTribe(groupId);
             mTribeService.getTribeFromServer(new IWxCallback() {
                 @Override
                 public void onSuccess(Object... objects) {
