@@ -110,9 +110,8 @@ public class CircleFragmentList extends TabFragment implements NetTabHeadView.On
                               listItem = JSON.parseArray(result.json().getJSONArray("cats_config").toJSONString(),CircleListItem.class);
                               if(listItem.size() > 0){
                                   listView.addHeaderView(tabs.getRootView());
-
+                                  updateCatId(listItem.get(0).getCatId());
                               }
-                              updateCatId(listItem.get(0).getCatId());
                               tabs.setTabs(listItem);
                           }
                       });

@@ -100,20 +100,22 @@ public class CircleListFragment extends TabFragment implements CircleTabHeadView
                 JSONArray top = result.json().getJSONArray("tops");
                 if (top != null && top.size() != 0) {
                     DataViewUtil.addView(topLayout, top);
-                    //第一次请求顶部配置
-                    listItem = JSON.parseArray(result.json().getJSONArray("cats_config").toJSONString(), CircleListItem.class);
-                    //设置数量大小
-                    siez = listItem.size();
-                    //设置第一次加载为初始cat_id
+                }
+                //第一次请求顶部配置
+                listItem = JSON.parseArray(result.json().getJSONArray("cats_config").toJSONString(), CircleListItem.class);
+                //设置数量大小
+                siez = listItem.size();
+                //设置第一次加载为初始cat_id
+                if (siez > 0) {
                     updateCatId(listItem.get(0).getCatId(), false);
-                    //是否加载圈子tab
-                    if (listItem.size() > 1) {
-                        listView.addHeaderView(tabs.getRootView());
-                        //传第一次加载字段
-                        tabs.setTabs(listItem);
-                    } else {
-                        tabs.setTabs(null);
-                    }
+                }
+                //是否加载圈子tab
+                if (listItem.size() > 1) {
+                    listView.addHeaderView(tabs.getRootView());
+                    //传第一次加载字段
+                    tabs.setTabs(listItem);
+                } else {
+                    tabs.setTabs(null);
                 }
             }
         });
