@@ -142,12 +142,12 @@ public class ScrollListView extends ListView {
 
                 if (isTop()||lastupprocess>0) {
                     movey = arg0.getY() - starty;// 负的为向上滑动
-                    lastupprocess =0;
                     onTopUp(moveToProcess(movey));
+                    lastupprocess =0;
                 }else if (isBottom()||lastbottomprocess>0) {
                     movey = -(arg0.getY() - starty);
-                    lastbottomprocess = 0l;
                     onBottomUp(moveToProcess(movey));
+                    lastbottomprocess = 0l;
                 }
                 break;
 

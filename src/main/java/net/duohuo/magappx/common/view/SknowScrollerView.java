@@ -123,8 +123,9 @@ public class SknowScrollerView extends ScrollView {
                 if (isTop() || lastupprocess > 0) {
                     float movey;
                     movey = arg0.getY() - starty;// 负的为向上滑动
+                    boolean handled = onTopUp(moveToProcess(movey));
                     lastupprocess = 0;
-                    if (onTopUp(moveToProcess(movey))) {
+                    if (handled) {
                         return true;
                     }
                 }
