@@ -52,13 +52,20 @@ public class MagDialog extends DialogImpl{
             		callback.onClick(which);
             	}
             }
-        }).show();
+        }).create();
 		ActionSheet as1 = new ActionSheet(context);
 		List<CharSequence> list = new ArrayList<CharSequence>();
 	    for(CharSequence item:items){
 	    	list.add(item);
 	    }
 	    as1.setItems(list);
+	    as1.setOnActionClickListener(new ActionSheet.OnActionClickListener<Integer>() {
+	        public void onAction(Integer which) {
+	            if(callback != null){
+	                callback.onClick(which);
+	            }
+	        }
+	    });
 	    as1.show(Ioc.getCurrentActivity());
 		return bd;
 	}
