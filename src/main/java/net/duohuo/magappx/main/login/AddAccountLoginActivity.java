@@ -99,8 +99,8 @@ public class AddAccountLoginActivity extends MagBaseActivity {
 		      net.param("password", password);
 		      net.post(new Task<Result>() {
 		                @Override public void onResult(Result data) {
+		                    loadingIcon.stopLoading();
 		                    if (data.success()) {
-		                        loadingIcon.stopLoading();
                                 AddAccountLoginActivity.this.setResult(RESULT_OK);
 		                        finish();
 		                    }

@@ -425,6 +425,10 @@ public class UserTest {
         login("alice", "alice123");
         Activity add = open(tabs, "magapp://addAccountLogin");
         type(add, R.id.name, "admin");
+        // a wrong password is refused, and the next try goes through
+        type(add, R.id.password, "wrong");
+        tap(add.findViewById(R.id.login));
+        assertFalse(add.isFinishing());
         type(add, R.id.password, "admin123");
         tap(add.findViewById(R.id.login));
         assertEquals(1, rows("user_accounts", "parent_id", 2, "child_id", 1));
