@@ -81,7 +81,7 @@ public class SendTicketActivity extends MagBaseActivity {
             TicketView ticketV = new TicketView(getActivity());
             ticketV.addToView(container);
             ticketV.setData(ticket);
-            if(from.equals("single")){
+            if("single".equals(from)){
                 ticket.setNum(1);
             }
             numlayoutV.setVisibility(ticket.getNum()>1?View.VISIBLE:View.GONE);
@@ -91,7 +91,7 @@ public class SendTicketActivity extends MagBaseActivity {
             CardView cardV = new CardView(getActivity());
             cardV.addToView(container);
             cardV.setData(card);
-            if(from.equals("single")){
+            if("single".equals(from)){
                 card.setNum(1);
             }
             numlayoutV.setVisibility(card.getNum()>1?View.VISIBLE:View.GONE);
@@ -117,7 +117,7 @@ public class SendTicketActivity extends MagBaseActivity {
             net.param("id","ticket".equals(type)?ticket.getId():card.getId());
             net.param("num",numlayoutV.getVisibility()==View.GONE?1:numV.getText().toString());
             net.param("des",TextUtils.isEmpty(desV.getText())?"ticket".equals(type)?"送你一张优惠券~":"送你一张会员卡~":desV.getText());
-            net.param("give_type",from.equals("single")?2:1);
+            net.param("give_type","single".equals(from)?2:1);
 
             net.get(new Task<Result>() {
                 @Override
