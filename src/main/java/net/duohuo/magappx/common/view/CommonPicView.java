@@ -40,6 +40,7 @@ public class CommonPicView extends FrameLayout implements OnPhotoTapListener {
         this.itemWidth = IUtil.getDisplayWidth();
         View view = LayoutInflater.from(context).inflate(R.layout.common_pic_layout, null);
         frescoImageView = (PhotoDraweeView) view.findViewById(R.id.frescoView);
+        frescoImageView.setOnPhotoTapListener(this);
         loadingCircleView = (LoadingCircleView) view.findViewById(R.id.loading);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         addView(view);
