@@ -47,7 +47,7 @@ public class CardPackageActivity extends MagBaseActivity {
         });
     }
 
-    @OnClick(R.id.ll_card_bag)
+    @OnClick(R.id.card)
     public void toCardList() {
         if ("select".equals(type)) {
             Intent it = new Intent(getActivity(), SelectCardActivity.class);
@@ -58,7 +58,7 @@ public class CardPackageActivity extends MagBaseActivity {
         }
     }
 
-    @OnClick(R.id.ll_ticket)
+    @OnClick(R.id.ticket)
     public void toTicket() {
         if ("select".equals(type)) {
             Intent it = new Intent(getActivity(), SelectTicketActivity.class);

@@ -108,7 +108,7 @@ public class CreateGroupActivity extends MagBaseActivity {
         }
     }
 
-    @OnClick(R.id.send_dynamic_tv)
+    @OnClick(R.id.join)
     public void sendClick() {
         if (TextUtils.isEmpty(etGroupNameV.getText().toString())) {
             showToast("群名称不可为空");
