@@ -175,7 +175,7 @@ public class BusinessHomepageActivity extends MagBaseActivity {
                     storeName.setText(bean.getTitle());
                     shopTime.setText(bean.getDes());
                     FrescoResizeUtil.loadPic(leavPic,bean.getGroupIcon());
-                    if (TextUtils.isEmpty(sharedPreferences.getString("isLick", ""))) {
+                    if (TextUtils.isEmpty(sharedPreferences.getString("isLick" + userId, ""))) {
                         clickCount.setText(bean.getClick() + "喜欢");
                         likePic.setBackgroundResource(R.drawable.merchant_home_like_n);
                     } else {
@@ -305,9 +305,9 @@ public class BusinessHomepageActivity extends MagBaseActivity {
     @OnClick(R.id.like_layout)
     public void lickClick() {
         if (beans == null) return;
-        if (TextUtils.isEmpty(sharedPreferences.getString("isLick", ""))) {
+        if (TextUtils.isEmpty(sharedPreferences.getString("isLick" + userId, ""))) {
             likePic.setBackgroundResource(R.drawable.merchant_home_like);
-            editor.putString("isLick", "lick");
+            editor.putString("isLick" + userId, "lick");
             editor.commit();
             clickCount.setText(NumberUtils.toInt(beans.getClick()) + 1 + "喜欢");
         }

@@ -129,6 +129,8 @@ public class BusinessTest {
         UserActions.tap(screen, R.id.like_layout);
         assertTrue(texts(screen).toString(), texts(screen).contains("36喜欢"));
         assertTrue(texts(open("magapp://userBussinessHome?userId=11")).contains("36喜欢"));
+        // another merchant is not liked with it
+        assertTrue(texts(open("magapp://userBussinessHome?userId=12")).contains("12喜欢"));
     }
 
     @Test
