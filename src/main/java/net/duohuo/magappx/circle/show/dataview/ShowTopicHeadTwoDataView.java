@@ -189,7 +189,7 @@ public class ShowTopicHeadTwoDataView extends DataView<TopicInfo> {
         webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
         String appCaceDir = FileUtil.getCacheDir().getPath();
         webSettings.setAppCachePath(appCaceDir);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setGeolocationEnabled(true);
