@@ -33,6 +33,7 @@ import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.duohuo.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ public class UserTest {
         preference.commit();
         List<Activity> screens = StartApp.start();
         tabs = screens.get(screens.size() - 1);
+    }
+
+    /** Lets the last requests answer within the test, so no late answer reaches the next one's start. */
+    @After
+    public void tearDown() {
+        StartApp.run(200);
     }
 
     /** Opens a link from the main tabs as the app does, and the screen it starts. */
